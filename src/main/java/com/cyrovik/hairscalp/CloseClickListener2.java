@@ -1,0 +1,36 @@
+package com.cyrovik.hairscalp;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+/**
+ * This customer listener is used to switch to Hairthickness when close button is pressed.
+ * @see Hairthickness
+ */
+class CloseClickListener2 implements View.OnClickListener {
+    /**
+     * Pointer to an HairthicknessAnayzeOK object.
+     */
+    final HairthicknessAnayzeOK owner;
+
+    CloseClickListener2(HairthicknessAnayzeOK owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Responds to the button click an implement a Intent between HairthicknessAnayzeOK
+     * and Hairthickness.
+     * @see Hairthickness
+     */
+    @Override
+    public void onClick(View v) {
+        Log.e("iMVR", "btn_close");
+        // Leaves without setting okState or calling saveResult, unlike OkClickListener3. finish
+        // keeps this screen off the back stack.
+        Intent it = new Intent();
+        it.setClass(owner, Hairthickness.class);
+        owner.startActivity(it);
+        owner.finish();
+    }
+}

@@ -1,0 +1,26 @@
+package com.cyrovik.hairscalp;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Leaves for Keratinofscalp without calling saveSettings, so selections made on this screen are
+ * not kept.
+ */
+class CloseListener implements View.OnClickListener {
+    final KeratinofscalpAnalyze activity;
+
+    CloseListener(KeratinofscalpAnalyze scalpdandruffLeft) {
+        this.activity = scalpdandruffLeft;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Log.e("iMVR", "btn_close");
+        Intent jumpIntent = new Intent();
+        jumpIntent.setClass(this.activity, Keratinofscalp.class);
+        this.activity.startActivity(jumpIntent);
+        this.activity.finish();
+    }
+}

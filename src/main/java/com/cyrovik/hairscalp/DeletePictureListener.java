@@ -1,0 +1,39 @@
+package com.cyrovik.hairscalp;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import java.io.File;
+
+/**
+ * Deletes the image shown on the current page, then rebuilds the pages.
+ */
+class DeletePictureListener implements View.OnClickListener {
+    final Hairdensity activity;
+
+    DeletePictureListener(Hairdensity hair) {
+        this.activity = hair;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Log.e("iMVR", "diagnosis_btn--delpicture_btn");
+        if (this.activity.imageCount > 0) {
+            // Relies on pageIndex addressing an existing entry in imagePaths while imageCount is
+            // positive.
+            this.activity.deleteRecursive(new File((String) Hairdensity.imagePaths.get(this.activity.pageIndex)));
+            this.activity.refreshPages(20);
+            return;
+        }
+        // With no images, the start layout is restored and all three picture buttons are disabled.
+        Toast toast = Toast.makeText(this.activity.getApplicationContext(), "No picture, please click the camera button to take a picture!", 1);
+        toast.setGravity(17, 0, 0);
+        toast.show();
+        this.activity.startLayout.setVisibility(0);
+        this.activity.pictureLayout.setVisibility(8);
+        this.activity.diagnosisButton.setEnabled(false);
+        this.activity.toggleImgButton.setEnabled(false);
+        this.activity.deletePictureButton.setEnabled(false);
+    }
+}

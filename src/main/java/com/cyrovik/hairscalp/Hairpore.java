@@ -1,0 +1,1362 @@
+package com.cyrovik.hairscalp;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
+
+import com.cf.cf685.Video;
+import com.cyrovik.meter.R;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Screen for the hair-pore measurement. It shows the live feed, starts a capture, lets the user
+ * confirm a sample image, and then hands off to HairporeAnalyze or Picture. All state goes through
+ * SharedPreferences, so every hand-off saves first and then calls finish().
+ */
+public class Hairpore extends Activity {
+
+	private boolean debugFlag = false;
+	public Button btnToBack;
+	public Button btnToMain;
+	public ImageView bgImage;
+	SurfaceView surfaceView;
+	RelativeLayout startZone;
+	RelativeLayout pictureZone;
+	public TextView diagnosisButton; 
+	public TextView toggleImgButton; 
+	public TextView pictureButton; 
+	public TextView delPictureButton; 
+	private ViewPager viewPager;
+	private LinearLayout indicatorLayout;
+	ImageView[] indicatorDots;
+	private ImagePagerAdapter pagerAdapter;
+	public ImageView zoneCaptureImage;
+	public ImageView cancelButton;
+	public TextView guideText;
+	public TextView resultTitle;
+	public TextView resultSubResult;
+	public TextView resultSubTitle;
+	public TextView resultText;
+	private RatingBar ratingBar;
+    public int language = 0;	
+
+	Video video;
+	boolean streaming = false;
+    String saveDir = null;
+    private Handler handler = new MessageHandler(this);
+    private String baseDir;
+
+    int imageIndex = 0;
+    int imageCount = 0;
+    /**
+     * This is static, so all instances of the screen share it. setupPager replaces the list, and
+     * the adapter reads it by position.
+     */
+    static List<String> pagePaths;
+
+	private String filename = "test.jpg"; 
+	private int captureStatus = 0;
+    private int confirm = 0;
+    private int index = 0;
+    private int group = 0;
+    private int pos = 0;
+    private int width = 0;
+    private int high = 0;
+    private float distance = 0.0f;
+    private String userPhone = "10000";
+
+    private int exposureOfScalpLevel = 0;
+    private int exposureOfScalpLevelYes = 0;
+    private int exposureGroup = 0;
+    private int exposureWho = 0;
+
+    private int hairDensityLevel = 0;
+    private int hairDensityLevelYes = 0;
+    private int hairDensityGroup = 0;
+    private int hairDensityWho = 0;
+
+    private int hairPoreLevel = 0;
+    private int hairPoreLevelYes = 0;
+    private int hairPoreGroup = 0;
+    private int hairPoreWho = 0;
+    
+    private int hairThicknessLevel = 0;
+    private int hairThicknessLevelYes = 0;
+    private int hairThicknessGroup = 0;
+    private int hairThicknessWho = 0;
+    
+    private int kerationOfScalpLevel = 0;
+    private int kerationOfScalpLevelYes = 0;
+    private int kerationGroup = 0;
+    private int kerationWho = 0;
+
+    private int scalpStatusLevel = 0;
+    private int scalpStatusLevelYes = 0;
+    private int scalpStatusGroup = 0;
+    private int scalpStatusWho = 0;
+    
+    private int languageConfig = 0;
+    private int cameraType = 0;
+    private String wifiIp = null;
+    private String wifiSsid = null;
+    private String wifiPwd = null;
+    private int wifiChannel = 6;
+    private int wifiMode = 0;
+    private int wifiFindDevice = 0;
+	
+	private void applyLanguage(Context context)
+	{
+		Resources resources = this.getResources();
+		// languageConfig is read from its own "tcflanguageconfig" file with a default of 1, so an
+		// unset value selects simplified Chinese. It is separate from the language field kept in
+		// "tcf".
+		loadLanguageConfig();
+		Log.e("iMVR","g_english:"+languageConfig);
+		Configuration config = resources.getConfiguration();
+		DisplayMetrics dm = resources.getDisplayMetrics();
+		// stored language index -> locale, anything else falls back to the system locale
+		switch(languageConfig){
+		case 0: 
+			config.locale = Locale.ENGLISH;
+			break;
+		case 1: 
+			config.locale = Locale.SIMPLIFIED_CHINESE;
+			break;
+		case 2: 
+			config.locale = Locale.TRADITIONAL_CHINESE;
+			break;
+		case 3: 
+			config.locale = Locale.JAPANESE;
+			break;
+		case 4: 
+			config.locale = Locale.FRENCH;
+			break;
+		default:
+			config.locale = Locale.getDefault();
+			break;
+		}
+		Log.e("iMVR","configuration=="+config.locale);
+		resources.updateConfiguration(config, dm);
+	}
+
+    /**
+     * Children are removed depth-first, because File.delete on a non-empty directory fails. The
+     * method returns true whenever the file existed, even if some deletes failed, and false only
+     * when the path was absent. It overloads Context.deleteFile(String) through its File
+     * parameter; it does not override it.
+     */
+    private boolean deleteFile(File file) {
+    	if(file.exists()){
+    		if(file.isFile()){
+    			file.delete();
+    		}else if(file.isDirectory()){
+    			File files[]=file.listFiles();
+    			for(int i=0;i<files.length;i++){
+    				this.deleteFile(files[i]);
+    			}
+    		}
+    		file.delete();
+    		return true;
+    	}else
+    		return false;
+    }
+
+    /**
+     * Copies in 1024-byte chunks and overwrites anything already at newPath. It returns false when
+     * the source is missing, is not a regular file, or cannot be read, and also on any exception
+     * during the copy.
+     */
+    private boolean copyFile(String oldPath, String newPath) {
+    	try {
+    		File file = new File(oldPath);
+    		if(!file.exists()) { 
+    			Log.e("--Method--", "copyFile:  oldFile not exist."); 
+    			return false; 
+    		}else if (!file.isFile()) { 
+    			Log.e("--Method--", "copyFile:  oldFile not file."); 
+    			return false; 
+    		}else if (!file.canRead()) { 
+    			Log.e("--Method--", "copyFile:  oldFile cannot read."); 
+    			return false; 
+    		} 
+    	    FileInputStream fileInputStream = new FileInputStream(oldPath); 
+    	    FileOutputStream fileOutputStream = new FileOutputStream(newPath);
+    	    byte[] buffer = new byte[1024];
+    	    int length;
+			while ((length = fileInputStream.read(buffer)) != -1){
+    	    	  fileOutputStream.write(buffer, 0, length);
+  	    	}
+			fileInputStream.close();
+			fileOutputStream.flush();
+			fileOutputStream.close();
+    	    return true;
+    	} catch (Exception e) {
+      		e.printStackTrace(); 
+      		return false;
+    	}
+    }
+    
+    /**
+     * Rebuilds the pager and the indicator dots from the image files in saveDir and resets
+     * imageIndex to 0. It returns -1 when no image qualifies; in that case the previous adapter
+     * and dots are left as they were. Otherwise it returns 0.
+     */
+    private int setupPager(int imgIndex) {
+    	imageIndex = 0;
+    	pagePaths = listImagePaths();
+    	imageCount = pagePaths.size();
+    	
+        if( imageCount == 0 ) return(-1);
+        
+    	pagerAdapter = new ImagePagerAdapter();
+        viewPager.setAdapter(pagerAdapter);
+
+    	indicatorLayout.removeAllViews();
+    	indicatorLayout.removeAllViewsInLayout();
+    	indicatorLayout.destroyDrawingCache();
+    	indicatorDots = new ImageView[imageCount]; 
+        for (int i = 0; i < indicatorDots.length; i++) { 
+          ImageView indicatorDot = new ImageView(this); 
+          indicatorDot.setLayoutParams(new ViewGroup.LayoutParams(3, 3)); 
+          indicatorDots[i] = indicatorDot;
+          // Only the first dot starts highlighted, matching page 0 of the new adapter.
+          indicatorDot.setBackgroundResource((i == 0) ? R.drawable.circle_ic : R.drawable.circle_2_ic); 
+          LinearLayout.LayoutParams laParams = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)); 
+          laParams.leftMargin = 0; 
+          laParams.rightMargin = 0; 
+          indicatorLayout.addView(indicatorDots[i], laParams); 
+        }
+        return(0);
+    }
+    
+    private boolean isImageFile(String filepath) {
+    	// Takes the text after the last dot and compares it case-insensitively. Only jpg and bmp
+    	// pass, so jpeg and png are rejected. With no dot, lastIndexOf gives -1, so the whole path
+    	// is compared and fails.
+    	String imageStr = filepath.substring(filepath.lastIndexOf(".") + 1, filepath.length()).toLowerCase(); 
+    	if (imageStr.equals("jpg") || imageStr.equals("bmp") ) {
+    		return true;
+    	}else
+    		return false;
+    }
+	
+    /**
+     * Reads the camera and network settings from "tcfcamera". Each value falls back to its default
+     * when its key is absent.
+     */
+    private boolean loadWifiConfig() {
+    	SharedPreferences shared = getSharedPreferences("tcfcamera", 0);  
+        cameraType = shared.getInt("cameratype", 0);
+        wifiIp = shared.getString("wifiip", "192.168.1.1");
+        wifiSsid = shared.getString("wifissid", "mrk001");
+        wifiPwd = shared.getString("wifipwd", "88888888");
+        wifiChannel = shared.getInt("wifichannel", 6);
+        wifiMode = shared.getInt("wifimode", 0);
+        wifiFindDevice = shared.getInt("wififinddevice", 0);
+        return true;
+    }
+    
+    /**
+     * The keys and the "tcf" file name must match saveDiagnosisState, or values would not carry
+     * over between screens.
+     */
+    private boolean loadDiagnosisState() {
+    	SharedPreferences shared = getSharedPreferences("tcf", 0);  
+        language = shared.getInt("language", 0);
+        filename = shared.getString("filename", "test.jpg");
+        captureStatus = shared.getInt("capturestatus", 0);
+        confirm = shared.getInt("confirm", 0);
+        index = shared.getInt("index", 0);
+        group = shared.getInt("group", 0);
+        pos = shared.getInt("pos", 0);
+        width = shared.getInt("width", 0);
+        high = shared.getInt("high", 0);
+        distance = shared.getFloat("distance", 0.0f);
+        return true;
+    }
+
+    private boolean loadHairResult() {
+    	SharedPreferences shared = getSharedPreferences("tcfhairresult", 0);  
+        exposureOfScalpLevel = shared.getInt("exposureofscalplevel", 0);
+        exposureOfScalpLevelYes = shared.getInt("exposureofscalplevelyes", 0);
+        exposureGroup = shared.getInt("exposuregroup", 0);
+        exposureWho = shared.getInt("exposurewho", 0);
+        hairDensityLevel = shared.getInt("hairdensitylevel", 0);
+        hairDensityLevelYes = shared.getInt("hairdensitylevelyes", 0);
+        hairDensityGroup = shared.getInt("hairdensitygroup", 0);
+        hairDensityWho = shared.getInt("hairdensitywho", 0);
+        hairPoreLevel = shared.getInt("hairporelevel", 0);
+        hairPoreLevelYes = shared.getInt("hairporelevelyes", 0);
+        hairPoreGroup = shared.getInt("hairporegroup", 0);
+        hairPoreWho = shared.getInt("hairporewho", 0);
+        hairThicknessLevel = shared.getInt("hairthicknesslevel", 0);
+        hairThicknessLevelYes = shared.getInt("hairthicknesslevelyes", 0);
+        hairThicknessGroup = shared.getInt("hairthicknessgroup", 0);
+        hairThicknessWho = shared.getInt("hairthicknesswho", 0);
+        kerationOfScalpLevel = shared.getInt("kerationofscalplevel", 0);
+        kerationOfScalpLevelYes = shared.getInt("kerationofscalplevelyes", 0);
+        kerationGroup = shared.getInt("kerationgroup", 0);
+        kerationWho = shared.getInt("kerationwho", 0);
+        scalpStatusLevel = shared.getInt("scalpstatuslevel", 0);
+        scalpStatusLevelYes = shared.getInt("scalpstatuslevelyes", 0);
+        scalpStatusGroup = shared.getInt("scalpstatusgroup", 0);
+        scalpStatusWho = shared.getInt("scalpstatuswho", 0);
+        return true;
+    }
+    
+    private boolean loadLanguageConfig() {
+    	SharedPreferences shared = getSharedPreferences("tcflanguageconfig", 0);  
+        languageConfig = shared.getInt("language", 1);
+        return true;
+    }
+
+    /**
+     * userPhone names the per-user storage folder, with "10000" used when nothing is stored.
+     */
+    private boolean loadUserConfig() {
+    	SharedPreferences shared = getSharedPreferences("tcfuserconfig", 0);  
+        userPhone = shared.getString("userphone", "10000");
+        return true;
+    }
+
+    /**
+     * commit writes synchronously, so callers can start another activity right after it returns.
+     */
+    private boolean saveDiagnosisState() {
+    	SharedPreferences shared = getSharedPreferences("tcf", 0);
+   		SharedPreferences.Editor editor = shared.edit();
+   		editor.putInt("language", language);
+   		editor.putString("filename", filename);
+   		editor.putInt("capturestatus", captureStatus);
+   		editor.putInt("confirm", confirm);
+   		editor.putInt("index", index);
+   		editor.putInt("group", group);
+   		editor.putInt("pos", pos);
+   		editor.putInt("width", width);
+   		editor.putInt("high", high);
+   		editor.putFloat("distance", distance);
+   		editor.commit();
+        return true;
+    }
+
+    /**
+     * The keys must match loadHairResult one for one, across all six metrics.
+     */
+    private boolean saveHairResult() {
+    	SharedPreferences shared = getSharedPreferences("tcfhairresult", 0);
+   		SharedPreferences.Editor editor = shared.edit();
+   		editor.putInt("exposureofscalplevel", exposureOfScalpLevel);
+   		editor.putInt("exposureofscalplevelyes", exposureOfScalpLevelYes);
+   		editor.putInt("exposuregroup", exposureGroup);
+   		editor.putInt("exposurewho", exposureWho);
+   		editor.putInt("hairdensitylevel", hairDensityLevel);
+   		editor.putInt("hairdensitylevelyes", hairDensityLevelYes);
+   		editor.putInt("hairdensitygroup", hairDensityGroup);
+   		editor.putInt("hairdensitywho", hairDensityWho);
+   		editor.putInt("hairporelevel", hairPoreLevel);
+   		editor.putInt("hairporelevelyes", hairPoreLevelYes );
+   		editor.putInt("hairporegroup", hairPoreGroup);
+   		editor.putInt("hairporewho", hairPoreWho);
+   		editor.putInt("hairthicknesslevel", hairThicknessLevel);
+   		editor.putInt("hairthicknesslevelyes", hairThicknessLevelYes);
+   		editor.putInt("hairthicknessgroup", hairThicknessGroup);
+   		editor.putInt("hairthicknesswho", hairThicknessWho);
+   		editor.putInt("kerationofscalplevel", kerationOfScalpLevel);
+   		editor.putInt("kerationofscalplevelyes", kerationOfScalpLevelYes);
+   		editor.putInt("kerationgroup", kerationGroup);
+   		editor.putInt("kerationwho", kerationWho);
+   		editor.putInt("scalpstatuslevel", scalpStatusLevel);
+   		editor.putInt("scalpstatuslevelyes", scalpStatusLevelYes);
+   		editor.putInt("scalpstatusgroup", scalpStatusGroup);
+   		editor.putInt("scalpstatuswho", scalpStatusWho);
+   		editor.commit();
+        return true;
+    }
+    
+	/**
+	 * onCreate returns without waiting. The call below runs on a worker thread, two thread hops
+	 * later and after a 200 ms sleep. Any exception there is only printed.
+	 */
+	private void scheduleVideoStart() {
+		Runnable vsl = new VideoStartLauncher();
+		Thread vt = new Thread(vsl);
+		vt.start();
+	}
+	    
+	private class VideoStartLauncher implements Runnable {
+		public void run() {
+			Runnable dvs = new DelayedVideoStart();
+			new Thread(dvs).start();
+		}
+	}
+
+	// starts the video stream after a short delay
+	private class DelayedVideoStart implements Runnable {
+		public void run() {
+		try {
+			Thread.sleep(200);
+			video.b();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		}
+	}
+	
+    /**
+     * The streaming flag makes repeated calls a no-op. The two calls run only on the change from
+     * stopped to started.
+     */
+    final void startCapture() {
+  	  if (streaming != true) {
+  	      streaming = true;		      	      
+  	      video.e();
+  		  video.h();
+  	  }
+    }  
+
+    /**
+     * Runs the two calls only while streaming, and clears the flag after them.
+     */
+    final void stopCapture() {
+  	  if (streaming == true) {
+		  video.i();
+	      video.j();
+  	      streaming = false;		      	      
+  	  }
+    }  
+
+    /**
+     * Lists the images in saveDir, keeping only jpg or bmp files with names longer than 17
+     * characters. For example, "abcdefghijklmn.jpg" (18 characters) is kept.
+     */
+    private List<String> listImagePaths() {
+    	List<String> imagePaths = new ArrayList<String>();
+    	File[] files = new File(saveDir).listFiles(); 
+    	int size = files.length;
+    	for(int i=0;i<size;i++) { 
+      		File f = files[i]; 
+      		if( isImageFile(f.getPath()) && f.getName().length() > 17)
+      			imagePaths.add(f.getPath()); 
+      	} 
+    	return imagePaths;
+    }
+
+    private class ImagePagerAdapter extends PagerAdapter {
+
+        @Override
+        public int getCount() {
+            return imageCount;
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            // instantiateItem returns the ImageView itself as the page key, so the page key is
+            // compared by identity.
+            return view == object;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {}
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+        	ImageView imageView = new ImageView(Hairpore.this);
+        	imageView.setImageURI(Uri.fromFile(new File(pagePaths.get(position))));
+        	container.addView(imageView);
+            return imageView;
+        }
+    }
+
+    private class PageChangeListener implements OnPageChangeListener {
+    	
+        int currentPageIndex = 0;
+
+        /**
+         * The selected page is folded into 0 to imageCount-1 and becomes imageIndex. Its dot is
+         * highlighted, and every other dot gets the plain background.
+         */
+        public void onPageSelected(int index) {
+            int numItems = imageCount;
+            currentPageIndex = index % numItems; 
+            imageIndex = currentPageIndex;
+            for (int i = 0; i < indicatorDots.length; i++) { 
+               indicatorDots[index % indicatorDots.length].setBackgroundResource(R.drawable.circle_ic); 
+               if (index != i) { 
+            	   indicatorDots[i].setBackgroundResource(R.drawable.circle_2_ic); 
+               } 
+            } 
+        }
+        
+        @Override
+        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int arg0) {
+        }
+    
+    }
+    
+    /**
+     * Ignored unless streaming; selIndex is passed on together with 1.
+     */
+    public void setVideoParam(int selIndex) {
+    	if( streaming == true ) {
+    		video.a(selIndex, 1);
+    	}
+    }
+
+    /**
+     * The image is always copied to the fixed name hairs/hairpore2019.jpg, so each call overwrites
+     * the previous one. captureStatus = 1 and the new filename are committed before capture stops
+     * and HairporeAnalyze starts.
+     */
+    public void handleAutoAnalyze(String filename) {
+		captureStatus = 1;
+		String newPath = baseDir+"/hairs/hairpore2019.jpg";
+		copyFile(filename,newPath);
+		this.filename = newPath;
+		Log.e("iMVR","HandleAutoAnalyze->g_filename:"+this.filename);
+		saveDiagnosisState();
+        stopCapture();
+   		Intent intent = new Intent();
+   		intent.setClass(Hairpore.this, HairporeAnalyze.class);
+   		startActivity(intent);
+   	    finish();
+   }
+   
+    public String getDownloadDir() { 
+    	File sdDir = null; 
+    	boolean sdCardExist = Environment.getExternalStorageState().equals( android.os.Environment.MEDIA_MOUNTED);
+    	if(sdCardExist) { 
+    		sdDir = Environment.getExternalStorageDirectory();
+    		}
+    	// The result is the external storage root followed by /Download. Every per-user path in
+    	// this screen is built from it.
+    	return sdDir.toString() + "/Download"; 
+    	}
+    
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		// The locale must be applied before setContentView so that the inflated layout and the
+		// getString calls below pick up the chosen language.
+		applyLanguage(getApplicationContext());
+		setContentView(R.layout.hair_loss_fragment);
+	    // This loads confirm and index from the "tcf" file. The confirm block further down depends
+	    // on them.
+	    loadDiagnosisState();
+		btnToBack = (Button) findViewById(R.id.btn_to_back);
+		btnToMain = (Button) findViewById(R.id.btn_to_main);
+		bgImage = (ImageView) findViewById(R.id.bg_image);
+		surfaceView = (SurfaceView) findViewById(R.id.surfaceView1);
+		surfaceView.setFocusable(true);
+		surfaceView.setFocusableInTouchMode(true);
+        surfaceView.setVisibility(View.VISIBLE);
+		startZone = (RelativeLayout) findViewById(R.id.uzone_diagnosis_start);
+		pictureZone = (RelativeLayout) findViewById(R.id.uzone_diagnosis_picture);
+
+		// The hair results and userPhone must be loaded before baseDir is built and before the
+		// confirm block saves results.
+		loadHairResult();
+		loadUserConfig();
+		// The folder layout is Download/<userPhone>/, then hairs/, then the numbered folders 10,
+		// 20, 30, 40, 50, 60 (i*10 for i = 1 to 6). With the default phone 10000, captures go to
+		// .../Download/10000/60. mkdirs is only called for folders that do not exist yet.
+		baseDir = this.getDownloadDir()+"/"+userPhone;
+		File f = new File(baseDir);
+		if(!f.exists()){
+			f.mkdirs();
+		}
+		f = new File(this.getDownloadDir()+"/"+userPhone+"/hairs");
+		if(!f.exists()){
+			f.mkdirs();
+		}
+		for (int i = 1 ; i < 7; i++)
+		{
+			f = new File(this.getDownloadDir()+"/"+userPhone+"/"+Integer.toString(i*10));
+			if(!f.exists()){
+				f.mkdirs();
+			}
+		}
+		saveDir = this.getDownloadDir()+"/"+userPhone+"/60";
+		video = new Video(surfaceView, handler, saveDir, "192.168.1.1");
+		video.a(saveDir);
+		video.a(true);
+		loadWifiConfig();
+		Log.e("iMVR", "g_wifimode:"+wifiMode);
+		// wifiMode 0 is the default when nothing is stored, and it skips this probe. Any other
+		// mode is passed on, and a result other than 1 only shows a toast. Setup continues either
+		// way.
+		if( wifiMode != 0 )
+		{
+			video.a(wifiMode);
+			if( video.a() == 1 ){
+				Log.e("iMVR","Find device ok!");
+			}else{
+				Toast toast = Toast.makeText(getApplicationContext(), "Router/Hotspot Mode: No Device!", Toast.LENGTH_LONG);
+	    		toast.setGravity(Gravity.CENTER|Gravity.CENTER, 0, 0);
+	    		toast.show();
+			}
+		}
+
+		// The surface is first sized to fill its parent and then shrunk to a 1x1 box at the
+		// top-left. It stays that small until bgImage or toggleImgButton restores MATCH_PARENT.
+		surfaceView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
+		RelativeLayout.LayoutParams vp = new RelativeLayout.LayoutParams(1, 1);
+		vp.leftMargin = 0; 
+		vp.topMargin = 0;
+		surfaceView.setLayoutParams(vp);
+
+        resultTitle = (TextView) findViewById(R.id.diagnosis_result_title);
+        resultSubResult = (TextView) findViewById(R.id.diagnosis_result_sub_result);
+        resultSubTitle = (TextView) findViewById(R.id.diagnosis_result_sub_title);
+        resultText = (TextView) findViewById(R.id.diagnosis_result_text);
+        diagnosisButton = (TextView) findViewById(R.id.diagnosis_btn);
+        toggleImgButton = (TextView) findViewById(R.id.toggle_img_btn);
+        pictureButton = (TextView) findViewById(R.id.picture_btn);
+        delPictureButton = (TextView) findViewById(R.id.delpicture_btn);
+        viewPager = (ViewPager)findViewById(R.id.pager);
+		indicatorLayout = (LinearLayout) findViewById(R.id.indicator);
+        zoneCaptureImage = (ImageView) findViewById(R.id.zone_capture_image);
+        cancelButton = (ImageView) findViewById(R.id.uzone_cancel_button);
+        guideText = (TextView) findViewById(R.id.uzone_guide);
+        String sensitive = getString(R.string.HairPoreStatus) ;
+        String point = getString(R.string.MeasurePoint) ;
+        guideText.setText(sensitive+" "+point);
+        sensitive = getString(R.string.HairPoreStatus) ;
+        point = getString(R.string.Results) ;
+        resultTitle.setText(sensitive+" "+point);
+        resultSubResult.setText(R.string.BeforeAnalysis);
+        resultSubTitle.setText(R.string.HairPoreStatusDefault);
+		pictureButton.setClickable(true);
+		delPictureButton.setClickable(true);
+        diagnosisButton.setClickable(true);
+        toggleImgButton.setClickable(true);
+        pictureButton.setEnabled(true);
+        // At first only the picture button is enabled. Diagnosis, toggle and delete become usable
+        // through other paths.
+        delPictureButton.setEnabled(false);
+    	diagnosisButton.setEnabled(false);
+    	toggleImgButton.setEnabled(false);
+    	resultText.setVisibility(View.INVISIBLE);
+    	ratingBar = (RatingBar)findViewById(R.id.diagnosis_result_star);
+    	ratingBar.setRating(0.0f);
+
+    	// a sample image was confirmed: show its stored result and save it
+    	if( confirm == 1){
+		Log.e("iMVR", "g_index:"+index);
+		
+		bgImage.setImageResource(index);
+		// confirm is cleared and committed before the results are applied. A later onCreate, such
+		// as after the activity is recreated, then skips this block instead of applying the sample
+		// again.
+		confirm = 0;
+		saveDiagnosisState();
+		// index holds a drawable resource id, not a position. There are eight sample groups with
+		// five samples each. hairPoreGroup is 0 dandruff, 1 dry, 2 good, 3 hair loss, 4
+		// inflammatory, 5 oily, 6 seborrhea, 7 sensitive. hairPoreWho is the sample number 1 to 5,
+		// and hairPoreLevelYes = 1 marks that a result exists. If the id matches no branch, the
+		// loaded pore fields stay as they were and are saved unchanged.
+		if( index == R.drawable.hair_sample_hair_pore_status_dandruff_1){
+			resultSubTitle.setText(R.string.HairPoreStatusDandruff1);
+			resultSubResult.setText(R.string.LevelCareNeeded);
+			// In every branch the star rating equals hairPoreLevel. The label follows the level: 5
+			// and 4 give LevelGood, 3 gives LevelCareNeeded, and 2 and 1 give LevelIntensiveCare.
+			ratingBar.setRating(3.0f);
+			hairPoreWho = 1;
+			hairPoreLevel = 3;
+			hairPoreLevelYes = 1;
+			hairPoreGroup = 0;
+		}
+		if( index == R.drawable.hair_sample_hair_pore_status_dandruff_2){
+			resultSubTitle.setText(R.string.HairPoreStatusDandruff2);
+			resultSubResult.setText(R.string.LevelCareNeeded);
+			ratingBar.setRating(3.0f);
+			hairPoreWho = 2;
+			hairPoreLevel = 3;
+			hairPoreLevelYes = 1;
+			hairPoreGroup = 0;
+		}
+		if( index == R.drawable.hair_sample_hair_pore_status_dandruff_3){
+			resultSubTitle.setText(R.string.HairPoreStatusDandruff3);
+			resultSubResult.setText(R.string.LevelCareNeeded);
+			ratingBar.setRating(3.0f);
+			hairPoreWho = 3;
+			hairPoreLevel = 3;
+			hairPoreLevelYes = 1;
+			hairPoreGroup = 0;
+		}
+		if( index == R.drawable.hair_sample_hair_pore_status_dandruff_4){
+			resultSubTitle.setText(R.string.HairPoreStatusDandruff4);
+			resultSubResult.setText(R.string.LevelIntensiveCare);
+			ratingBar.setRating(2.0f);
+			hairPoreWho = 4;
+			hairPoreLevel = 2;
+			hairPoreLevelYes = 1;
+			hairPoreGroup = 0;
+		}
+		if( index == R.drawable.hair_sample_hair_pore_status_dandruff_5){
+			resultSubTitle.setText(R.string.HairPoreStatusDandruff5);
+			resultSubResult.setText(R.string.LevelIntensiveCare);
+			ratingBar.setRating(1.0f);
+			hairPoreWho = 5;
+			hairPoreLevel = 1;
+			hairPoreLevelYes = 1;
+			hairPoreGroup = 0;
+		}
+		if( index == R.drawable.hair_sample_hair_pore_status_dry_1){
+			resultSubTitle.setText(R.string.HairPoreStatusDry1);
+			resultSubResult.setText(R.string.LevelCareNeeded);
+			ratingBar.setRating(3.0f);
+			hairPoreWho = 1;
+			hairPoreLevel = 3;
+			hairPoreLevelYes = 1;
+			hairPoreGroup = 1;
+		}
+		if( index == R.drawable.hair_sample_hair_pore_status_dry_2){
+			resultSubTitle.setText(R.string.HairPoreStatusDry2);
+			resultSubResult.setText(R.string.LevelCareNeeded);
+			ratingBar.setRating(3.0f);
+			hairPoreWho = 2;
+			hairPoreLevel = 3;
+			hairPoreLevelYes = 1;
+			hairPoreGroup = 1;
+		}
+		if( index == R.drawable.hair_sample_hair_pore_status_dry_3){
+			resultSubTitle.setText(R.string.HairPoreStatusDry3);
+			resultSubResult.setText(R.string.LevelCareNeeded);
+			ratingBar.setRating(3.0f);
+			hairPoreWho = 3;
+			hairPoreLevel = 3;
+			hairPoreLevelYes = 1;
+			hairPoreGroup = 1;
+		}
+		if( index == R.drawable.hair_sample_hair_pore_status_dry_4){
+			resultSubTitle.setText(R.string.HairPoreStatusDry4);
+			resultSubResult.setText(R.string.LevelIntensiveCare);
+			ratingBar.setRating(2.0f);
+			hairPoreWho = 4;
+			hairPoreLevel = 2;
+			hairPoreLevelYes = 1;
+			hairPoreGroup = 1;
+		}
+		if( index == R.drawable.hair_sample_hair_pore_status_dry_5){
+			resultSubTitle.setText(R.string.HairPoreStatusDry5);
+			resultSubResult.setText(R.string.LevelIntensiveCare);
+			ratingBar.setRating(2.0f);
+			hairPoreWho = 5;
+			hairPoreLevel = 2;
+			hairPoreLevelYes = 1;
+			hairPoreGroup = 1;
+		}
+		if( index == R.drawable.hair_sample_hair_pore_status_good_1){
+			resultSubTitle.setText(R.string.HairPoreStatusGood1);
+			resultSubResult.setText(R.string.LevelGood);
+			ratingBar.setRating(5.0f);
+			hairPoreWho = 1;
+			hairPoreLevel = 5;
+			hairPoreLevelYes = 1;
+			hairPoreGroup = 2;
+		}
+		if( index == R.drawable.hair_sample_hair_pore_status_good_2){
+			resultSubTitle.setText(R.string.HairPoreStatusGood2);
+			resultSubResult.setText(R.string.LevelGood);
+			ratingBar.setRating(5.0f);
+			hairPoreWho = 2;
+			hairPoreLevel = 5;
+			hairPoreLevelYes = 1;
+			hairPoreGroup = 2;
+		}
+		if( index == R.drawable.hair_sample_hair_pore_status_good_3){
+			resultSubTitle.setText(R.string.HairPoreStatusGood3);
+			resultSubResult.setText(R.string.LevelGood);
+			ratingBar.setRating(5.0f);
+			hairPoreWho = 3;
+			hairPoreLevel = 5;
+			hairPoreLevelYes = 1;
+			hairPoreGroup = 2;
+		}
+		if( index == R.drawable.hair_sample_hair_pore_status_good_4){
+			resultSubTitle.setText(R.string.HairPoreStatusGood4);
+			resultSubResult.setText(R.string.LevelGood);
+			ratingBar.setRating(5.0f);
+			hairPoreWho = 4;
+			hairPoreLevel = 5;
+			hairPoreLevelYes = 1;
+			hairPoreGroup = 2;
+		}
+		if( index == R.drawable.hair_sample_hair_pore_status_good_5){
+			resultSubTitle.setText(R.string.HairPoreStatusGood5);
+			resultSubResult.setText(R.string.LevelGood);
+			ratingBar.setRating(5.0f);
+			hairPoreWho = 5;
+			hairPoreLevel = 5;
+			hairPoreLevelYes = 1;
+			hairPoreGroup = 2;
+		}
+		if( index == R.drawable.hair_sample_hair_pore_status_hair_sample_loss_1){
+			resultSubTitle.setText(R.string.HairPoreStatusHairLoss1);
+			resultSubResult.setText(R.string.LevelGood);
+			ratingBar.setRating(4.0f);
+			hairPoreWho = 1;
+			hairPoreLevel = 4;
+			hairPoreLevelYes = 1;
+			hairPoreGroup = 3;
+		}
+		if( index == R.drawable.hair_sample_hair_pore_status_hair_sample_loss_2){
+			resultSubTitle.setText(R.string.HairPoreStatusHairLoss2);
+			resultSubResult.setText(R.string.LevelCareNeeded);
+			ratingBar.setRating(3.0f);
+			hairPoreWho = 2;
+			hairPoreLevel = 3;
+			hairPoreLevelYes = 1;
+			hairPoreGroup = 3;
+		}
+		if( index == R.drawable.hair_sample_hair_pore_status_hair_sample_loss_3){
+			resultSubTitle.setText(R.string.HairPoreStatusHairLoss3);
+			resultSubResult.setText(R.string.LevelIntensiveCare);
+			ratingBar.setRating(2.0f);
+			hairPoreWho = 3;
+			hairPoreLevel = 2;
+			hairPoreLevelYes = 1;
+			hairPoreGroup = 3;
+		}
+		if( index == R.drawable.hair_sample_hair_pore_status_hair_sample_loss_4){
+			resultSubTitle.setText(R.string.HairPoreStatusHairLoss4);
+			resultSubResult.setText(R.string.LevelIntensiveCare);
+			ratingBar.setRating(1.0f);
+			hairPoreWho = 4;
+			hairPoreLevel = 1;
+			hairPoreLevelYes = 1;
+			hairPoreGroup = 3;
+		}
+		if( index == R.drawable.hair_sample_hair_pore_status_hair_sample_loss_5){
+			resultSubTitle.setText(R.string.HairPoreStatusHairLoss5);
+			resultSubResult.setText(R.string.LevelIntensiveCare);
+			ratingBar.setRating(1.0f);
+			hairPoreWho = 5;
+			hairPoreLevel = 1;
+			hairPoreLevelYes = 1;
+			hairPoreGroup = 3;
+		}
+		if( index == R.drawable.hair_sample_hair_pore_status_inflammatory_1){
+			resultSubTitle.setText(R.string.HairPoreStatusInflammation1);
+			resultSubResult.setText(R.string.LevelIntensiveCare);
+			ratingBar.setRating(2.0f);
+			hairPoreWho = 1;
+			hairPoreLevel = 2;
+			hairPoreLevelYes = 1;
+			hairPoreGroup = 4;
+		}
+		if( index == R.drawable.hair_sample_hair_pore_status_inflammatory_2){
+			resultSubTitle.setText(R.string.HairPoreStatusInflammation2);
+			resultSubResult.setText(R.string.LevelIntensiveCare);
+			ratingBar.setRating(2.0f);
+			hairPoreWho = 2;
+			hairPoreLevel = 2;
+			hairPoreLevelYes = 1;
+			hairPoreGroup = 4;
+		}
+		if( index == R.drawable.hair_sample_hair_pore_status_inflammatory_3){
+			resultSubTitle.setText(R.string.HairPoreStatusInflammation3);
+			resultSubResult.setText(R.string.LevelIntensiveCare);
+			ratingBar.setRating(2.0f);
+			hairPoreWho = 3;
+			hairPoreLevel = 2;
+			hairPoreLevelYes = 1;
+			hairPoreGroup = 4;
+		}
+		if( index == R.drawable.hair_sample_hair_pore_status_inflammatory_4){
+			resultSubTitle.setText(R.string.HairPoreStatusInflammation4);
+			resultSubResult.setText(R.string.LevelIntensiveCare);
+			ratingBar.setRating(1.0f);
+			hairPoreWho = 4;
+			hairPoreLevel = 1;
+			hairPoreLevelYes = 1;
+			hairPoreGroup = 4;
+		}
+		if( index == R.drawable.hair_sample_hair_pore_status_inflammatory_5){
+			resultSubTitle.setText(R.string.HairPoreStatusInflammation5);
+			resultSubResult.setText(R.string.LevelIntensiveCare);
+			ratingBar.setRating(1.0f);
+			hairPoreWho = 5;
+			hairPoreLevel = 1;
+			hairPoreLevelYes = 1;
+			hairPoreGroup = 4;
+		}
+		if( index == R.drawable.hair_sample_hair_pore_status_oily_1){
+			resultSubTitle.setText(R.string.HairPoreStatusOily1);
+			resultSubResult.setText(R.string.LevelGood);
+			ratingBar.setRating(4.0f);
+			hairPoreWho = 1;
+			hairPoreLevel = 4;
+			hairPoreLevelYes = 1;
+			hairPoreGroup = 5;
+		}
+		if( index == R.drawable.hair_sample_hair_pore_status_oily_2){
+			resultSubTitle.setText(R.string.HairPoreStatusOily2);
+			resultSubResult.setText(R.string.LevelCareNeeded);
+			ratingBar.setRating(3.0f);
+			hairPoreWho = 2;
+			hairPoreLevel = 3;
+			hairPoreLevelYes = 1;
+			hairPoreGroup = 5;
+		}
+		if( index == R.drawable.hair_sample_hair_pore_status_oily_3){
+			resultSubTitle.setText(R.string.HairPoreStatusOily3);
+			resultSubResult.setText(R.string.LevelCareNeeded);
+			ratingBar.setRating(3.0f);
+			hairPoreWho = 3;
+			hairPoreLevel = 3;
+			hairPoreLevelYes = 1;
+			hairPoreGroup = 5;
+		}
+		if( index == R.drawable.hair_sample_hair_pore_status_oily_4){
+			resultSubTitle.setText(R.string.HairPoreStatusOily4);
+			resultSubResult.setText(R.string.LevelIntensiveCare);
+			ratingBar.setRating(2.0f);
+			hairPoreWho = 4;
+			hairPoreLevel = 2;
+			hairPoreLevelYes = 1;
+			hairPoreGroup = 5;
+		}
+		if( index == R.drawable.hair_sample_hair_pore_status_oily_5){
+			resultSubTitle.setText(R.string.HairPoreStatusOily5);
+			resultSubResult.setText(R.string.LevelIntensiveCare);
+			ratingBar.setRating(2.0f);
+			hairPoreWho = 5;
+			hairPoreLevel = 2;
+			hairPoreLevelYes = 1;
+			hairPoreGroup = 5;
+		}
+		if( index == R.drawable.hair_sample_hair_pore_status_seborrhea_1){
+			resultSubTitle.setText(R.string.HairPoreStatusSeborrhea1);
+			resultSubResult.setText(R.string.LevelCareNeeded);
+			ratingBar.setRating(3.0f);
+			hairPoreWho = 1;
+			hairPoreLevel = 3;
+			hairPoreLevelYes = 1;
+			hairPoreGroup = 6;
+		}
+		if( index == R.drawable.hair_sample_hair_pore_status_seborrhea_2){
+			resultSubTitle.setText(R.string.HairPoreStatusSeborrhea2);
+			resultSubResult.setText(R.string.LevelIntensiveCare);
+			ratingBar.setRating(2.0f);
+			hairPoreWho = 2;
+			hairPoreLevel = 2;
+			hairPoreLevelYes = 1;
+			hairPoreGroup = 6;
+		}
+		if( index == R.drawable.hair_sample_hair_pore_status_seborrhea_3){
+			resultSubTitle.setText(R.string.HairPoreStatusSeborrhea3);
+			resultSubResult.setText(R.string.LevelIntensiveCare);
+			ratingBar.setRating(2.0f);
+			hairPoreWho = 3;
+			hairPoreLevel = 2;
+			hairPoreLevelYes = 1;
+			hairPoreGroup = 6;
+		}
+		if( index == R.drawable.hair_sample_hair_pore_status_seborrhea_4){
+			resultSubTitle.setText(R.string.HairPoreStatusSeborrhea4);
+			resultSubResult.setText(R.string.LevelIntensiveCare);
+			ratingBar.setRating(1.0f);
+			hairPoreWho = 4;
+			hairPoreLevel = 1;
+			hairPoreLevelYes = 1;
+			hairPoreGroup = 6;
+		}
+		if( index == R.drawable.hair_sample_hair_pore_status_seborrhea_5){
+			resultSubTitle.setText(R.string.HairPoreStatusSeborrhea5);
+			resultSubResult.setText(R.string.LevelIntensiveCare);
+			ratingBar.setRating(1.0f);
+			hairPoreWho = 5;
+			hairPoreLevel = 1;
+			hairPoreLevelYes = 1;
+			hairPoreGroup = 6;
+		}
+		if( index == R.drawable.hair_sample_hair_pore_status_sensitive_1){
+			resultSubTitle.setText(R.string.HairPoreStatusSensitivity1);
+			resultSubResult.setText(R.string.LevelCareNeeded);
+			ratingBar.setRating(3.0f);
+			hairPoreWho = 1;
+			hairPoreLevel = 3;
+			hairPoreLevelYes = 1;
+			hairPoreGroup = 7;
+		}
+		if( index == R.drawable.hair_sample_hair_pore_status_sensitive_2){
+			resultSubTitle.setText(R.string.HairPoreStatusSensitivity2);
+			resultSubResult.setText(R.string.LevelCareNeeded);
+			ratingBar.setRating(3.0f);
+			hairPoreWho = 2;
+			hairPoreLevel = 3;
+			hairPoreLevelYes = 1;
+			hairPoreGroup = 7;
+		}
+		if( index == R.drawable.hair_sample_hair_pore_status_sensitive_3){
+			resultSubTitle.setText(R.string.HairPoreStatusSensitivity3);
+			resultSubResult.setText(R.string.LevelIntensiveCare);
+			ratingBar.setRating(2.0f);
+			hairPoreWho = 3;
+			hairPoreLevel = 2;
+			hairPoreLevelYes = 1;
+			hairPoreGroup = 7;
+		}
+		if( index == R.drawable.hair_sample_hair_pore_status_sensitive_4){
+			resultSubTitle.setText(R.string.HairPoreStatusSensitivity4);
+			resultSubResult.setText(R.string.LevelIntensiveCare);
+			ratingBar.setRating(2.0f);
+			hairPoreWho = 4;
+			hairPoreLevel = 2;
+			hairPoreLevelYes = 1;
+			hairPoreGroup = 7;
+		}
+		if( index == R.drawable.hair_sample_hair_pore_status_sensitive_5){
+			resultSubTitle.setText(R.string.HairPoreStatusSensitivity5);
+			resultSubResult.setText(R.string.LevelIntensiveCare);
+			ratingBar.setRating(2.0f);
+			hairPoreWho = 5;
+			hairPoreLevel = 2;
+			hairPoreLevelYes = 1;
+			hairPoreGroup = 7;
+		}
+		// This writes all six metrics, not only the pore fields. The other five hold whatever
+		// loadHairResult put there, so loadHairResult must run before this block, or their stored
+		// values would be overwritten with zeros.
+		saveHairResult();
+    	}
+
+		// Stops capture before leaving for FuncActivity and finishing this screen.
+		btnToBack.setOnClickListener(new OnClickListener(){
+			public void onClick(View v){
+				stopCapture();
+				Intent intent = new Intent();
+				intent.setClass(Hairpore.this, FuncActivity.class);
+				startActivity(intent);
+				finish();
+			}
+		});
+		
+		btnToMain.setOnClickListener(new OnClickListener(){
+			public void onClick(View v){
+				Intent intent = new Intent();
+				intent.setClass(Hairpore.this, FuncActivity.class);
+				startActivity(intent);
+				finish();
+			}
+		});
+		
+		// Hides the captured-image preview, disables diagnosis and toggle again, and restarts the
+		// live capture.
+		cancelButton.setOnClickListener(new OnClickListener(){
+			public void onClick(View v){
+	    		diagnosisButton.setEnabled(false);
+	    		toggleImgButton.setEnabled(false);
+				zoneCaptureImage.setVisibility(android.view.View.INVISIBLE);
+				cancelButton.setVisibility(android.view.View.INVISIBLE);
+				startCapture();
+			}
+		});
+
+		zoneCaptureImage.setVisibility(android.view.View.INVISIBLE);
+		cancelButton.setVisibility(android.view.View.INVISIBLE);
+
+    	// Tapping the background shows the pager and gives the surface its full size back.
+    	bgImage.setOnClickListener(new OnClickListener(){
+			public void onClick(View v) {
+				viewPager.setVisibility(android.view.View.VISIBLE);
+				surfaceView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
+			}
+		});
+
+    	diagnosisButton.setOnClickListener(new OnClickListener(){
+			public void onClick(View v){
+				stopCapture();
+				captureStatus = 1;
+					String sdPath = getDownloadDir()+"/"+userPhone+"/60";
+					// This removes the 60 folder, which is the capture folder set in onCreate,
+					// together with everything in it, before the analysis screen opens.
+					deleteFile(new File(sdPath));
+				// File names are built from the resource id. With userPhone 10000 and index 42,
+				// this copies .../Download/10000/hairs/hairpore42.jpg to
+				// .../Download/10000/42.jpg. filename is set and saved even when the copy returns
+				// false.
+				String newPath = baseDir+"/"+index+".jpg";
+				String srcPath = baseDir+"/hairs/hairpore"+index+".jpg";
+				copyFile(srcPath,newPath);
+				filename = newPath;
+				Log.e("iMVR","Diagnosis->g_filename:"+filename);
+				// The state is committed synchronously before startActivity, so the values are on
+				// disk before the next screen starts.
+				saveDiagnosisState();
+		   		Intent intent = new Intent();
+		   		intent.setClass(Hairpore.this, HairporeAnalyze.class);
+		   		startActivity(intent);
+		   	    finish();
+			}
+		});
+    	
+    	// Hides the preview, shows the pager, and gives the surface its full size back.
+    	toggleImgButton.setOnClickListener(new OnClickListener(){
+			public void onClick(View v){
+				diagnosisButton.setEnabled(false);
+				toggleImgButton.setEnabled(false);
+				zoneCaptureImage.setVisibility(android.view.View.INVISIBLE);
+				cancelButton.setVisibility(android.view.View.INVISIBLE);
+				viewPager.setVisibility(android.view.View.VISIBLE);
+				surfaceView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
+			}
+    	});
+
+    	pictureButton.setOnClickListener(new OnClickListener(){
+			public void onClick(View v){
+				// saveDir is switched from the 60 folder to the per-user base folder before the
+				// storage target is passed on.
+				saveDir = baseDir;
+				video.a(saveDir);
+				video.a(true);
+				// The argument pair depends only on the sample group, never on the sample number 1
+				// to 5. The group order matches hairPoreGroup in the confirm block above. If index
+				// matches no sample drawable, no call is made and the screen still moves to
+				// Picture.
+				if( index == R.drawable.hair_sample_hair_pore_status_dandruff_1){
+					video.b(0x72746b31, "150730_04");
+				}
+				if( index == R.drawable.hair_sample_hair_pore_status_dandruff_2){
+					video.b(0x72746b31, "150730_04");
+				}
+				if( index == R.drawable.hair_sample_hair_pore_status_dandruff_3){
+					video.b(0x72746b31, "150730_04");
+				}
+				if( index == R.drawable.hair_sample_hair_pore_status_dandruff_4){
+					video.b(0x72746b31, "150730_04");
+				}
+				if( index == R.drawable.hair_sample_hair_pore_status_dandruff_5){
+					video.b(0x72746b31, "150730_04");
+				}
+				if( index == R.drawable.hair_sample_hair_pore_status_dry_1){
+					video.b(0x72746b32, "150730_01");
+				}
+				if( index == R.drawable.hair_sample_hair_pore_status_dry_2){
+					video.b(0x72746b32, "150730_01");
+				}
+				if( index == R.drawable.hair_sample_hair_pore_status_dry_3){
+					video.b(0x72746b32, "150730_01");
+				}
+				if( index == R.drawable.hair_sample_hair_pore_status_dry_4){
+					video.b(0x72746b32, "150730_01");
+				}
+				if( index == R.drawable.hair_sample_hair_pore_status_dry_5){
+					video.b(0x72746b32, "150730_01");
+				}
+				if( index == R.drawable.hair_sample_hair_pore_status_good_1){
+					video.b(0x72746b33, "150730_02");
+				}
+				if( index == R.drawable.hair_sample_hair_pore_status_good_2){
+					video.b(0x72746b33, "150730_02");
+				}
+				if( index == R.drawable.hair_sample_hair_pore_status_good_3){
+					video.b(0x72746b33, "150730_02");
+				}
+				if( index == R.drawable.hair_sample_hair_pore_status_good_4){
+					video.b(0x72746b33, "150730_02");
+				}
+				if( index == R.drawable.hair_sample_hair_pore_status_good_5){
+					video.b(0x72746b33, "150730_02");
+				}
+				if( index == R.drawable.hair_sample_hair_pore_status_hair_sample_loss_1){
+					video.b(0x72746b34, "150730_05");
+				}
+				if( index == R.drawable.hair_sample_hair_pore_status_hair_sample_loss_2){
+					video.b(0x72746b34, "150730_05");
+				}
+				if( index == R.drawable.hair_sample_hair_pore_status_hair_sample_loss_3){
+					video.b(0x72746b34, "150730_05");
+				}
+				if( index == R.drawable.hair_sample_hair_pore_status_hair_sample_loss_4){
+					video.b(0x72746b34, "150730_05");
+				}
+				if( index == R.drawable.hair_sample_hair_pore_status_hair_sample_loss_5){
+					video.b(0x72746b34, "150730_05");
+				}
+				if( index == R.drawable.hair_sample_hair_pore_status_inflammatory_1){
+					video.b(0x72746b35, "150730_06");
+				}
+				if( index == R.drawable.hair_sample_hair_pore_status_inflammatory_2){
+					video.b(0x72746b35, "150730_06");
+				}
+				if( index == R.drawable.hair_sample_hair_pore_status_inflammatory_3){
+					video.b(0x72746b35, "150730_06");
+				}
+				if( index == R.drawable.hair_sample_hair_pore_status_inflammatory_4){
+					video.b(0x72746b35, "150730_06");
+				}
+				if( index == R.drawable.hair_sample_hair_pore_status_inflammatory_5){
+					video.b(0x72746b35, "150730_06");
+				}
+				if( index == R.drawable.hair_sample_hair_pore_status_oily_1){
+					video.b(0x72746b36, "150730_03");
+				}
+				if( index == R.drawable.hair_sample_hair_pore_status_oily_2){
+					video.b(0x72746b36, "150730_03");
+				}
+				if( index == R.drawable.hair_sample_hair_pore_status_oily_3){
+					video.b(0x72746b36, "150730_03");
+				}
+				if( index == R.drawable.hair_sample_hair_pore_status_oily_4){
+					video.b(0x72746b36, "150730_03");
+				}
+				if( index == R.drawable.hair_sample_hair_pore_status_oily_5){
+					video.b(0x72746b36, "150730_03");
+				}
+				if( index == R.drawable.hair_sample_hair_pore_status_seborrhea_1){
+					video.b(0x72746b37, "150730_07");
+				}
+				if( index == R.drawable.hair_sample_hair_pore_status_seborrhea_2){
+					video.b(0x72746b37, "150730_07");
+				}
+				if( index == R.drawable.hair_sample_hair_pore_status_seborrhea_3){
+					video.b(0x72746b37, "150730_07");
+				}
+				if( index == R.drawable.hair_sample_hair_pore_status_seborrhea_4){
+					video.b(0x72746b37, "150730_07");
+				}
+				if( index == R.drawable.hair_sample_hair_pore_status_seborrhea_5){
+					video.b(0x72746b37, "150730_07");
+				}
+				if( index == R.drawable.hair_sample_hair_pore_status_sensitive_1){
+					video.b(0x72746b38, "150730_08");
+				}
+				if( index == R.drawable.hair_sample_hair_pore_status_sensitive_2){
+					video.b(0x72746b38, "150730_08");
+				}
+				if( index == R.drawable.hair_sample_hair_pore_status_sensitive_3){
+					video.b(0x72746b38, "150730_08");
+				}
+				if( index == R.drawable.hair_sample_hair_pore_status_sensitive_4){
+					video.b(0x72746b38, "150730_08");
+				}
+				if( index == R.drawable.hair_sample_hair_pore_status_sensitive_5){
+					video.b(0x72746b38, "150730_08");
+				}
+		   		// This screen finishes after starting Picture, so the saveDir change above lasts
+		   		// only until then.
+		   		Intent intent = new Intent();
+		   		intent.setClass(Hairpore.this, Picture.class);
+		   		startActivity(intent);
+		   	    finish();
+			}
+    	});
+
+    	delPictureButton.setOnClickListener(new OnClickListener(){
+			public void onClick(View v){
+				startZone.setVisibility(View.VISIBLE);
+				pictureZone.setVisibility(View.INVISIBLE);
+				// This uses the same filter as listImagePaths: a jpg or bmp file whose name is
+				// longer than 17 characters. For example, hairpore2019.jpg (16 characters) and
+				// test.jpg are not counted.
+				int picturecount = 0;
+				File[] files = new File(saveDir).listFiles(); 
+				int size = files.length;
+				File f;
+				for(int i=0;i<size;i++) { 
+					f = files[i]; 
+					if( isImageFile(f.getPath()) && f.getName().length() > 17)
+						picturecount++;
+				} 
+				Log.e("iMVR", "picturecount:"+picturecount);
+				if( picturecount != 0 )
+				{
+		    		// baseDir is the whole per-user folder. Deleting it also removes hairs and the
+		    		// 10 to 60 subfolders created in onCreate, not only the captured images.
+		    		String sdPath = baseDir;
+		    		deleteFile(new File(sdPath));
+		    		picturecount = 0;
+		    		picturecount = setupPager(picturecount);
+		    		if( picturecount == 0 )
+		    			imageCount = picturecount;
+		    		else
+		    			imageCount++;
+				}
+				picturecount = 0;
+				File[] files1 = new File(saveDir).listFiles(); 
+				int size1 = files1.length;
+				File f1;
+				for(int i=0;i<size1;i++) { 
+					f1 = files1[i]; 
+					if( isImageFile(f1.getPath()) && f1.getName().length() > 17)
+						picturecount++;
+				} 
+				Log.e("iMVR", "picturecount:"+picturecount);
+				// After a delete, only the picture button stays usable, which matches the initial
+				// button state set in onCreate.
+				pictureButton.setClickable(true);
+				pictureButton.setEnabled(true);
+				delPictureButton.setClickable(false);
+				delPictureButton.setEnabled(false);
+				pictureZone.setClickable(false);
+				viewPager.setVisibility(android.view.View.INVISIBLE);
+			}
+    	});
+
+   		viewPager.setOnPageChangeListener(new PageChangeListener());
+   		
+        scheduleVideoStart();
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+
+		// Back stops capture before returning to FuncActivity. The key is still passed to super
+		// afterwards.
+		if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME) 
+		{
+			stopCapture();
+			Intent intent = new Intent();
+			intent.setClass(Hairpore.this, FuncActivity.class);
+			startActivity(intent);
+			finish();
+		}
+        return super.onKeyDown(keyCode, event);
+    }
+
+}

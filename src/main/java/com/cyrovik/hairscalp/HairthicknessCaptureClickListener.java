@@ -1,0 +1,33 @@
+package com.cyrovik.hairscalp;
+
+import android.annotation.SuppressLint;
+import android.util.Log;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+class HairthicknessCaptureClickListener implements View.OnClickListener {
+    final Hairthickness activity;
+
+    HairthicknessCaptureClickListener(Hairthickness activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    @SuppressLint("NewApi")
+    public void onClick(View v) {
+        Log.e("iMVR", "zone_capture_image");
+        this.activity.zoneCaptureImage.setVisibility(View.GONE);
+        // Sizes and places the surface view exactly over backgroundImage at its current position,
+        // so the video takes the image's place.
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(this.activity.backgroundImage.getWidth(), this.activity.backgroundImage.getHeight());
+        layoutParams2.leftMargin = (int) this.activity.backgroundImage.getX();
+        layoutParams2.topMargin = (int) this.activity.backgroundImage.getY();
+        this.activity.surfaceView.setLayoutParams(layoutParams2);
+        this.activity.toggleImageButton.setEnabled(true);
+        this.activity.backgroundImage.setVisibility(View.GONE);
+        this.activity.surfaceView.setVisibility(View.VISIBLE);
+        this.activity.startVideo();
+        // This screen passes 11 to setVideoParam, and only after startVideo has run.
+        this.activity.setVideoParam(11);
+    }
+}

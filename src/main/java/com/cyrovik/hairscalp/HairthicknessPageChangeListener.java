@@ -1,0 +1,33 @@
+package com.cyrovik.hairscalp;
+
+import android.util.Log;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.cyrovik.meter.R;
+
+class HairthicknessPageChangeListener implements ViewPager.OnPageChangeListener {
+    final Hairthickness activity;
+
+    HairthicknessPageChangeListener(Hairthickness activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        Log.e("iMVR", String.valueOf(position));
+        // Unhighlights the old dot before currentPage moves, then highlights the new one; swapping
+        // these steps would leave the old dot lit.
+        this.activity.indicators[this.activity.currentPage].setBackgroundResource(R.drawable.circle_2_ic);
+        this.activity.currentPage = position;
+        this.activity.indicators[position].setBackgroundResource(R.drawable.circle_ic);
+    }
+}

@@ -1,0 +1,71 @@
+package com.cyrovik.hairscalp;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.cf.ai.faceCV;
+import com.cyrovik.meter.R;
+
+/**
+ * Each touch-down adds one measure point at the touched spot, weighted by the selected sampleSize.
+ */
+class MeasureTouchListener implements View.OnTouchListener {
+    final HairdensityAnalyze activity;
+
+    MeasureTouchListener(HairdensityAnalyze hairdensityAnalyze) {
+        this.activity = hairdensityAnalyze;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        Log.e("iMVR", "h:" + this.activity.imageBounds.height() + "w:" + this.activity.imageBounds.width());
+        // Action 0 is MotionEvent.ACTION_DOWN; other actions are ignored.
+        if (event.getAction() == 0) {
+            this.activity.screenWidth = (int) event.getRawX();
+            this.activity.screenHeight = (int) event.getRawY();
+            Log.e("iMVR", "down-->left:" + this.activity.imageBounds.left + "top:" + this.activity.imageBounds.top + "width:" + this.activity.imageBounds.width() + "high:" + this.activity.imageBounds.height());
+            float[] point = this.activity.toImagePoint(this.activity.bgImage, event);
+            Log.e("iMVR", "coords[0]:" + point[0] + "coords[1]:" + point[1]);
+            // 换算到 1280x720 坐标
+            float realX = (point[0] / ((float) this.activity.imageBounds.width())) * 1280.0f;
+            float realY = (point[1] / ((float) this.activity.imageBounds.height())) * 720.0f;
+            this.activity.spareA = (int) realX;
+            this.activity.spareB = (int) realY;
+            Log.e("iMVR", "realx:" + this.activity.spareA + "realy:" + this.activity.spareB);
+            // Caps the recorded points at 49, with pos running 0..48 as the index into
+            // densityValues.
+            if (this.activity.pos < 49) {
+                faceCV.HairdensityDraw(this.activity.outputPath, this.activity.sampleSize, this.activity.spareA, this.activity.spareB);
+                Bitmap decodeScaledBitmap;
+                // Same fallback as the analyze screens: 1920x1440 unless both width and high are
+                // positive.
+                if (this.activity.width <= 0 || this.activity.high <= 0) {
+                    decodeScaledBitmap = this.activity.decodeScaledBitmap(this.activity.outputPath, 1920, 1440);
+                } else {
+                    decodeScaledBitmap = this.activity.decodeScaledBitmap(this.activity.outputPath, this.activity.width, this.activity.high);
+                }
+                this.activity.bgImage.setImageBitmap(decodeScaledBitmap);
+              this.activity.densityCount += this.activity.sampleSize;
+              String osum = String.valueOf(this.activity.densityCount);
+              String density2unitString = this.activity.getString(R.string.DensityUnit);
+              this.activity.densityCountText.setText(osum + " " + density2unitString);
+              // The total shown is five times the counted density.
+              String sum11 = String.valueOf(this.activity.densityCount * 5);
+              String totalString1 = this.activity.getString(R.string.Total);
+              String eaString1 = this.activity.getString(R.string.EA);
+              this.activity.densityTotalText.setText("(" + totalString1 + " " + sum11 + " " + eaString1 + ")");
+              // The weight is stored per point so undo can subtract exactly what this tap added.
+              this.activity.densityValues[this.activity.pos] = this.activity.sampleSize;
+                this.activity.pos++;
+            } else {
+                Toast.makeText(this.activity.getApplicationContext(), "Measure point too much!", 0).show();
+            }
+        }
+        // Returning false leaves the event unconsumed, so the view's own touch handling still
+        // runs.
+        return false;
+    }
+}

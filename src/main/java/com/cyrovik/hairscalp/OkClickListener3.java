@@ -1,0 +1,38 @@
+package com.cyrovik.hairscalp;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+/**
+ * This customer listener is used to confirm the measurement and return to Hairthickness.
+ * @see HairthicknessAnayzeOK#saveResult()
+ */
+class OkClickListener3 implements View.OnClickListener {
+    /**
+     * Pointer to an HairthicknessAnayzeOK object.
+     */
+    final HairthicknessAnayzeOK owner;
+
+    OkClickListener3(HairthicknessAnayzeOK owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Responds to the button click even, marks the result as confirmed, saves it
+     * and switches back to Hairthickness.
+     * @see HairthicknessAnayzeOK#saveResult()
+     */
+    @Override
+    public void onClick(View v) {
+        Log.e("iMVR", "btn_ok");
+        // okState is set before saveResult, so it is already 1 if saveResult reads it.
+        owner.okState = 1;
+        owner.saveResult();
+        Intent it = new Intent();
+        it.setClass(owner, Hairthickness.class);
+        owner.startActivity(it);
+        // finish keeps this screen off the back stack after returning to Hairthickness.
+        owner.finish();
+    }
+}

@@ -1,0 +1,36 @@
+package com.cyrovik.hairscalp;
+
+import android.util.Log;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.cyrovik.meter.R;
+
+/**
+ * Keeps indicatorDots in step with the visible page.
+ */
+class ScalpPageListener implements ViewPager.f {
+    final Scalpstatus activity;
+
+    ScalpPageListener(Scalpstatus qualityAnalyze) {
+        this.activity = qualityAnalyze;
+    }
+
+    @Override
+    public void a(int currentPage, float arg1, int arg2) {
+    }
+
+    @Override
+    public void a(int currentPage) {
+    }
+
+    @Override
+    public void b(int currentPage) {
+        Log.e("iMVR", String.valueOf(currentPage));
+        // The old dot is reset before pageIndex is overwritten. In the reverse order, the old dot
+        // would stay highlighted.
+        this.activity.indicatorDots[this.activity.pageIndex].setBackgroundResource(R.drawable.circle_2_ic);
+        this.activity.pageIndex = currentPage;
+        this.activity.indicatorDots[currentPage].setBackgroundResource(R.drawable.circle_ic);
+    }
+}

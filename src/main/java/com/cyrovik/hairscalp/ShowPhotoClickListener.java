@@ -1,0 +1,22 @@
+package com.cyrovik.hairscalp;
+
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Tapping the shown photo takes a still picture from the live video.
+ */
+class ShowPhotoClickListener implements View.OnClickListener{
+    final Scalpstatus activity;
+
+    ShowPhotoClickListener(Scalpstatus activity){
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View v){
+        Log.e("iMVR","ShowTakenPhoto1");
+        // Only acts while capturing.
+        if (activity.capturing)
+        	activity.video.takePicture();
+    }
+}

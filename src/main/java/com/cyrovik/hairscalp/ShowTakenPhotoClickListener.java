@@ -1,0 +1,20 @@
+package com.cyrovik.hairscalp;
+
+import android.util.Log;
+import android.view.View;
+
+class ShowTakenPhotoClickListener implements View.OnClickListener{
+	final Hairdensity owner;
+	
+	ShowTakenPhotoClickListener(Hairdensity owner){
+		this.owner = owner;
+	}
+	@Override
+	 public void onClick(View v){
+		Log.e("iMVR","ShowTakenPhoto1");
+		// Clicks made while not streaming are ignored.
+		if(owner.streaming){
+			owner.video.takePhoto();
+		}
+	   }
+}

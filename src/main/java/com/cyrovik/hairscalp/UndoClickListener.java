@@ -1,0 +1,48 @@
+package com.cyrovik.hairscalp;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+import android.view.View;
+
+import com.cf.ai.faceCV;
+
+/**
+ * This customer listener is used to rebuild canvas when undo button is pressed.
+ * @see faceCV#HairthicknessDel(String)
+ */
+class UndoClickListener implements View.OnClickListener {
+    /**
+     * Pointer to an HairthicknessAnayzeOK object.
+     */
+    final HairthicknessAnayzeOK owner;
+
+    UndoClickListener(HairthicknessAnayzeOK owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Responds to the button click an rebuild canvas by calling
+     * the faceCV#HairthicknessDel(String) and reloading the image.
+     * @see faceCV#HairthicknessDel(String)
+     */
+    @Override
+    public void onClick(final View v) {
+        Log.e("iMVR", "density_dialog_undo");
+        // Undo and reset selection are kept mutually exclusive, and ResetClickListener2 mirrors
+        // this.
+        owner.undoButton.setSelected(true);
+        owner.resetButton.setSelected(false);
+        // HairthicknessDel runs first, so the bitmap below is read from imagePath after it
+        // returns.
+        faceCV.HairthicknessDel(owner.imagePath);
+        Bitmap image;
+        // If either dimension is 10 or less, loading falls back to 1920x1440. Both sides of & are
+        // always evaluated.
+        if (owner.imageWidth > 10 & owner.imageHeight > 10) {
+            image = owner.loadBitmap(owner.imagePath, owner.imageWidth, owner.imageHeight);
+        } else {
+            image = owner.loadBitmap(owner.imagePath, 1920, 1440);
+        }
+        owner.imageView.setImageBitmap(image);
+    }
+}

@@ -1,0 +1,21 @@
+package com.cyrovik.hairscalp;
+
+import android.util.Log;
+import android.view.View;
+
+class UzoneCancelClickListener implements android.view.View.OnClickListener{
+	final Keratinofscalp scalp;
+
+	UzoneCancelClickListener(Keratinofscalp scalp){
+		this.scalp = scalp;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Log.e("iMVR", "uzone_cancel_button");
+		// Hides the cancel control and shows the capture control. Nothing else changes.
+		scalp.cancelImage.setVisibility(View.GONE);
+		scalp.captureImage.setVisibility(View.VISIBLE);
+	}
+
+}

@@ -1,0 +1,495 @@
+package com.cyrovik.meter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.cyrovik.tool.HZProgressView;
+import com.cyrovik.tool.LineView;
+import com.cyrovik.tool.MarqueeTextView;
+
+import java.util.Locale;
+
+/**
+ * Full-screen, landscape results screen that stays awake. It reads the scores, product texts and
+ * language choice from three preference files, then fills a graph, progress bars and level
+ * descriptions.
+ */
+public class DetectResult extends Activity {
+
+	
+	private TextView valueWrinkles2;
+	private TextView valueAcne2;
+	private TextView valueKeratin2;
+	
+	private MarqueeTextView descPores;
+	
+	private MarqueeTextView descSpots;
+	
+	private MarqueeTextView descWrinkles;
+	
+	private MarqueeTextView descAcne;
+	
+	private MarqueeTextView descKeratin;
+	private Button wrinklesbutton;
+	private MarqueeTextView accne;
+	private MarqueeTextView keratin;
+	private Button spotsbutton;
+	private Button poresbutton;
+	private Button moisturebutton;
+	public Button back;
+	public Button mainpage;
+	public ImageView img_slide_right;
+	public ImageView img_slide_left;
+	public Button comments;
+	public Button email;
+
+    private LineView graph;
+    
+    RelativeLayout resultradar;
+    RelativeLayout resultprogress;
+	private HZProgressView poresProgress;
+	private HZProgressView spotsProgress;
+	private HZProgressView wrinklesProgress;
+	private HZProgressView acneProgress;
+	private HZProgressView keratinProgress;
+	private TextView agePoresLabel;
+
+	private TextView ageSpotsLabel;
+
+	private TextView ageWrinklesLabel;
+
+	private TextView ageAcneLabel;
+
+	private TextView ageKeratinLabel;
+
+	private ImageView agePoresIcon;
+
+	private ImageView ageSpotsIcon;
+
+	private ImageView ageWrinklesIcon;
+
+	private ImageView ageAcneIcon;
+
+	private ImageView ageKeratinIcon;
+
+	private TextView valuePores;
+
+	private TextView valueSpots;
+    
+    /**
+     * Copies of the capped values that the views display; they stay 0 until onCreate reads them.
+     */
+    private int poresScore = 0;
+    private int spotsScore = 0;
+    private int wrinklesScore = 0;
+    private int acneScore = 0;
+    private int keratinScore = 0;
+    private int waterScore = 0;
+
+    private int language = 0;
+    private int watervalue = 0;
+    private int poresvalue = 0;
+    private int spotsvalue = 0;
+    private int wrinklesvalue = 0;
+    private int impuritiesvalue = 0;
+    private int keratinvalue = 0;
+    private String oilyresult = null;
+    private String goodresult = null;
+    private String dryresult = null;
+    private String complexionresult = null;
+    String wrinklesresult = null;
+    String impuritiesresult = null;
+    String keratinresult = null;
+    String moistureresult = null;
+    String poresresult = null;
+    String spotsresult = null;
+    String productresult = null;
+    int product_type = 0;
+	/**
+	 * The context argument is not read. The locale is applied to this activity's own resources
+	 * through updateConfiguration.
+	 */
+	private void applyLanguage(Context context) {
+		Resources resources = getResources();
+		loadLanguage();
+		Log.e("iMVR", "g_english:"+ language);
+		Configuration config = resources.getConfiguration();
+		DisplayMetrics dm = resources.getDisplayMetrics();
+		switch (language) {
+		case 0:
+			config.locale = java.util.Locale.ENGLISH;
+			break;
+		case 1:
+			config.locale = java.util.Locale.SIMPLIFIED_CHINESE;
+			break;
+		case 2:
+			config.locale = java.util.Locale.TRADITIONAL_CHINESE;
+				break;
+		case 3:
+			config.locale = java.util.Locale.JAPANESE;
+			break;
+		case 4:
+			config.locale = java.util.Locale.FRENCH;
+				break;
+		// Only 0 to 4 map to a fixed locale. Any other stored number falls back to the JVM default
+		// locale.
+		default:
+			config.locale = java.util.Locale.getDefault();
+			break;
+		}
+		Log.e("iMVR", "configuration=="+config.locale);
+		resources.updateConfiguration(config, dm);
+	}
+	private boolean loadLanguage(){
+		// Mode 0 is MODE_PRIVATE.
+		SharedPreferences settings1 = getSharedPreferences(
+				"tcflanguageconfig", 0);
+		// When no language has been saved, the default is 1, so a fresh install shows simplified
+		// Chinese rather than the device locale.
+		language = settings1.getInt("language", 1);
+		return true;
+	}
+	private boolean loadProductConfig(){
+		SharedPreferences settings25 = getSharedPreferences("tcfproductconfig", 0);
+		// Missing keys read as null, and these fields stay null until something assigns them.
+		oilyresult = settings25.getString("Oily", null);
+		goodresult = settings25.getString("Good", null);
+		dryresult = settings25.getString("Dry", null);
+		complexionresult = settings25.getString("Complexion", null);
+		wrinklesresult = settings25.getString("Wrinkles", null);
+		impuritiesresult = settings25.getString("impurities", null);
+		keratinresult = settings25.getString("Keratin", null);
+		moistureresult = settings25.getString("Moisture", null);
+		poresresult = settings25.getString("Pores", null);
+		spotsresult = settings25.getString("Spots", null);
+		productresult = settings25.getString("Product", null);
+		return true;
+	}
+	private boolean loadResultValues(){
+		SharedPreferences settings1 = getSharedPreferences("tcfresultvalue", 0);
+		// Each key missing from the file reads as 0.
+		int watersave = settings1.getInt("watervalue", 0);
+		int poressave = settings1.getInt("poresvalue", 0);
+		int spotssave = settings1.getInt("spotsvalue", 0);
+		int wrinklessave = settings1.getInt("wrinklesvalue", 0);
+		int impuritiessave = settings1.getInt("impuritiesvalue", 0);
+		int keratinsave = settings1.getInt("keratinvalue", 0);
+		watervalue = watersave;
+		poresvalue = poressave;
+		spotsvalue = spotssave;
+		wrinklesvalue = wrinklessave;
+		impuritiesvalue = impuritiessave;
+		keratinvalue = keratinsave;
+		return true;
+	}
+	final boolean saveProductConfig() {
+		SharedPreferences settings22 = getSharedPreferences(
+				"tcfproductconfig", 0);
+		SharedPreferences.Editor editor = settings22.edit();
+
+		// SharedPreferences treats putString with a null value as removing that key. Any field
+		// still null from loadProductConfig therefore deletes its entry instead of storing a
+		// string.
+		editor.putString("Oily", oilyresult );
+		editor.putString("Good", goodresult );
+		editor.putString("Dry", dryresult );
+		editor.putString("Complexion", complexionresult );
+		editor.putString("Wrinkles", wrinklesresult );
+		editor.putString("impurities", impuritiesresult );
+		editor.putString("Keratin", keratinresult );
+		editor.putString("Moisture", moistureresult );
+		editor.putString("Pores", poresresult );
+		editor.putString("Spots", spotsresult );
+		editor.putString("Product", productresult );
+		// commit writes synchronously on the calling thread and its success flag is discarded, so
+		// this method returns true even when the write fails.
+		editor.commit();
+		return true;
+	}
+
+	final boolean saveProductType() {
+		SharedPreferences settings1111 = getSharedPreferences(
+				"tcfproducttype", 0);
+		SharedPreferences.Editor editor1111 = settings1111.edit();
+
+		// Stores whatever product_type currently holds; it is 0 unless set elsewhere.
+		editor1111.putInt("type", product_type );
+		editor1111.commit();
+		return true;
+	}
+	@Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // requestWindowFeature must run before setContentView; Android throws if window features
+        // are requested after the content is set.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
+				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		// reset the device language by the user config
+		applyLanguage(getApplicationContext());
+        setContentView(R.layout.activity_resulttcf);
+		loadResultValues();
+		loadProductConfig();
+		// scores are capped at 100
+	    if(watervalue > 100 ){
+	    	watervalue = 100 ;
+	    } if(poresvalue > 100 ){
+	    	poresvalue = 100 ;
+	    } if(spotsvalue > 100 ){
+	    	spotsvalue = 100 ;
+	    } if(wrinklesvalue > 100 ){
+	    	wrinklesvalue = 100 ;
+	    } if(impuritiesvalue > 100 ){
+	    	impuritiesvalue = 100 ;
+	    } if(keratinvalue > 100 ){
+	    	keratinvalue = 100 ;
+	    }
+	    waterScore = (int) watervalue;
+		poresScore = (int) poresvalue;
+		spotsScore = (int) spotsvalue;
+		wrinklesScore = (int) wrinklesvalue;
+		// The acne score comes from the "impurities" value.
+		acneScore = (int) impuritiesvalue;
+		keratinScore = (int) keratinvalue;
+        graph = (LineView) findViewById(R.id.graph);
+        // The arguments go in acne, keratin, spots, pores, water, wrinkles order, which is not the
+        // order the scores are declared. The last argument equals the cap of 100 applied above.
+        graph.setValues(acneScore,keratinScore,spotsScore,poresScore,waterScore,wrinklesScore,100.0); 
+        
+        // Setup the age match label images
+        agePoresIcon = (ImageView) findViewById(R.id.img_avg_age_pores);
+        
+        ageSpotsIcon = (ImageView) findViewById(R.id.img_avg_age_spots);
+        
+        ageWrinklesIcon = (ImageView) findViewById(R.id.img_avg_age_wrinkles);
+        
+        ageAcneIcon = (ImageView) findViewById(R.id.img_avg_age_acne);
+        
+        ageKeratinIcon = (ImageView) findViewById(R.id.img_avg_age_keratin);
+
+    	poresProgress = (HZProgressView) findViewById(R.id.progress_pores);
+    	spotsProgress = (HZProgressView) findViewById(R.id.progress_spots);
+    	wrinklesProgress = (HZProgressView) findViewById(R.id.progress_wrinkles);
+    	acneProgress = (HZProgressView) findViewById(R.id.progress_acne);
+    	keratinProgress = (HZProgressView) findViewById(R.id.progress_keratin);
+    	// The bars are scaled to 100 to match the cap, so a capped score fills a bar at most
+    	// completely.
+    	poresProgress.setMaxCount(100);
+    	spotsProgress.setMaxCount(100);
+    	wrinklesProgress.setMaxCount(100);
+    	acneProgress.setMaxCount(100);
+    	keratinProgress.setMaxCount(100);
+    	
+        // Setup the age match text
+        agePoresLabel = (TextView) findViewById(R.id.txt_avg_age_pores);
+        ageSpotsLabel = (TextView) findViewById(R.id.txt_avg_age_spots);
+        ageWrinklesLabel = (TextView) findViewById(R.id.txt_avg_age_wrinkles);
+        ageAcneLabel = (TextView) findViewById(R.id.txt_avg_age_acne);
+        ageKeratinLabel = (TextView) findViewById(R.id.txt_avg_age_keratin);
+                        
+        // A score of 0, which is also what a missing preference yields, leaves the icon and label
+        // at their layout visibility. Only a positive score forces them visible.
+        if (poresScore > 0) {
+            agePoresIcon.setVisibility(View.VISIBLE);
+            agePoresLabel.setVisibility(View.VISIBLE);
+        }
+
+        if (spotsScore > 0) {
+            ageSpotsIcon.setVisibility(View.VISIBLE);
+            ageSpotsLabel.setVisibility(View.VISIBLE);
+        }
+
+        if (wrinklesScore > 0) {
+            ageWrinklesIcon.setVisibility(View.VISIBLE);
+            ageWrinklesLabel.setVisibility(View.VISIBLE);
+        }
+
+        if (acneScore > 0) {
+            ageAcneIcon.setVisibility(View.VISIBLE);
+            ageAcneLabel.setVisibility(View.VISIBLE);
+        }
+
+        if (keratinScore > 0) {
+            ageKeratinIcon.setVisibility(View.VISIBLE);
+            ageKeratinLabel.setVisibility(View.VISIBLE);
+        }
+        valuePores = (TextView) findViewById(R.id.txt_value_pores);
+        valueSpots = (TextView) findViewById(R.id.txt_value_spots);
+        valueWrinkles2 = (TextView) findViewById(R.id.txt_value_wrinkles);
+        valueAcne2 = (TextView) findViewById(R.id.txt_value_acne);
+        valueKeratin2 = (TextView) findViewById(R.id.txt_value_keratin);
+             
+        descPores = (MarqueeTextView) findViewById(R.id.txt_description_pores);
+        
+        descSpots = (MarqueeTextView) findViewById(R.id.txt_description_spots);
+        
+        descWrinkles = (MarqueeTextView) findViewById(R.id.txt_description_wrinkles);
+        
+        descAcne = (MarqueeTextView) findViewById(R.id.txt_description_acne);
+        
+        descKeratin = (MarqueeTextView) findViewById(R.id.txt_description_keratin);
+        
+        resultradar = (RelativeLayout)findViewById(R.id.resultradar);
+        resultprogress = (RelativeLayout)findViewById(R.id.resultprogress);
+        
+        // Now that all the views are set up, fill them with the scores
+        poresProgress.setCurrentCount(poresScore);
+        spotsProgress.setCurrentCount(spotsScore);
+        wrinklesProgress.setCurrentCount(wrinklesScore);
+        acneProgress.setCurrentCount(acneScore);
+        keratinProgress.setCurrentCount(keratinScore);
+        
+        // These age figures are fixed text and do not depend on the scores.
+        agePoresLabel.setText("18");
+        ageSpotsLabel.setText("15");
+        ageWrinklesLabel.setText("20");
+        ageAcneLabel.setText("5");
+        ageKeratinLabel.setText("20");
+        
+        String poresScoreString = Integer.toString(poresScore); 
+        String spotsScoreString = Integer.toString(spotsScore); 
+        String wrinklesScoreString = Integer.toString(wrinklesScore); 
+        String acneScoreString = Integer.toString(acneScore); 
+        String keratinScoreString = Integer.toString(keratinScore); 
+        
+        valuePores.setText(poresScoreString);
+        valueSpots.setText(spotsScoreString);
+        valueWrinkles2.setText(wrinklesScoreString);
+        
+        valueAcne2.setText(acneScoreString);
+        valueKeratin2.setText(keratinScoreString);
+        
+        // The three checks are mutually exclusive and cover every int, so exactly one description
+        // is set. For example, 33 gives level 1, 34 through 59 give level 2, and 60 or more give
+        // level 4.
+        if(poresScore <= 33) {
+        	descPores.setText(R.string.pores_desc_level_1);
+        } 
+        if(poresScore > 33 && poresScore < 60) {
+        	descPores.setText(R.string.pores_desc_level_2);
+        } 
+        if(poresScore >= 60) {
+        	descPores.setText(R.string.pores_desc_level_4);
+        }
+        if(spotsScore <= 33) {
+        	descSpots.setText(R.string.spots_desc_level_1);
+        } 
+        if(spotsScore > 33 && spotsScore < 60) {
+        	descSpots.setText(R.string.spots_desc_level_2);
+        } 
+        if(spotsScore >= 60) {
+        	descSpots.setText(R.string.spots_desc_level_4);
+        }
+        if(wrinklesScore <= 33) {
+        	descWrinkles.setText(R.string.wrinkles_desc_level_1);
+        } 
+        if(wrinklesScore > 33 && wrinklesScore < 60) {
+        	descWrinkles.setText(R.string.wrinkles_desc_level_2);
+        } 
+        if(wrinklesScore >= 60) {
+        	descWrinkles.setText(R.string.wrinkles_desc_level_4);
+        }
+        // Acne uses much lower cut-offs than the other scores. 5 or less gives level 1, 6 and 7
+        // give level 2, and 8 or more give level 4.
+        if(acneScore <= 5) {
+        	descAcne.setText(R.string.acne_desc_level_1);
+        } 
+        if(acneScore > 5 && acneScore < 8) {
+        	descAcne.setText(R.string.acne_desc_level_2);
+        } 
+        if(acneScore >= 8) {
+        	descAcne.setText(R.string.acne_desc_level_4);
+        }
+        if(keratinScore <= 33) {
+        	descKeratin.setText(R.string.keratin_desc_level_1);
+        } 
+        if(keratinScore > 33 && keratinScore < 60) {
+        	descKeratin.setText(R.string.keratin_desc_level_2);
+        } 
+        if(keratinScore >= 60) {
+        	descKeratin.setText(R.string.keratin_desc_level_4);
+        }
+        
+		
+        
+        
+        back = (Button) findViewById(R.id.btn_to_back);
+		mainpage = (Button) findViewById(R.id.btn_to_main);
+		comments = (Button) findViewById(R.id.btn_result_conmments);
+		email = (Button) findViewById(R.id.btn_result_email);
+		img_slide_right  = (ImageView) findViewById(R.id.img_slide_right);
+		img_slide_left  = (ImageView) findViewById(R.id.img_slide_left);
+		// The screen opens with only the right slide arrow shown. The left arrow stays gone until
+		// something else changes it.
+		img_slide_right.setVisibility(View.VISIBLE);
+		img_slide_left.setVisibility(View.GONE);
+		wrinklesbutton =  (Button) findViewById(R.id.txt_wrinkles);
+		accne = (MarqueeTextView) findViewById(R.id.txt_acne);
+		keratin = (MarqueeTextView) findViewById(R.id.txt_keratin);
+		spotsbutton = (Button) findViewById(R.id.txt_spots);
+		poresbutton = (Button) findViewById(R.id.txt_pores);
+		moisturebutton = (Button)findViewById(R.id.txt_moisture);
+		
+		// These two controls are text views rather than buttons, so they are made clickable
+		// explicitly before their listeners are attached.
+		accne.setClickable(true); 
+		keratin.setClickable(true); 
+		wrinklesbutton.setTextColor(Color.BLUE);
+		accne.setTextColor(Color.BLUE);
+	    keratin.setTextColor(Color.BLUE);
+	    spotsbutton.setTextColor(Color.BLUE);
+	    poresbutton.setTextColor(Color.BLUE);
+	    moisturebutton.setTextColor(Color.BLUE);
+	    wrinklesbutton.setOnClickListener(new DetectResultFaClickListener(this));
+	    spotsbutton.setOnClickListener(new DetectResultSpotsClickListener(this));
+	    poresbutton.setOnClickListener(new DetectResultProductClickListener(this));
+	    moisturebutton.setOnClickListener(new MoistureClickListener(this));
+		accne.setOnClickListener(new DetectResultAcneClickListener(this)); 
+		keratin.setOnClickListener(new DetectResultKeratinClickListener(this)); 
+		back.setOnClickListener(new BackClickListener(this));
+		mainpage.setOnClickListener(new MainClickListener(this));
+		comments.setOnClickListener(new DetectResultCommentsListener(this));
+		email.setOnClickListener(new DetectResultEmailClickListener(this));
+		img_slide_right.setOnClickListener(new SlideRightClickListener(this));
+		img_slide_left.setOnClickListener(new SlideLeftClickListener(this));
+    }
+	@Override
+	public boolean onKeyDown(int keyCode,KeyEvent event){
+		// Either key opens Analyze and finishes this activity.
+		if((keyCode==KeyEvent.KEYCODE_BACK)||(keyCode==KeyEvent.KEYCODE_HOME))
+		{
+			Log.e("iMVR","stop video");
+			Intent intent = new Intent();
+			intent.setClass(DetectResult.this,Analyze.class);
+			startActivity(intent);
+			DetectResult.this.finish();
+			
+		}
+		// The default handling still runs after the redirect, including for the keys handled
+		// above.
+		return super.onKeyDown(keyCode,event);	
+	}
+	
+	
+}

@@ -1,0 +1,29 @@
+package com.cyrovik.meter;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Click handler for the pores entry: saves the pores text with product type 0, opens ProductList,
+ * and finishes this screen so back does not return here.
+ */
+class DetectResultProductClickListener implements View.OnClickListener {
+    final DetectResult detectResult;
+
+    DetectResultProductClickListener(DetectResult detectresult) {
+       this.detectResult = detectresult;
+    }
+
+    @Override
+    public void onClick(View view) {
+       DetectResult result = this.detectResult;
+       result.productText = result.poresText;
+	   this.detectResult.saveProductConfig();
+	   this.detectResult.productType = 0;
+	   this.detectResult.saveProductType();
+       Intent intent = new Intent();
+       intent.setClass(this.detectResult, ProductList.class);
+       this.detectResult.startActivity(intent);
+       this.detectResult.finish();
+    }
+}

@@ -1,0 +1,20 @@
+package com.cyrovik.meter;
+
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Logs the button tag only; the click changes no state.
+ */
+class DiagnosisShineMoistureListener implements View.OnClickListener {
+    final Diagnosis diagnosis;
+
+    @Override
+    public void onClick(View view) {
+        Log.e("iMVR", "btn_shine_moisture");
+    }
+
+    DiagnosisShineMoistureListener(Diagnosis diagnosis) {
+        this.diagnosis = diagnosis;
+    }
+}

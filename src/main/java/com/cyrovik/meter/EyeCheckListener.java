@@ -1,0 +1,35 @@
+package com.cyrovik.meter;
+
+import android.util.Log;
+import android.widget.CompoundButton;
+
+class EyeCheckListener implements CompoundButton.OnCheckedChangeListener {
+    final Moisture moisture;
+
+    EyeCheckListener(Moisture moisture) {
+        this.moisture = moisture;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+        Log.e("iMVR","img_eye check");
+
+        // The scanning flag, not arg1, decides the branch. It must stay in step with the box,
+        // because a setChecked to a different state re-enters this listener.
+        this.moisture.scanning=!this.moisture.scanning;
+        if(this.moisture.scanning) {
+            this.moisture.eyeCheck.setChecked(true);
+            // Directs the next reading to site 0.
+            this.moisture.selectedArea=0;
+            this.moisture.saveMoisturePrefs();
+            this.moisture.toggleScale();
+        }else {
+            this.moisture.eyeCheck.setChecked(false);
+            // Clearing to 0 marks the site unmeasured, so MoistureHandler skips its views.
+            this.moisture.moistureSite0 = 0;
+            this.moisture.sebumSite0 = 0;
+            this.moisture.saveMoisturePrefs();
+        }
+
+    }
+}

@@ -1,0 +1,34 @@
+package com.cyrovik.meter;
+
+import android.util.Log;
+import android.widget.CompoundButton;
+
+class LipCheckListener implements CompoundButton.OnCheckedChangeListener{
+    final Moisture moisture;
+
+    LipCheckListener(Moisture moisture) {
+        this.moisture = moisture;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+        Log.e("iMVR","img_lip check");
+
+        // The connected flag, not arg1, decides the branch. It must stay in step with the box,
+        // because a setChecked to a different state re-enters this listener.
+        this.moisture.connected = !this.moisture.connected;
+        if (this.moisture.connected) {
+            this.moisture.lipCheck.setChecked(true);
+            this.moisture.selectedArea = 2;
+            this.moisture.saveMoisturePrefs();
+            this.moisture.toggleScale();
+        } else {
+            this.moisture.lipCheck.setChecked(false);
+            // Clearing to 0 marks the site unmeasured, so MoistureHandler skips its views.
+            this.moisture.moistureSite2 = 0;
+            this.moisture.sebumSite2 = 0;
+            this.moisture.saveMoisturePrefs();
+        }
+
+    }
+}

@@ -1,0 +1,33 @@
+package com.cyrovik.meter;
+
+import android.util.Log;
+import android.widget.CompoundButton;
+
+class MoistureForeheadCheckListener implements CompoundButton.OnCheckedChangeListener {
+    final Moisture moisture;
+
+    MoistureForeheadCheckListener(Moisture moisture) {
+       this.moisture = moisture;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+       Log.e("iMVR", "img_forehead check");
+       Moisture current = this.moisture;
+       current.saved = !current.saved;
+       if(this.moisture.saved) {
+          this.moisture.foreheadCheck.setChecked(true);
+          // Area 3 is set before saving so the persisted prefs carry the new selection.
+          this.moisture.selectedArea = 3;
+          this.moisture.saveMoisturePrefs();
+          this.moisture.toggleScale();
+       } else {
+          this.moisture.foreheadCheck.setChecked(false);
+          // Unchecking clears both readings for site 3 before saving, so stale values are not
+          // persisted.
+          this.moisture.sebumSite3 = 0;
+          this.moisture.moistureSite3 = 0;
+          this.moisture.saveMoisturePrefs();
+       }
+    }
+}

@@ -1,0 +1,16 @@
+package com.cyrovik.meter;
+
+import android.util.Log;
+import android.view.View;
+
+class ProductCommentClickListener implements View.OnClickListener {
+        final ProductComment dialog;
+        ProductCommentClickListener(ProductComment dialog) { this.dialog = dialog; }
+        @Override
+        public void onClick(View v) {
+            Log.e("iMVR", "btn_line_5");
+            // currentLine must be set before showFileChooser, which runs with it already at 5.
+            dialog.currentLine = 5;
+            dialog.showFileChooser();
+        }
+}

@@ -1,0 +1,15 @@
+package com.cyrovik.meter;
+
+import android.view.View;
+
+class RegisterActionListener implements View.OnClickListener {
+    final Register register;
+    RegisterActionListener(Register register) {
+        this.register = register;
+    }
+    @Override
+    public void onClick(View v) {
+        // Only opens the delete confirmation; no data changes on this tap.
+        register.showDeleteConfirm();
+    }
+}

@@ -1,0 +1,19 @@
+package com.cyrovik.meter;
+
+import android.view.View;
+
+class RegisterPrivacyPolicyClickListener implements View.OnClickListener {
+    final Register register;
+
+    RegisterPrivacyPolicyClickListener(Register register) {
+        this.register = register;
+    }
+
+    /**
+     * Opens the same file as RegisterPrivacyClickListener.
+     */
+    @Override
+    public void onClick(View view) {
+        register.showPrivacyPolicy("yszc.txt");
+    }
+}

@@ -1,0 +1,25 @@
+package com.cyrovik.meter;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+class ResultCloseListener implements android.view.View.OnClickListener {
+    final ResultComments comments;
+
+    ResultCloseListener(ResultComments comments) {
+        this.comments = comments;
+    }
+
+    /**
+     * Closes the comments screen without saving, then starts a new DetectResult and finishes this
+     * screen.
+     */
+    public void onClick(View v) {
+        Log.e("iMVR", "btn_dialog_close");
+        Intent intent = new Intent();
+        intent.setClass(comments, DetectResult.class);
+        comments.startActivity(intent);
+        comments.finish();
+    }
+}
