@@ -26,7 +26,7 @@ class CloseClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Log.e("iMVR", "btn_close");
-        // Leaves without setting okState or calling saveResult, unlike OkClickListener3. finish
+        // Leaves without setting confirmed or calling saveState, unlike OkClickListener3. finish
         // keeps this screen off the back stack.
         Intent it = new Intent();
         it.setClass(owner, Hairthickness.class);

@@ -20,8 +20,8 @@ class DeletePictureClickListener implements View.OnClickListener {
 		if(owner.imageCount > 0)
     	{
 			 File f = new File(owner.imagePaths.get(owner.imageIndex));	 
-    		 Keratinofscalp.deleteFile(owner, f);
-	    	 owner.updateMode(30);
+    		 owner.deleteRecursive(f);
+	    	 owner.setupIndicators(30);
     	}
     	else
     	{

@@ -23,8 +23,8 @@ class DeletePictureClickListener2 implements View.OnClickListener{
         Log.e("iMVR","diagnosis_btn--delpicture_btn");
         if (activity.imageCount > 0) {
             File file = new File(Scalpstatus.photoPaths.get(activity.pageIndex));
-            Scalpstatus.deleteRecursive(activity,file);
-            activity.sendCommand(10);
+            activity.deleteRecursive(file);
+            activity.setupPager(10);
         } else{
             Toast toast = Toast.makeText(
                     activity.getApplicationContext(),

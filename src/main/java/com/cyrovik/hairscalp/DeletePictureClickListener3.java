@@ -10,7 +10,7 @@ import java.io.File;
 /**
  * This custom listener is used to delete current image files.
  * @see Hairthickness#deleteRecursive(java.io.File)
- * @see Hairthickness#setVideoParam(int)
+ * @see Hairthickness#setupPager(int)
  */
 class DeletePictureClickListener3 implements View.OnClickListener {
     /**
@@ -27,19 +27,18 @@ class DeletePictureClickListener3 implements View.OnClickListener {
      * checking the image counts, if not, then show a hint and disable the buttons.
      *@param v The mView param
      * @see Hairthickness#deleteRecursive(File)
-     * @see Hairthickness#setVideoParam(int)
+     * @see Hairthickness#setupPager(int)
      */
     @Override
     public void onClick(View v) {
         Log.e("iMVR", "diagnosis_btn--delpicture_btn");
-        // imageCount is only read here. This listener changes neither it nor currentPage after
-        // deleting.
+        // imageCount and currentPage are reset by setupPager after deleting.
         if (owner.imageCount > 0) {
             File f = new File(Hairthickness.imagePaths.get(owner.currentPage));
-            // Only the path at currentPage is passed. setVideoParam(50) then runs, as it does on
-            // entering picture mode.
+            // Only the path at currentPage is passed. setupPager(50) then refreshes the pager, as
+            // it does on entering picture mode.
             owner.deleteRecursive(f);
-            owner.setVideoParam(50);
+            owner.setupPager(50);
         } else {
             Toast toast = Toast.makeText(owner.getApplicationContext(), "No picture, please click the camera button to take a picture!", Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);

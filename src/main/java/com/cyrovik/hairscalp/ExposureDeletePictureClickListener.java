@@ -20,7 +20,7 @@ class ExposureDeletePictureClickListener implements View.OnClickListener {
             // Deletes the path at currentIndex with deleteRecursive, then refreshes with 40 so the
             // shown photos follow the deletion.
             this.activity.deleteRecursive(new File((String) Exposureofscalp.photoPaths.get(this.activity.currentIndex)));
-            this.activity.refreshPictures(40);
+            this.activity.setupIndicator(40);
             return;
         }
         // With no photos, a centered long toast is shown, the start zone returns, and the

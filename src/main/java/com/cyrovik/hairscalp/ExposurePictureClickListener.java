@@ -16,9 +16,9 @@ class ExposurePictureClickListener implements View.OnClickListener {
         Log.e("iMVR", "diagnosis_btn--picture_btn");
         this.activity.startZone.setVisibility(View.GONE);
         this.activity.pictureZone.setVisibility(View.VISIBLE);
-        // refreshPictures(40) runs before photoCount is checked, so the check follows the refresh.
+        // setupIndicator(40) runs before photoCount is checked, so the check follows the refresh.
         // The Hairpore screen passes 60.
-        this.activity.refreshPictures(40);
+        this.activity.setupIndicator(40);
         if (this.activity.photoCount > 0) {
             this.activity.diagnosisButton.setEnabled(true);
             this.activity.toggleButton.setEnabled(false);

@@ -148,7 +148,7 @@ public class Exposureofscalp extends Activity {
 	 * left as they were. currentIndex is reset to 0 to match the first dot, which alone gets the
 	 * selected drawable.
 	 */
-	private int setupIndicator(int photoCount) {
+	int setupIndicator(int photoCount) {
 		currentIndex = 0;
 		photoPaths = listPhotos();
 		this.photoCount = photoPaths.size();
@@ -236,7 +236,7 @@ public class Exposureofscalp extends Activity {
 	 */
 	public void adjustVideo(int value) {
 		if (previewing) {
-			video.adjust(value,2);
+			video.sendCommand(value,2);
   		}
 	}
 
@@ -332,7 +332,7 @@ public class Exposureofscalp extends Activity {
 	 * Children are deleted first because File.delete cannot remove a non-empty directory. Returns
 	 * false only when the path does not exist; a failed delete still returns true.
 	 */
-	private boolean deleteRecursive(File delFile) {
+	boolean deleteRecursive(File delFile) {
 		if (!delFile.exists()) {
 			return false;
 		}
@@ -640,7 +640,7 @@ public class Exposureofscalp extends Activity {
 		
 		photoDir = getStorageRoot() + "/" + userPhone + "/40";
 		video = new Video(previewSurface,messageHandler,photoDir,"192.168.1.1");
-		video.setRecordPath(photoDir);
+		video.setSavePath(photoDir);
 		video.setSaveEnabled(true);
 	 
 		loadWifiConfig();

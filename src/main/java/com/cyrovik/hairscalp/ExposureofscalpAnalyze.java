@@ -59,7 +59,7 @@ public class ExposureofscalpAnalyze extends Activity
 	private ExposureGridAdapter gridAdapter;
 	public int screenWidth = 0;
 	public int screenHeight = 0;
-	private AdapterView.OnItemClickListener itemClickListener = new ExposureItemClickListener(this);
+	private AdapterView.OnItemClickListener itemClickListener = new ExposureofscalpAnalyzeItemClickListener(this);
 	
     private Bitmap scaledBitmap = null;
 	private Bitmap sourceBitmap = null;
@@ -406,11 +406,11 @@ public class ExposureofscalpAnalyze extends Activity
 		
 		setupGrid(groupIndex, position);		
 		
-		toLeftText.setOnClickListener(new ExposureCompareClickListener(this));
-		toRightText.setOnClickListener(new ExposureOriginalClickListener(this));
+		toLeftText.setOnClickListener(new ExposureofscalpAnalyzeTurnClickListener(this));
+		toRightText.setOnClickListener(new ExposureofscalpAnalyzeTurnLogClickListener(this));
 		
-		closeButton.setOnClickListener(new ExposureCloseClickListener(this));
-		okButton.setOnClickListener(new ExposureOkClickListener(this));
+		closeButton.setOnClickListener(new ExposureofscalpAnalyzeCloseClickListener(this));
+		okButton.setOnClickListener(new ExposureofscalpAnalyzeOkClickListener(this));
 	}
 	
 	/**

@@ -34,7 +34,7 @@ public class FuncActivity extends Activity {
 	public Button mainButton;
 	public int languageCode = 0;
 	
-	private AdapterView.OnItemClickListener itemClickListener = new FuncItemClickListener(this);
+	private AdapterView.OnItemClickListener itemClickListener = new FuncActivityItemClickListener(this);
 	private String fileName = "test.jpg";	
 	private int captureStatus = 0;	
 	private int confirmState = 0;

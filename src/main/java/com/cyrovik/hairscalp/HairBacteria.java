@@ -37,7 +37,7 @@ public class HairBacteria extends Activity
 	private String         recordPath = null;
 	int frameIndex=0;
 	String savePath;
-	private Handler handler = new HairBacteriaHandler(this);
+	private Handler handler = new ImageMessageHandler(this);
 	
 	private String fileName = "test.jpg";
 	private int brightness = 0;
@@ -97,7 +97,7 @@ public class HairBacteria extends Activity
 			try
 			{
 				Thread.sleep(200);				
-				video.b();				
+				video.connect();				
 				startRecording();
 				sendCommand(12);				
 			}
@@ -139,8 +139,8 @@ public class HairBacteria extends Activity
 		if(!recording)
 		{
 			recording = true;
-			video.e();
-			video.h();
+			video.openStream();
+			video.startPlay();
 		}		
 	}
 	
@@ -148,8 +148,8 @@ public class HairBacteria extends Activity
 	{
 		if(recording)
 		{
-			video.i();
-			video.j();
+			video.stopPlay();
+			video.closeStream();
 			recording = false;
 		}
 	}
@@ -176,7 +176,7 @@ public class HairBacteria extends Activity
 		if(recording)
 		{ 
 			int len = 2;			
-			video.a(c, len);				
+			video.sendCommand(c, len);				
 		}
 		
 	}
@@ -212,16 +212,16 @@ public class HairBacteria extends Activity
 			path.mkdirs();
 		}
 		video = new Video(surfaceView, handler, savePath, "192.168.1.1");
-		video.a(savePath);
-		video.a(true);
+		video.setSavePath(savePath);
+		video.setSaveEnabled(true);
 		
 		loadWifiConfig();
 		Log.e("iMVR", "g_wifimode:" + wifiMode);
 		// A non-zero mode searches for the device. A result of 1 means it was found; otherwise a
 		// toast is shown and setup continues.
 		if(wifiMode != 0) {
-			video.a(wifiMode);
-			int res = video.a();
+			video.setWifiMode(wifiMode);
+			int res = video.findDevice();
 			if(res == 1) {
 				Log.e("iMVR", "Find device ok!");
 			}
@@ -235,9 +235,9 @@ public class HairBacteria extends Activity
 		startLaunchThread(); // delay, then start the video on a background thread
 		
 		lightGroup.check(R.id.uvlingt);		
-		lightGroup.setOnCheckedChangeListener(new HairBacteriaRadioListener(this));
+		lightGroup.setOnCheckedChangeListener(new LightChangeListener(this));
 		
-		returnButton.setOnClickListener(new HairBacteriaReturnClickListener(this));
+		returnButton.setOnClickListener(new FuncOpenClickListener(this));
 	}
 	
 	@Override

@@ -28,7 +28,7 @@ import com.cyrovik.meter.R;
 import com.cyrovik.tool.EmailLineView;
 import com.cyrovik.tool.HZProgressView;
 import com.cyrovik.tool.MarqueeTextView;
-import com.cyrovik.tool.PackageChecker;
+import com.cyrovik.tool.PackageUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -343,7 +343,7 @@ public class HairReport extends Activity {
 	     // shared and no message is shown.
 	     if(fname != null){
 	    	    
-	    	    if(PackageChecker.isInstalled(getBaseContext(), "com.tencent.mm")){
+	    	    if(PackageUtils.isInstalled(getBaseContext(), "com.tencent.mm")){
 		    	    Intent intent = new Intent();
 		    	    // This opens a fixed share activity in another package directly, instead of
 		    	    // showing the system chooser.
@@ -549,8 +549,8 @@ public class HairReport extends Activity {
 		graphView = (EmailLineView)findViewById(R.id.graph);
 		// The argument order is density, keratin, exposure, thickness, pore, scalp status, then
 		// the maximum. This differs from the progress-bar order, so keep it in step with
-		// EmailLineView.setScores.
-		graphView.setScores(hairDensityScore,keratinScore,exposureScore,hairThicknessScore,hairPoreScore, scalpStatusScore, 100.0);
+		// EmailLineView.setValues.
+		graphView.setValues(hairDensityScore,keratinScore,exposureScore,hairThicknessScore,hairPoreScore, scalpStatusScore, 100.0);
 		
 		poresProgress = (HZProgressView)findViewById(R.id.progress_pores);
 		spotsProgress = (HZProgressView)findViewById(R.id.progress_spots);

@@ -77,7 +77,7 @@ public class Hairdensity       extends Activity {
 		 */
 		static List<String>   imagePaths;
 		
-		private int   refreshPages(int who){
+		int   refreshPages(int who){
 
 		
 			pageIndex = 0;
@@ -269,7 +269,7 @@ public class Hairdensity       extends Activity {
 		}		
 	    
 	    
-	    private void HandleAutoAnalyze(String srcFile)	{
+	    void HandleAutoAnalyze(String srcFile)	{
 	    	 captureStatus = 1;
 	    	 // The copy always overwrites the same density.jpg under the user's hairs folder.
 	    	 String destFile = userDir + "/hairs" + "/density.jpg";
@@ -300,7 +300,7 @@ public class Hairdensity       extends Activity {
 			public void run () {
 		   	 try {
 					 Thread.sleep(200);
-					 video.start();
+					 video.connect();
 				 } 
 				 catch (Exception e) {
 					 e.printStackTrace();
@@ -324,7 +324,7 @@ public class Hairdensity       extends Activity {
      * Children are deleted first, because File.delete fails on a non-empty directory. It returns
      * false only when the path is missing. A failed delete still returns true.
      */
-    private boolean  deleteRecursive(File fd) {
+    boolean  deleteRecursive(File fd) {
         if (!fd.exists())
             return false;
         if (fd.isFile()) {
@@ -381,7 +381,7 @@ public class Hairdensity       extends Activity {
     /**
      * The second argument is passed through to the video engine unchanged.
      */
-    private void sendCommand (int cmd)   {                     // if we are streaming, send a command to the video stream. Else just do nothing.
+    void sendCommand (int cmd)   {                     // if we are streaming, send a command to the video stream. Else just do nothing.
 		if (streaming)  {
 			video.sendCommand (cmd, 2);  
 		}
@@ -564,8 +564,8 @@ public class Hairdensity       extends Activity {
 			return;
 			streaming = true;
 
-			video.startStream();
-			video.startDisplay();
+			video.openStream();
+			video.startPlay();
 			
 		}
 	  
@@ -573,8 +573,8 @@ public class Hairdensity       extends Activity {
 		if (streaming)   {
 					// Shutdown runs in the reverse order of startStreaming: display first, then
 					// stream.
-					video.stopDisplay();                                   // stop displaying surfaceView.
-					video.stopStream();                                     // stop getting video stream.
+					video.stopPlay();                                   // stop displaying surfaceView.
+					video.closeStream();                                     // stop getting video stream.
 					streaming = false;
 			   }
 		} 
@@ -786,12 +786,12 @@ public class Hairdensity       extends Activity {
 				 ratingBar.setRating(1.0f);		
 				 level = levelintensivecare;
 			 }	
-			 // Only the hair-density entries, plus g_exposurewho, are changed before all result
-			 // preferences are rewritten.
+			 // Only the hair-density entries are changed before all result preferences are
+			 // rewritten.
 			 g_hairdensitylevel  = level;
 			 g_hairdensitylevelyes = index;
 			 g_hairdensitygroup = 0;
-			 g_exposurewho = 0;
+			 g_hairdensitywho = 0;
 			 saveResultPrefs();		 
 		 } 	 
 	
@@ -803,12 +803,12 @@ public class Hairdensity       extends Activity {
 		captureImage.setVisibility(View.INVISIBLE); 
 		cancelButton.setVisibility(View.INVISIBLE); 
 	
-		bgImage.setOnClickListener(new HairdensityBgClickListener (this));
+		bgImage.setOnClickListener(new ZoneCaptureClickListener (this));
 		
-		diagnosisButton.setOnClickListener(new HairdensityDiagnosisClickListener (this));
-		toggleImgButton.setOnClickListener(new HairdensityToggleClickListener (this));
-		pictureButton.setOnClickListener(new HairdensityPictureClickListener (this));
-		deletePictureButton.setOnClickListener(new HairdensityDeletePictureClickListener (this));
+		diagnosisButton.setOnClickListener(new AnalyzeClickListener (this));
+		toggleImgButton.setOnClickListener(new ShowTakenPhotoClickListener (this));
+		pictureButton.setOnClickListener(new PictureButtonListener (this));
+		deletePictureButton.setOnClickListener(new DeletePictureListener (this));
 		viewPager.setOnPageChangeListener(new HairdensityPageListener (this));
 		
 		startVideoDelayed ();

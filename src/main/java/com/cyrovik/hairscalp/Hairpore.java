@@ -31,7 +31,6 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 
 import com.cf.cf685.Video;
 import com.cyrovik.meter.R;
@@ -45,7 +44,7 @@ import java.util.Locale;
 
 /**
  * Screen for the hair-pore measurement. It shows the live feed, starts a capture, lets the user
- * confirm a sample image, and then hands off to HairporeAnalyze or Picture. All state goes through
+ * confirm a sample image, and then hands off to HairporeAnalyze. All state goes through
  * SharedPreferences, so every hand-off saves first and then calls finish().
  */
 public class Hairpore extends Activity {
@@ -180,7 +179,7 @@ public class Hairpore extends Activity {
      * when the path was absent. It overloads Context.deleteFile(String) through its File
      * parameter; it does not override it.
      */
-    private boolean deleteFile(File file) {
+    boolean deleteFile(File file) {
     	if(file.exists()){
     		if(file.isFile()){
     			file.delete();
@@ -236,7 +235,7 @@ public class Hairpore extends Activity {
      * imageIndex to 0. It returns -1 when no image qualifies; in that case the previous adapter
      * and dots are left as they were. Otherwise it returns 0.
      */
-    private int setupPager(int imgIndex) {
+    int setupPager(int imgIndex) {
     	imageIndex = 0;
     	pagePaths = listImagePaths();
     	imageCount = pagePaths.size();
@@ -430,7 +429,7 @@ public class Hairpore extends Activity {
 		public void run() {
 		try {
 			Thread.sleep(200);
-			video.b();
+			video.connect();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -444,8 +443,8 @@ public class Hairpore extends Activity {
     final void startCapture() {
   	  if (streaming != true) {
   	      streaming = true;		      	      
-  	      video.e();
-  		  video.h();
+  	      video.openStream();
+  		  video.startPlay();
   	  }
     }  
 
@@ -454,8 +453,8 @@ public class Hairpore extends Activity {
      */
     final void stopCapture() {
   	  if (streaming == true) {
-		  video.i();
-	      video.j();
+		  video.stopPlay();
+	      video.closeStream();
   	      streaming = false;		      	      
   	  }
     }  
@@ -502,42 +501,12 @@ public class Hairpore extends Activity {
         }
     }
 
-    private class PageChangeListener implements OnPageChangeListener {
-    	
-        int currentPageIndex = 0;
-
-        /**
-         * The selected page is folded into 0 to imageCount-1 and becomes imageIndex. Its dot is
-         * highlighted, and every other dot gets the plain background.
-         */
-        public void onPageSelected(int index) {
-            int numItems = imageCount;
-            currentPageIndex = index % numItems; 
-            imageIndex = currentPageIndex;
-            for (int i = 0; i < indicatorDots.length; i++) { 
-               indicatorDots[index % indicatorDots.length].setBackgroundResource(R.drawable.circle_ic); 
-               if (index != i) { 
-            	   indicatorDots[i].setBackgroundResource(R.drawable.circle_2_ic); 
-               } 
-            } 
-        }
-        
-        @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
-        }
-
-        @Override
-        public void onPageScrollStateChanged(int arg0) {
-        }
-    
-    }
-    
     /**
      * Ignored unless streaming; selIndex is passed on together with 1.
      */
     public void setVideoParam(int selIndex) {
     	if( streaming == true ) {
-    		video.a(selIndex, 1);
+    		video.sendCommand(selIndex, 1);
     	}
     }
 
@@ -620,8 +589,8 @@ public class Hairpore extends Activity {
 		}
 		saveDir = this.getDownloadDir()+"/"+userPhone+"/60";
 		video = new Video(surfaceView, handler, saveDir, "192.168.1.1");
-		video.a(saveDir);
-		video.a(true);
+		video.setSavePath(saveDir);
+		video.setSaveEnabled(true);
 		loadWifiConfig();
 		Log.e("iMVR", "g_wifimode:"+wifiMode);
 		// wifiMode 0 is the default when nothing is stored, and it skips this probe. Any other
@@ -629,8 +598,8 @@ public class Hairpore extends Activity {
 		// way.
 		if( wifiMode != 0 )
 		{
-			video.a(wifiMode);
-			if( video.a() == 1 ){
+			video.setWifiMode(wifiMode);
+			if( video.findDevice() == 1 ){
 				Log.e("iMVR","Find device ok!");
 			}else{
 				Toast toast = Toast.makeText(getApplicationContext(), "Router/Hotspot Mode: No Device!", Toast.LENGTH_LONG);
@@ -640,7 +609,7 @@ public class Hairpore extends Activity {
 		}
 
 		// The surface is first sized to fill its parent and then shrunk to a 1x1 box at the
-		// top-left. It stays that small until bgImage or toggleImgButton restores MATCH_PARENT.
+		// top-left. It stays that small until a tap on bgImage places it over bgImage.
 		surfaceView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
 		RelativeLayout.LayoutParams vp = new RelativeLayout.LayoutParams(1, 1);
 		vp.leftMargin = 0; 
@@ -1065,16 +1034,7 @@ public class Hairpore extends Activity {
 		saveHairResult();
     	}
 
-		// Stops capture before leaving for FuncActivity and finishing this screen.
-		btnToBack.setOnClickListener(new OnClickListener(){
-			public void onClick(View v){
-				stopCapture();
-				Intent intent = new Intent();
-				intent.setClass(Hairpore.this, FuncActivity.class);
-				startActivity(intent);
-				finish();
-			}
-		});
+		btnToBack.setOnClickListener(new BackClickListener2(this));
 		
 		btnToMain.setOnClickListener(new OnClickListener(){
 			public void onClick(View v){
@@ -1085,260 +1045,18 @@ public class Hairpore extends Activity {
 			}
 		});
 		
-		// Hides the captured-image preview, disables diagnosis and toggle again, and restarts the
-		// live capture.
-		cancelButton.setOnClickListener(new OnClickListener(){
-			public void onClick(View v){
-	    		diagnosisButton.setEnabled(false);
-	    		toggleImgButton.setEnabled(false);
-				zoneCaptureImage.setVisibility(android.view.View.INVISIBLE);
-				cancelButton.setVisibility(android.view.View.INVISIBLE);
-				startCapture();
-			}
-		});
+		cancelButton.setOnClickListener(new HairporeCancelClickListener(this));
 
 		zoneCaptureImage.setVisibility(android.view.View.INVISIBLE);
 		cancelButton.setVisibility(android.view.View.INVISIBLE);
 
-    	// Tapping the background shows the pager and gives the surface its full size back.
-    	bgImage.setOnClickListener(new OnClickListener(){
-			public void onClick(View v) {
-				viewPager.setVisibility(android.view.View.VISIBLE);
-				surfaceView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
-			}
-		});
+    	bgImage.setOnClickListener(new HairporeCaptureClickListener(this));
+    	diagnosisButton.setOnClickListener(new HairporeAnalyzeClickListener(this));
+    	toggleImgButton.setOnClickListener(new HairporeShowPhotoClickListener(this));
+    	pictureButton.setOnClickListener(new HairporePictureClickListener(this));
+    	delPictureButton.setOnClickListener(new HairporeDeletePictureClickListener(this));
 
-    	diagnosisButton.setOnClickListener(new OnClickListener(){
-			public void onClick(View v){
-				stopCapture();
-				captureStatus = 1;
-					String sdPath = getDownloadDir()+"/"+userPhone+"/60";
-					// This removes the 60 folder, which is the capture folder set in onCreate,
-					// together with everything in it, before the analysis screen opens.
-					deleteFile(new File(sdPath));
-				// File names are built from the resource id. With userPhone 10000 and index 42,
-				// this copies .../Download/10000/hairs/hairpore42.jpg to
-				// .../Download/10000/42.jpg. filename is set and saved even when the copy returns
-				// false.
-				String newPath = baseDir+"/"+index+".jpg";
-				String srcPath = baseDir+"/hairs/hairpore"+index+".jpg";
-				copyFile(srcPath,newPath);
-				filename = newPath;
-				Log.e("iMVR","Diagnosis->g_filename:"+filename);
-				// The state is committed synchronously before startActivity, so the values are on
-				// disk before the next screen starts.
-				saveDiagnosisState();
-		   		Intent intent = new Intent();
-		   		intent.setClass(Hairpore.this, HairporeAnalyze.class);
-		   		startActivity(intent);
-		   	    finish();
-			}
-		});
-    	
-    	// Hides the preview, shows the pager, and gives the surface its full size back.
-    	toggleImgButton.setOnClickListener(new OnClickListener(){
-			public void onClick(View v){
-				diagnosisButton.setEnabled(false);
-				toggleImgButton.setEnabled(false);
-				zoneCaptureImage.setVisibility(android.view.View.INVISIBLE);
-				cancelButton.setVisibility(android.view.View.INVISIBLE);
-				viewPager.setVisibility(android.view.View.VISIBLE);
-				surfaceView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
-			}
-    	});
-
-    	pictureButton.setOnClickListener(new OnClickListener(){
-			public void onClick(View v){
-				// saveDir is switched from the 60 folder to the per-user base folder before the
-				// storage target is passed on.
-				saveDir = baseDir;
-				video.a(saveDir);
-				video.a(true);
-				// The argument pair depends only on the sample group, never on the sample number 1
-				// to 5. The group order matches hairPoreGroup in the confirm block above. If index
-				// matches no sample drawable, no call is made and the screen still moves to
-				// Picture.
-				if( index == R.drawable.hair_sample_hair_pore_status_dandruff_1){
-					video.b(0x72746b31, "150730_04");
-				}
-				if( index == R.drawable.hair_sample_hair_pore_status_dandruff_2){
-					video.b(0x72746b31, "150730_04");
-				}
-				if( index == R.drawable.hair_sample_hair_pore_status_dandruff_3){
-					video.b(0x72746b31, "150730_04");
-				}
-				if( index == R.drawable.hair_sample_hair_pore_status_dandruff_4){
-					video.b(0x72746b31, "150730_04");
-				}
-				if( index == R.drawable.hair_sample_hair_pore_status_dandruff_5){
-					video.b(0x72746b31, "150730_04");
-				}
-				if( index == R.drawable.hair_sample_hair_pore_status_dry_1){
-					video.b(0x72746b32, "150730_01");
-				}
-				if( index == R.drawable.hair_sample_hair_pore_status_dry_2){
-					video.b(0x72746b32, "150730_01");
-				}
-				if( index == R.drawable.hair_sample_hair_pore_status_dry_3){
-					video.b(0x72746b32, "150730_01");
-				}
-				if( index == R.drawable.hair_sample_hair_pore_status_dry_4){
-					video.b(0x72746b32, "150730_01");
-				}
-				if( index == R.drawable.hair_sample_hair_pore_status_dry_5){
-					video.b(0x72746b32, "150730_01");
-				}
-				if( index == R.drawable.hair_sample_hair_pore_status_good_1){
-					video.b(0x72746b33, "150730_02");
-				}
-				if( index == R.drawable.hair_sample_hair_pore_status_good_2){
-					video.b(0x72746b33, "150730_02");
-				}
-				if( index == R.drawable.hair_sample_hair_pore_status_good_3){
-					video.b(0x72746b33, "150730_02");
-				}
-				if( index == R.drawable.hair_sample_hair_pore_status_good_4){
-					video.b(0x72746b33, "150730_02");
-				}
-				if( index == R.drawable.hair_sample_hair_pore_status_good_5){
-					video.b(0x72746b33, "150730_02");
-				}
-				if( index == R.drawable.hair_sample_hair_pore_status_hair_sample_loss_1){
-					video.b(0x72746b34, "150730_05");
-				}
-				if( index == R.drawable.hair_sample_hair_pore_status_hair_sample_loss_2){
-					video.b(0x72746b34, "150730_05");
-				}
-				if( index == R.drawable.hair_sample_hair_pore_status_hair_sample_loss_3){
-					video.b(0x72746b34, "150730_05");
-				}
-				if( index == R.drawable.hair_sample_hair_pore_status_hair_sample_loss_4){
-					video.b(0x72746b34, "150730_05");
-				}
-				if( index == R.drawable.hair_sample_hair_pore_status_hair_sample_loss_5){
-					video.b(0x72746b34, "150730_05");
-				}
-				if( index == R.drawable.hair_sample_hair_pore_status_inflammatory_1){
-					video.b(0x72746b35, "150730_06");
-				}
-				if( index == R.drawable.hair_sample_hair_pore_status_inflammatory_2){
-					video.b(0x72746b35, "150730_06");
-				}
-				if( index == R.drawable.hair_sample_hair_pore_status_inflammatory_3){
-					video.b(0x72746b35, "150730_06");
-				}
-				if( index == R.drawable.hair_sample_hair_pore_status_inflammatory_4){
-					video.b(0x72746b35, "150730_06");
-				}
-				if( index == R.drawable.hair_sample_hair_pore_status_inflammatory_5){
-					video.b(0x72746b35, "150730_06");
-				}
-				if( index == R.drawable.hair_sample_hair_pore_status_oily_1){
-					video.b(0x72746b36, "150730_03");
-				}
-				if( index == R.drawable.hair_sample_hair_pore_status_oily_2){
-					video.b(0x72746b36, "150730_03");
-				}
-				if( index == R.drawable.hair_sample_hair_pore_status_oily_3){
-					video.b(0x72746b36, "150730_03");
-				}
-				if( index == R.drawable.hair_sample_hair_pore_status_oily_4){
-					video.b(0x72746b36, "150730_03");
-				}
-				if( index == R.drawable.hair_sample_hair_pore_status_oily_5){
-					video.b(0x72746b36, "150730_03");
-				}
-				if( index == R.drawable.hair_sample_hair_pore_status_seborrhea_1){
-					video.b(0x72746b37, "150730_07");
-				}
-				if( index == R.drawable.hair_sample_hair_pore_status_seborrhea_2){
-					video.b(0x72746b37, "150730_07");
-				}
-				if( index == R.drawable.hair_sample_hair_pore_status_seborrhea_3){
-					video.b(0x72746b37, "150730_07");
-				}
-				if( index == R.drawable.hair_sample_hair_pore_status_seborrhea_4){
-					video.b(0x72746b37, "150730_07");
-				}
-				if( index == R.drawable.hair_sample_hair_pore_status_seborrhea_5){
-					video.b(0x72746b37, "150730_07");
-				}
-				if( index == R.drawable.hair_sample_hair_pore_status_sensitive_1){
-					video.b(0x72746b38, "150730_08");
-				}
-				if( index == R.drawable.hair_sample_hair_pore_status_sensitive_2){
-					video.b(0x72746b38, "150730_08");
-				}
-				if( index == R.drawable.hair_sample_hair_pore_status_sensitive_3){
-					video.b(0x72746b38, "150730_08");
-				}
-				if( index == R.drawable.hair_sample_hair_pore_status_sensitive_4){
-					video.b(0x72746b38, "150730_08");
-				}
-				if( index == R.drawable.hair_sample_hair_pore_status_sensitive_5){
-					video.b(0x72746b38, "150730_08");
-				}
-		   		// This screen finishes after starting Picture, so the saveDir change above lasts
-		   		// only until then.
-		   		Intent intent = new Intent();
-		   		intent.setClass(Hairpore.this, Picture.class);
-		   		startActivity(intent);
-		   	    finish();
-			}
-    	});
-
-    	delPictureButton.setOnClickListener(new OnClickListener(){
-			public void onClick(View v){
-				startZone.setVisibility(View.VISIBLE);
-				pictureZone.setVisibility(View.INVISIBLE);
-				// This uses the same filter as listImagePaths: a jpg or bmp file whose name is
-				// longer than 17 characters. For example, hairpore2019.jpg (16 characters) and
-				// test.jpg are not counted.
-				int picturecount = 0;
-				File[] files = new File(saveDir).listFiles(); 
-				int size = files.length;
-				File f;
-				for(int i=0;i<size;i++) { 
-					f = files[i]; 
-					if( isImageFile(f.getPath()) && f.getName().length() > 17)
-						picturecount++;
-				} 
-				Log.e("iMVR", "picturecount:"+picturecount);
-				if( picturecount != 0 )
-				{
-		    		// baseDir is the whole per-user folder. Deleting it also removes hairs and the
-		    		// 10 to 60 subfolders created in onCreate, not only the captured images.
-		    		String sdPath = baseDir;
-		    		deleteFile(new File(sdPath));
-		    		picturecount = 0;
-		    		picturecount = setupPager(picturecount);
-		    		if( picturecount == 0 )
-		    			imageCount = picturecount;
-		    		else
-		    			imageCount++;
-				}
-				picturecount = 0;
-				File[] files1 = new File(saveDir).listFiles(); 
-				int size1 = files1.length;
-				File f1;
-				for(int i=0;i<size1;i++) { 
-					f1 = files1[i]; 
-					if( isImageFile(f1.getPath()) && f1.getName().length() > 17)
-						picturecount++;
-				} 
-				Log.e("iMVR", "picturecount:"+picturecount);
-				// After a delete, only the picture button stays usable, which matches the initial
-				// button state set in onCreate.
-				pictureButton.setClickable(true);
-				pictureButton.setEnabled(true);
-				delPictureButton.setClickable(false);
-				delPictureButton.setEnabled(false);
-				pictureZone.setClickable(false);
-				viewPager.setVisibility(android.view.View.INVISIBLE);
-			}
-    	});
-
-   		viewPager.setOnPageChangeListener(new PageChangeListener());
+   		viewPager.setOnPageChangeListener(new PageChangeListener(this));
    		
         scheduleVideoStart();
 	}

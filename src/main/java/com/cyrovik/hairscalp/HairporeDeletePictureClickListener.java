@@ -20,7 +20,7 @@ class HairporeDeletePictureClickListener implements View.OnClickListener {
             // Deletes the file at imageIndex, then refreshes with 60 so the shown pictures follow
             // the deletion.
             this.activity.deleteFile(new File((String) Hairpore.pagePaths.get(this.activity.imageIndex)));
-            this.activity.refreshPictures(60);
+            this.activity.setupPager(60);
             return;
         }
         // With no pictures, a centered long toast is shown, the start zone returns, and the

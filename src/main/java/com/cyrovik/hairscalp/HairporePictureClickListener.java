@@ -16,8 +16,8 @@ class HairporePictureClickListener implements View.OnClickListener {
         Log.e("iMVR", "diagnosis_btn--picture_btn");
         this.activity.startZone.setVisibility(View.GONE);
         this.activity.pictureZone.setVisibility(View.VISIBLE);
-        // refreshPictures(60) runs before imageCount is checked, so the check follows the refresh.
-        this.activity.refreshPictures(60);
+        // setupPager(60) runs before imageCount is checked, so the check follows the refresh.
+        this.activity.setupPager(60);
         if (this.activity.imageCount > 0) {
             this.activity.diagnosisButton.setEnabled(true);
             this.activity.toggleImgButton.setEnabled(false);

@@ -229,7 +229,7 @@ public class Hairthickness extends Activity {
 	 * Children are deleted before their directory because a non-empty directory cannot be removed.
 	 * Returns true whenever the path existed, even if a delete failed.
 	 */
-	private boolean deleteRecursive(File fileOrDirectory) {
+	boolean deleteRecursive(File fileOrDirectory) {
 		boolean result = false;
 		if (fileOrDirectory.exists()) {
 			if (fileOrDirectory.isFile()) {
@@ -285,7 +285,7 @@ public class Hairthickness extends Activity {
 	/**
 	 * The argument is not used; paging always restarts at page 0.
 	 */
-	private int setupPager(int currentPage) {
+	int setupPager(int currentPage) {
 		this.currentPage = 0;
 		imagePaths = listImageFiles();
 		imageCount = imagePaths.size();
@@ -471,7 +471,7 @@ public class Hairthickness extends Activity {
     
 	/**
 	 * Runs on a new thread, which starts another thread that sleeps 200 ms before calling
-	 * video.b(), so onCreate is never blocked by the delay.
+	 * video.connect(), so onCreate is never blocked by the delay.
 	 */
 	private void startVideoLauncher() {
 		VideoStartLauncher vsl = new VideoStartLauncher();
@@ -483,7 +483,7 @@ public class Hairthickness extends Activity {
 		public void run() {
 			try {
 				Thread.sleep(200);
-				video.b();
+				video.connect();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -504,15 +504,15 @@ public class Hairthickness extends Activity {
 	final void startVideo() {
 		if (videoRunning == false) {
 			videoRunning = true;
-			video.e();
-			video.h();
+			video.openStream();
+			video.startPlay();
 		}
 	}
     
 	final void stopVideo() {
 		if (videoRunning == true) {
-			video.i();
-			video.j();
+			video.stopPlay();
+			video.closeStream();
 			videoRunning = false;
 		}
 	}
@@ -539,7 +539,7 @@ public class Hairthickness extends Activity {
      */
     public void setVideoParam(int param) {
 		if (videoRunning == true) {
-			video.a(param, 1);
+			video.sendCommand(param, 1);
 		}
 	}
     
@@ -626,16 +626,16 @@ public class Hairthickness extends Activity {
 		}
 		imageDir = getDownloadDir() + "/" + userPhone + "/50";
 		video = new Video(surfaceView, handler, imageDir, "192.168.1.1");
-		video.a(imageDir);
-		video.a(true);
+		video.setSavePath(imageDir);
+		video.setSaveEnabled(true);
 		
 		loadWifiConfig();
 		Log.e("iMVR", "g_wifimode:" + wifiMode);
 		// A nonzero mode is passed to Video, and a device lookup result of 1 means a device was
 		// found. Mode 0 skips the lookup.
 		if (wifiMode != 0) { // router or hotspot mode
-			video.a(wifiMode);
-			if (video.a() == 1)
+			video.setWifiMode(wifiMode);
+			if (video.findDevice() == 1)
 				Log.e("iMVR", "Find device ok!");
 			else {
 				Toast toast = Toast.makeText(getApplicationContext(), "Router/Hotspot Mode: No Device!",

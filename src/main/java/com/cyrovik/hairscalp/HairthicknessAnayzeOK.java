@@ -56,7 +56,7 @@ public class HairthicknessAnayzeOK extends Activity{
 	int reserved7 = 0;
 	int reserved8 = 0; 
 	
-	private String initFileName = null;
+	String initFileName = null;
 	String thicknessImagePath = null;
 	String imageFileName = "test.jpg";
 	private int   captureStatus   = 0;

@@ -17,7 +17,7 @@ class KeratinShowPhotoClickListener implements View.OnClickListener
 		Log.e("iMVR", "ShowTakenPhoto1");		
 		if(g_activity.recording)
 		{
-			g_activity.video.d();
+			g_activity.video.takePhoto();
 		}
 	}
 	

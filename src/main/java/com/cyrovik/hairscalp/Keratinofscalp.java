@@ -60,7 +60,7 @@ public class Keratinofscalp extends Activity {
 		public void run() {
 			try {
 				Thread.sleep(200);
-	            video.b();
+	            video.connect();
             } catch (Exception e) { 
                e.printStackTrace();
             }
@@ -91,15 +91,15 @@ public class Keratinofscalp extends Activity {
 	final void startRecording() {
 		if (!recording) {
 			recording = true;
-			video.e();
-			video.h();
+			video.openStream();
+			video.startPlay();
 		}
 	}
 
 	final void stopRecording() {
 		if (recording) {
-			video.i();
-			video.j();
+			video.stopPlay();
+			video.closeStream();
 			recording = false;
 		}
 	}
@@ -108,7 +108,7 @@ public class Keratinofscalp extends Activity {
 	 * Children are deleted before their directory, because File.delete fails on a non-empty
 	 * directory. Returns true whenever the path existed, whatever the delete calls returned.
 	 */
-	private boolean deleteRecursive(File file)
+	boolean deleteRecursive(File file)
 	{
 		if (file.exists()) {
 			if (file.isFile()) {
@@ -175,7 +175,7 @@ public class Keratinofscalp extends Activity {
 	 */
 	public void setPreviewMode(int mode) {
 		if (recording) {
-			video.a(mode, 2);
+			video.sendCommand(mode, 2);
 		}
 	}
 	
@@ -250,7 +250,7 @@ public class Keratinofscalp extends Activity {
 	private LinearLayout indicatorLayout;
 	ImageView indicatorViews[];
 
-	private int setupIndicators(int startPos) {
+	int setupIndicators(int startPos) {
 		imageIndex = 0;
 		imagePaths = listImages();
 		imageCount = imagePaths.size();
@@ -423,8 +423,8 @@ public class Keratinofscalp extends Activity {
 		videoDir = getDownloadDir() + "/" + g_userphone + "/30";
 		
 		video = new Video(surfaceView, handler, videoDir, "192.168.1.1");
-		video.a(videoDir);
-		video.a(true);
+		video.setSavePath(videoDir);
+		video.setSaveEnabled(true);
 		
 		loadWifiConfig();
 		Log.e("iMVR","g_wifimode:" + g_wifimode);
@@ -433,9 +433,9 @@ public class Keratinofscalp extends Activity {
 		// video object first. A result other than 1 only shows a toast, and setup continues.
 		if (g_wifimode != 0)
 		{
-			video.a(g_wifimode);
+			video.setWifiMode(g_wifimode);
 			
-			int ret = video.a();
+			int ret = video.findDevice();
 			if (ret == 1)
 			{
 				Log.e("iMVR","Find device ok!");

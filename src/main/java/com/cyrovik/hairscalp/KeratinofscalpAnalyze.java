@@ -339,7 +339,7 @@ public class KeratinofscalpAnalyze extends Activity {
 		// index. compareImage must already be bound, because setupGrid sets its image.
 		showSampleGrid(group, position);
 
-		toLeftTextView.setOnClickListener(new ToLeftListener(this));
+		toLeftTextView.setOnClickListener(new TurnClickListener(this));
 		toRightTextView.setOnClickListener(new TurnToListener(this));
 		closeButton.setOnClickListener(new CloseListener(this));
 		okButton.setOnClickListener(new OkClickListener(this));

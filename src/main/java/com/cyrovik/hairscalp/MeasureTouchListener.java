@@ -38,7 +38,7 @@ class MeasureTouchListener implements View.OnTouchListener {
             // Caps the recorded points at 49, with pos running 0..48 as the index into
             // densityValues.
             if (this.activity.pos < 49) {
-                faceCV.HairdensityDraw(this.activity.outputPath, this.activity.sampleSize, this.activity.spareA, this.activity.spareB);
+                faceCV.HairdensityDraw(this.activity.outputPath, this.activity.spareA, this.activity.spareB, this.activity.sampleSize);
                 Bitmap decodeScaledBitmap;
                 // Same fallback as the analyze screens: 1920x1440 unless both width and high are
                 // positive.

@@ -6,7 +6,7 @@ import android.view.View;
 
 /**
  * This customer listener is used to confirm the measurement and return to Hairthickness.
- * @see HairthicknessAnayzeOK#saveResult()
+ * @see HairthicknessAnayzeOK#saveState()
  */
 class OkClickListener3 implements View.OnClickListener {
     /**
@@ -21,14 +21,14 @@ class OkClickListener3 implements View.OnClickListener {
     /**
      * Responds to the button click even, marks the result as confirmed, saves it
      * and switches back to Hairthickness.
-     * @see HairthicknessAnayzeOK#saveResult()
+     * @see HairthicknessAnayzeOK#saveState()
      */
     @Override
     public void onClick(View v) {
         Log.e("iMVR", "btn_ok");
-        // okState is set before saveResult, so it is already 1 if saveResult reads it.
-        owner.okState = 1;
-        owner.saveResult();
+        // confirmed is set before saveState, so it is already 1 when saveState writes it.
+        owner.confirmed = 1;
+        owner.saveState();
         Intent it = new Intent();
         it.setClass(owner, Hairthickness.class);
         owner.startActivity(it);

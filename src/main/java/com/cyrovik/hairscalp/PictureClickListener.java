@@ -20,7 +20,7 @@ class PictureClickListener implements View.OnClickListener {
 		Log.e("iMVR","diagnosis_btn--picture_btn");
 		owner.startZone.setVisibility(View.GONE);
 		owner.pictureZone.setVisibility(View.VISIBLE);
-		owner.updateMode(30);
+		owner.setupIndicators(30);
 	    
 	    // With no images, a toast is shown and the start zone comes back. The picture zone
 	    // therefore stays visible only when imageCount > 0.

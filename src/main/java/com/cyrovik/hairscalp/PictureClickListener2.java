@@ -16,7 +16,7 @@ class PictureClickListener2 implements View.OnClickListener{
         Log.e("iMVR","diagnosis_btn--picture_btn");
         activity.startLayout.setVisibility(View.GONE);
         activity.pictureLayout.setVisibility(View.VISIBLE);
-        activity.sendCommand(10);
+        activity.setupPager(10);
 
         if (activity.imageCount > 0) {
             activity.diagnosisButton.setEnabled(true);

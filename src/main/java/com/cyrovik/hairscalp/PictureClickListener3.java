@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 /**
  * This custom listener is used to switch to picture diagnosis mode.
- * @see Hairthickness#setVideoParam(int)
+ * @see Hairthickness#setupPager(int)
  */
 class PictureClickListener3 implements View.OnClickListener {
     /**
@@ -29,9 +29,8 @@ class PictureClickListener3 implements View.OnClickListener {
         Log.e("iMVR", "diagnosis_btn--picture_btn");
         owner.diagnosisStartZone.setVisibility(View.GONE);
         owner.diagnosisPictureZone.setVisibility(View.VISIBLE);
-        // Runs before the image check, so it is applied even when the zones are switched back
-        // below.
-        owner.setVideoParam(50);
+        // Refreshes the pager from the folder first, so the check below sees the current count.
+        owner.setupPager(50);
 
         if (owner.imageCount > 0) {
             owner.diagnosisButton.setEnabled(true);

@@ -9,7 +9,7 @@ import com.cyrovik.meter.R;
 /**
  * Keeps indicatorDots in step with the visible page.
  */
-class ScalpPageListener implements ViewPager.f {
+class ScalpPageListener implements ViewPager.OnPageChangeListener {
     final Scalpstatus activity;
 
     ScalpPageListener(Scalpstatus qualityAnalyze) {
@@ -17,15 +17,15 @@ class ScalpPageListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int currentPage, float arg1, int arg2) {
+    public void onPageScrolled(int currentPage, float arg1, int arg2) {
     }
 
     @Override
-    public void a(int currentPage) {
+    public void onPageScrollStateChanged(int currentPage) {
     }
 
     @Override
-    public void b(int currentPage) {
+    public void onPageSelected(int currentPage) {
         Log.e("iMVR", String.valueOf(currentPage));
         // The old dot is reset before pageIndex is overwritten. In the reverse order, the old dot
         // would stay highlighted.

@@ -162,7 +162,7 @@ public class Scalpstatus     extends Activity {
     * remove a non-empty directory. It returns true whenever the path existed, even if a deletion
     * failed, and false only when the path is absent.
     */
-   private boolean deleteRecursive(File fileOrDirectory) 
+   boolean deleteRecursive(File fileOrDirectory) 
     {  
       if (fileOrDirectory.exists())
       {  
@@ -242,7 +242,7 @@ public class Scalpstatus     extends Activity {
 	 * Rebuilds the adapter and indicator dots from the files currently in saveDir. It returns -1
 	 * without touching the existing adapter or dots when there are no images, and 0 otherwise.
 	 */
-	private int setupPager(int index)
+	int setupPager(int index)
 	{
 		// The reset keeps pageIndex in step with the first dot being drawn as selected below.
 		pageIndex = 0;
@@ -1338,7 +1338,7 @@ public class Scalpstatus     extends Activity {
 			capturing = true;
 			
 			video.openStream();
-			video.startPreview();
+			video.startPlay();
 		
 		
 		}
@@ -1348,7 +1348,7 @@ public class Scalpstatus     extends Activity {
 		
 		if ( capturing)
 		{			
-			video.stopPreview();
+			video.stopPlay();
 			video.closeStream();
 			
 			capturing = false;

@@ -17,6 +17,6 @@ class ShowPhotoClickListener implements View.OnClickListener{
         Log.e("iMVR","ShowTakenPhoto1");
         // Only acts while capturing.
         if (activity.capturing)
-        	activity.video.takePicture();
+        	activity.video.takePhoto();
     }
 }

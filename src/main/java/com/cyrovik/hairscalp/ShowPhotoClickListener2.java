@@ -25,7 +25,7 @@ class ShowPhotoClickListener2 implements View.OnClickListener {
         // pause runs only while videoRunning is set. This listener does not change that flag
         // afterwards.
         if (owner.videoRunning) {
-            owner.video.pause();
+            owner.video.takePhoto();
         }
     }
 }

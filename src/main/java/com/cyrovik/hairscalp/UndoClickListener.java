@@ -32,17 +32,17 @@ class UndoClickListener implements View.OnClickListener {
         // this.
         owner.undoButton.setSelected(true);
         owner.resetButton.setSelected(false);
-        // HairthicknessDel runs first, so the bitmap below is read from imagePath after it
-        // returns.
-        faceCV.HairthicknessDel(owner.imagePath);
+        // HairthicknessDel runs first, so the bitmap below is read from thicknessImagePath after
+        // it returns.
+        faceCV.HairthicknessDel(owner.thicknessImagePath);
         Bitmap image;
         // If either dimension is 10 or less, loading falls back to 1920x1440. Both sides of & are
         // always evaluated.
-        if (owner.imageWidth > 10 & owner.imageHeight > 10) {
-            image = owner.loadBitmap(owner.imagePath, owner.imageWidth, owner.imageHeight);
+        if (owner.width > 10 & owner.height > 10) {
+            image = owner.decodeScaledBitmap(owner.thicknessImagePath, owner.width, owner.height);
         } else {
-            image = owner.loadBitmap(owner.imagePath, 1920, 1440);
+            image = owner.decodeScaledBitmap(owner.thicknessImagePath, 1920, 1440);
         }
-        owner.imageView.setImageBitmap(image);
+        owner.backgroundImage.setImageBitmap(image);
     }
 }

@@ -40,6 +40,6 @@ class ZoneCaptureClickListener implements View.OnClickListener{
 		owner.startStreaming();
 		
 		// Command 10 is sent only after streaming has started.
-		Hairdensity.runCommand(owner, 10);				
+		owner.sendCommand(10);				
 	}
 }
