@@ -27,7 +27,7 @@ class AddUserListener implements View.OnClickListener {
         register.dates.add(register.dateInput.getText().toString());
         register.details.add(register.detailInput.getText().toString());
         register.count++;
-        register.updateList(register.count-1);
+        register.selectUser(register.count-1);
         register.saveUsers();
         // The user's folder is named after the trimmed phone under the storage directory, the same
         // path DeleteUserListener removes.

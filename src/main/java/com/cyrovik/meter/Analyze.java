@@ -138,7 +138,7 @@ public class Analyze extends Activity {
 	   }
 
 	   @SuppressWarnings("deprecation")
-	private int loadImages(int i) {
+	int loadImages(int i) {
 	      this.currentPath = this.rootPath + Integer.toString(i) + "/";
 	      Log.e("iMVR", "g_path--->:" + this.currentPath);
 	      this.imageIndex = 0;

@@ -44,12 +44,12 @@ class AnalyzeStartClickListener implements View.OnClickListener {
         }
 
         if (analyze.unusedIndex == 1) {
-            analyze.spotsPath = analyze.rootPath + "spots.jpg";
+            analyze.firstExtraPath = analyze.rootPath + "spots.jpg";
             Log.e("iMVR", "spots file:" + Analyze.imagePaths.get(analyze.imageIndex));
-            // SpotsResult writes its image to spotsPath, which is decoded on the next line.
-            int spotsvalue = faceCV.SpotsResult(Analyze.imagePaths.get(analyze.imageIndex), analyze.spotsPath, 200);
+            // SpotsResult writes its image to firstExtraPath, which is decoded on the next line.
+            int spotsvalue = faceCV.SpotsResult(Analyze.imagePaths.get(analyze.imageIndex), analyze.firstExtraPath, 200);
             Log.e("iMVR", "===========spotsvalue:==================:" + spotsvalue);
-            Bitmap decodeScaledBitmap = analyze.decodeScaledBitmap(analyze.spotsPath, analyze.imageWidth, analyze.imageHeight);
+            Bitmap decodeScaledBitmap = analyze.decodeScaledBitmap(analyze.firstExtraPath, analyze.imageWidth, analyze.imageHeight);
             analyze.updateImage.setImageBitmap(decodeScaledBitmap);
             // This is int arithmetic. The product wraps for raw values above 21474836, and the
             // division truncates. Example: 92160 gives 10, which is doubled below to 20.
@@ -83,12 +83,12 @@ class AnalyzeStartClickListener implements View.OnClickListener {
         }
 
         if (analyze.unusedIndex == 2) {
-            analyze.wrinklePath = analyze.rootPath + "wrinkle.jpg";
+            analyze.secondExtraPath = analyze.rootPath + "wrinkle.jpg";
             Log.e("iMVR", "Wrinkle file:" + Analyze.imagePaths.get(analyze.imageIndex));
-            // WrinkleResult writes its image to wrinklePath, which is decoded right after.
-            int wrinkvalue1 = faceCV.WrinkleResult(Analyze.imagePaths.get(analyze.imageIndex), analyze.wrinklePath, 6, 11);
+            // WrinkleResult writes its image to secondExtraPath, which is decoded right after.
+            int wrinkvalue1 = faceCV.WrinkleResult(Analyze.imagePaths.get(analyze.imageIndex), analyze.secondExtraPath, 6, 11);
             Log.e("iMVR", "===========wrinkvalue1:==================:" + wrinkvalue1);
-            Bitmap decodeScaledBitmap2 = analyze.decodeScaledBitmap(analyze.wrinklePath, analyze.imageWidth, analyze.imageHeight);
+            Bitmap decodeScaledBitmap2 = analyze.decodeScaledBitmap(analyze.secondExtraPath, analyze.imageWidth, analyze.imageHeight);
             analyze.updateImage.setImageBitmap(decodeScaledBitmap2);
             // Scaling works as for spots, but scores under 20 are tripled. Example: 64512 gives 7,
             // which is tripled to 21, giving level 2.
@@ -121,15 +121,15 @@ class AnalyzeStartClickListener implements View.OnClickListener {
         }
 
         if (analyze.unusedIndex == 3) {
-            analyze.impuritiesPath = analyze.rootPath + "impurities.jpg";
-            // Any earlier output at impuritiesPath is removed first, so the image decoded below
+            analyze.thirdExtraPath = analyze.rootPath + "impurities.jpg";
+            // Any earlier output at thirdExtraPath is removed first, so the image decoded below
             // can only come from this run.
-            File file = new File(analyze.impuritiesPath);
+            File file = new File(analyze.thirdExtraPath);
             analyze.deleteRecursive(file);
             Log.e("iMVR", "--->Impurities file:" + Analyze.imagePaths.get(analyze.imageIndex));
-            int Impuritiesvalue = faceCV.ImpuritiesResult(Analyze.imagePaths.get(analyze.imageIndex), analyze.impuritiesPath, 12);
+            int Impuritiesvalue = faceCV.ImpuritiesResult(Analyze.imagePaths.get(analyze.imageIndex), analyze.thirdExtraPath, 12);
             Log.e("iMVR", "===========Impuritiesvalue:==================:" + Impuritiesvalue + "impuritiesparam:12");
-            Bitmap decodeScaledBitmap3 = analyze.decodeScaledBitmap(analyze.impuritiesPath, analyze.imageWidth, analyze.imageHeight);
+            Bitmap decodeScaledBitmap3 = analyze.decodeScaledBitmap(analyze.thirdExtraPath, analyze.imageWidth, analyze.imageHeight);
             analyze.updateImage.setImageBitmap(decodeScaledBitmap3);
             analyze.avgAgeImage.setVisibility(View.VISIBLE);
             analyze.avgAgeText.setVisibility(View.VISIBLE);
@@ -156,12 +156,12 @@ class AnalyzeStartClickListener implements View.OnClickListener {
         }
 
         if (analyze.unusedIndex == 4) {
-            analyze.keratinPath = analyze.rootPath + "keratin.jpg";
+            analyze.fourthExtraPath = analyze.rootPath + "keratin.jpg";
             Log.e("iMVR", "keratin file:" + Analyze.imagePaths.get(analyze.imageIndex));
-            // KeratinResult writes its image to keratinPath, which is decoded right after.
-            int keratinvalue1 = faceCV.KeratinResult(Analyze.imagePaths.get(analyze.imageIndex), analyze.keratinPath, 6);
+            // KeratinResult writes its image to fourthExtraPath, which is decoded right after.
+            int keratinvalue1 = faceCV.KeratinResult(Analyze.imagePaths.get(analyze.imageIndex), analyze.fourthExtraPath, 6);
             Log.e("iMVR", "===========keratinvalue1:==================:" + keratinvalue1);
-            Bitmap decodeScaledBitmap4 = analyze.decodeScaledBitmap(analyze.keratinPath, analyze.imageWidth, analyze.imageHeight);
+            Bitmap decodeScaledBitmap4 = analyze.decodeScaledBitmap(analyze.fourthExtraPath, analyze.imageWidth, analyze.imageHeight);
             analyze.updateImage.setImageBitmap(decodeScaledBitmap4);
             analyze.avgAgeImage.setVisibility(View.VISIBLE);
             analyze.avgAgeText.setVisibility(View.VISIBLE);

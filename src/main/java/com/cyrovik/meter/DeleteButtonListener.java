@@ -27,7 +27,7 @@ class DeleteButtonListener implements android.view.View.OnClickListener {
 		
 		diagnosis.totalFiles = Diagnosis.imagePaths.size();
 		Log.e("iMVR", "totalfile3:" + diagnosis.totalFiles);
-		diagnosis.adapter = diagnosis.new CatalogAdapter(diagnosis.getApplicationContext()) ;
+		diagnosis.adapter = diagnosis.new ImageAdapter(diagnosis.getApplicationContext()) ;
 		diagnosis.catalogList.setAdapter(diagnosis.adapter);
 	}
 }

@@ -61,7 +61,7 @@ class DeleteUserListener implements DialogInterface.OnClickListener {
                 register.dates.remove(idx);
                 register.details.remove(idx);
                 register.count--;
-                register.updateList(idx);
+                register.selectUser(idx);
                 register.saveUsers();
             } else {
                 Toast toast = Toast.makeText(register.getApplicationContext(), "no user!", Toast.LENGTH_LONG);

@@ -461,7 +461,7 @@ public class DetectResult extends Activity {
 	    spotsbutton.setTextColor(Color.BLUE);
 	    poresbutton.setTextColor(Color.BLUE);
 	    moisturebutton.setTextColor(Color.BLUE);
-	    wrinklesbutton.setOnClickListener(new DetectResultFaClickListener(this));
+	    wrinklesbutton.setOnClickListener(new DetectResultWrinklesClickListener(this));
 	    spotsbutton.setOnClickListener(new DetectResultSpotsClickListener(this));
 	    poresbutton.setOnClickListener(new DetectResultProductClickListener(this));
 	    moisturebutton.setOnClickListener(new MoistureClickListener(this));

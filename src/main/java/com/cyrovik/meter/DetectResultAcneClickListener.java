@@ -15,9 +15,9 @@ class DetectResultAcneClickListener implements View.OnClickListener {
         Log.e("iMVR", "txt_acne");
         // Both values are saved before ProductList starts. finish() keeps Back from returning
         // here.
-        detectResult.productText = detectResult.impuritiesText;
+        detectResult.productresult = detectResult.impuritiesresult;
         detectResult.saveProductConfig();
-        detectResult.productType = 0;
+        detectResult.product_type = 0;
         detectResult.saveProductType();
         Intent intent = new Intent();
         intent.setClass(detectResult, com.cyrovik.meter.ProductList.class);

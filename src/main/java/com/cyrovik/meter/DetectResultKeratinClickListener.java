@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 /**
- * Same as the acne listener, but it uses keratinText2 as the product text.
+ * Same as the acne listener, but it uses keratinresult as the product text.
  */
 class DetectResultKeratinClickListener implements View.OnClickListener {
     final DetectResult detectResult;
@@ -15,9 +15,9 @@ class DetectResultKeratinClickListener implements View.OnClickListener {
         Log.e("iMVR", "txt_keratin");
         // Both values are saved before ProductList starts. finish() drops this screen from the
         // back stack.
-        detectResult.productText = detectResult.keratinText2;
+        detectResult.productresult = detectResult.keratinresult;
         detectResult.saveProductConfig();
-        detectResult.productType = 0;
+        detectResult.product_type = 0;
         detectResult.saveProductType();
         Intent intent = new Intent();
         intent.setClass(detectResult, com.cyrovik.meter.ProductList.class);

@@ -17,9 +17,9 @@ class DetectResultProductClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
        DetectResult result = this.detectResult;
-       result.productText = result.poresText;
+       result.productresult = result.poresresult;
 	   this.detectResult.saveProductConfig();
-	   this.detectResult.productType = 0;
+	   this.detectResult.product_type = 0;
 	   this.detectResult.saveProductType();
        Intent intent = new Intent();
        intent.setClass(this.detectResult, ProductList.class);

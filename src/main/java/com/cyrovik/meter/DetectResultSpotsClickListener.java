@@ -19,9 +19,9 @@ class DetectResultSpotsClickListener implements View.OnClickListener {
     public void onClick(View view) {
        Log.e("iMVR", "txt_spots");
        DetectResult result = this.detectResult;
-       result.productText = result.spotsText;
+       result.productresult = result.spotsresult;
 	   this.detectResult.saveProductConfig();
-	   this.detectResult.productType = 0;
+	   this.detectResult.product_type = 0;
 	   this.detectResult.saveProductType();
        Intent intent = new Intent();
        intent.setClass(this.detectResult, ProductList.class);

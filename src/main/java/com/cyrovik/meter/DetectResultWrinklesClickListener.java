@@ -19,11 +19,11 @@ class DetectResultWrinklesClickListener implements View.OnClickListener {
     public void onClick(View view) {
        Log.e("iMVR", "txt_wrinkles");
        DetectResult result = this.detectResult;
-       result.productText = result.wrinklesText;
+       result.productresult = result.wrinklesresult;
 	   // Both values are persisted before ProductList starts, and this screen is finished so back
 	   // does not return to it.
 	   this.detectResult.saveProductConfig();
-	   this.detectResult.productType = 0;
+	   this.detectResult.product_type = 0;
 	   this.detectResult.saveProductType();
        Intent intent = new Intent();
        intent.setClass(this.detectResult, ProductList.class);

@@ -77,14 +77,14 @@ public class Diagnosis extends Activity {
 
     /**
      * Runs on a worker thread, so the 200 ms sleep never blocks the UI thread. Any exception from
-     * the sleep or from video.b() is only printed.
+     * the sleep or from video.connect() is only printed.
      */
     private class DelayedVideoRunnable implements Runnable {
         @Override
         public void run() {
             try {
                 Thread.sleep(200);
-                video.b();
+                video.connect();
             }
             catch (Exception e) {
                 e.printStackTrace();
@@ -216,7 +216,7 @@ public class Diagnosis extends Activity {
         currentPath = basePath + Integer.toString(page) + "/";
         Log.e("iMVR", "g_path--->:" + currentPath);
 
-        video.a(currentPath);
+        video.setSavePath(currentPath);
         // currentPath must be assigned first, because listImages() reads it.
         imagePaths = listImages();
         totalFiles = imagePaths.size();
@@ -228,10 +228,10 @@ public class Diagnosis extends Activity {
     }
 
     @SuppressLint("HandlerLeak")
-    public Handler handler = new DiagnosisHandler(this);
+    public Handler handler = new MediaScanHandler(this);
 
     final void setCameraMode(int cameramode) {
-        video.a(cameramode, 2);
+        video.sendCommand(cameramode, 2);
     }
 
     private int cameraType = 0;
@@ -262,25 +262,25 @@ public class Diagnosis extends Activity {
     private int spareCounter = 0;
 
     /**
-     * The flag makes repeated calls harmless. video.e() and video.h() run only on the first call
-     * after a stop.
+     * The flag makes repeated calls harmless. video.openStream() and video.startPlay() run only
+     * on the first call after a stop.
      */
     final void startRecording() {
         if (!recording) {
             recording = true;
-            video.e();
-            video.h();
+            video.openStream();
+            video.startPlay();
         }
     }
 
     /**
-     * Mirrors startRecording(): video.i() and video.j() run only while recording. The flag is
-     * cleared after both calls.
+     * Mirrors startRecording(): video.stopPlay() and video.closeStream() run only while
+     * recording. The flag is cleared after both calls.
      */
     final void stopRecording() {
         if (recording) {
-            video.i();
-            video.j();
+            video.stopPlay();
+            video.closeStream();
 
             recording = false;
         }
@@ -621,15 +621,15 @@ public class Diagnosis extends Activity {
         // The handler is passed to Video here, so the field must already be initialised, which it
         // is at construction.
         video = new Video(surfaceView, handler, basePath, "192.168.1.1");
-        video.a(true);
+        video.setSaveEnabled(true);
 
         readWifiConfig();
         // The device check and the toast happen only when wifiMode is non-zero. A result of 1 is
         // logged as device found.
         if (wifiMode != 0) {
-            video.a(wifiMode);
+            video.setWifiMode(wifiMode);
 
-            if (video.a() == 1) Log.e("iMVR", "Find device ok!");
+            if (video.findDevice() == 1) Log.e("iMVR", "Find device ok!");
             else {
                 Toast toast = Toast.makeText(getApplicationContext(), "Router Mode: No Device!", Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.CENTER, 0, 0);
@@ -638,8 +638,8 @@ public class Diagnosis extends Activity {
         }
 
         startVideo();
-        catalogList.setOnItemClickListener(new DiagnosisCatalogItemListener(this));
-        screenshotView.setOnClickListener(new DiagnosisScreenshotListener(this));
+        catalogList.setOnItemClickListener(new DiagnosisItemClickListener(this));
+        screenshotView.setOnClickListener(new DiagnosisToggleListener(this));
 
         poresCheckBox.setOnCheckedChangeListener(new DiagnosisPoresCheckListener(this));
         spotsCheckBox.setOnCheckedChangeListener(new DiagnosisSpotsCheckListener(this));

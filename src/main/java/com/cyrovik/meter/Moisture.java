@@ -168,7 +168,7 @@ public class Moisture extends Activity
 	 * Children are deleted before the directory itself, because a non-empty directory cannot be
 	 * deleted. The result is true whenever the path existed, even if a delete failed.
 	 */
-	private boolean deleteRecursively(File file)
+	boolean deleteRecursively(File file)
     {
         if (file.exists())
         {
@@ -294,7 +294,7 @@ public class Moisture extends Activity
 	}	
 	
     /**
-     * Runs off the UI thread. It sleeps 350 ms before initialize and then starts playback. Any
+     * Runs off the UI thread. It sleeps 350 ms before connect and then starts playback. Any
      * exception is only printed, so playback stays off.
      */
     private class StartPlaybackTask implements Runnable
@@ -305,7 +305,7 @@ public class Moisture extends Activity
 			try
 			{
 				Thread.sleep(350);
-				video.initialize();
+				video.connect();
 				
 				startVideo();
 			} catch(Exception e){
@@ -333,7 +333,7 @@ public class Moisture extends Activity
 	}    
 	
 	/**
-	 * The flag turns repeated calls into no-ops. It is set before open, so if open throws, later
+	 * The flag turns repeated calls into no-ops. It is set before openStream, so if it throws, later
 	 * calls will not retry.
 	 */
 	private void startVideo()
@@ -341,9 +341,9 @@ public class Moisture extends Activity
 		if (videoStarted == false)
 		{
 			videoStarted = true;
-			video.open();
+			video.openStream();
 			video.start();
-			video.play();
+			video.startPlay();
 
 		}
 	}	
@@ -355,8 +355,8 @@ public class Moisture extends Activity
 	{		
 		if (videoStarted == true)
 		{
-			video.stop();
-			video.close();
+			video.stopPlay();
+			video.closeStream();
 			videoStarted = false;
 		}
 	}	
@@ -679,7 +679,7 @@ public class Moisture extends Activity
 		video=new Video(surfaceView,messageHandler,savePath,"192.168.1.1");
 		video.setSavePath(savePath);
 		
-		video.setEnabled(true);
+		video.setSaveEnabled(true);
 		
 	    loadWifiPrefs();    
 		

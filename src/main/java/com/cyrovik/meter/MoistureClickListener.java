@@ -11,9 +11,9 @@ class MoistureClickListener implements View.OnClickListener {
         public void onClick(View v) {
             // The text config is saved before productType is reset to 0, and each is persisted
             // separately.
-            dialog.productText = dialog.moistureText;
+            dialog.productresult = dialog.moistureresult;
             dialog.saveProductConfig();
-            dialog.productType = 0;
+            dialog.product_type = 0;
             dialog.saveProductType();
 
             Log.e("iMVR", "txt_moisture");

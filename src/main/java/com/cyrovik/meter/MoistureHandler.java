@@ -31,7 +31,7 @@ class MoistureHandler extends Handler {
             String jpgfile = this.moisture.savePath + "/" + filename;
             Log.e("iMVR", "jpgfile:" + jpgfile);
             File f1 = new File(jpgfile);
-            Moisture.deleteRecursively(this.moisture, f1);
+            this.moisture.deleteRecursively(f1);
         }
         // Codes 1, 2 and 3 only log.
         if (msg.what == 1) {
@@ -54,7 +54,7 @@ class MoistureHandler extends Handler {
             // selected site, which reads them.
             this.moisture.moisture = baoshui;
             this.moisture.sebum = moisture;
-            this.moisture.valueReady = 1;
+            this.moisture.confirm = 1;
             this.moisture.saveMoisturePrefs();
 
             // Only selectedArea 0 to 3 stores the reading in a site; any other value leaves every
@@ -152,7 +152,7 @@ class MoistureHandler extends Handler {
 
             // The site copy below reads moisture and sebum as they stand after this call returns.
             this.moisture.loadValuesFromFile(filename, 1);
-            this.moisture.valueReady = 1;
+            this.moisture.confirm = 1;
             this.moisture.saveMoisturePrefs();
             if (this.moisture.selectedArea == 0) {
                 this.moisture.moistureSite0 = this.moisture.moisture;

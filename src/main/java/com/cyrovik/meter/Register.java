@@ -181,7 +181,7 @@ public class Register extends Activity {
         return stringBuffer.toString();
     }
 
-    private void showUser(int nIndex){
+    void showUser(int nIndex){
         if(nIndex >= 0){
             phoneInput.setText(phones.get(nIndex));
             nameInput.setText(names.get(nIndex));
@@ -212,7 +212,7 @@ public class Register extends Activity {
         }
     }
 
-    private void selectUser(int nIndex){
+    void selectUser(int nIndex){
         if(nIndex < count){
             spinner.setSelection(nIndex);
         }else {
@@ -532,7 +532,9 @@ public class Register extends Activity {
         builder.create();
 
         // 3.3 显示并设置透明背景
-        builder.show().getWindow().getDecorView().setBackground(null);
+        // Kept in the dialog field, which onClickAgree dismisses.
+        dialog = builder.show();
+        dialog.getWindow().getDecorView().setBackground(null);
 
         // 3.4 设置按钮监听
         okButton.setOnClickListener(new PrivacyOkListener(this));
@@ -660,7 +662,8 @@ public class Register extends Activity {
         TextView tvContent = view.findViewById(R.id.tv_content);
         tvContent.setText(content);
         
-        dialog = new AlertDialog.Builder(this)
+        // A local, so the dialog field keeps the privacy dialog this is opened from.
+        AlertDialog dialog = new AlertDialog.Builder(this)
                 .setView(view)
                 .show();
         
