@@ -395,6 +395,8 @@ public class SampleCompare extends Activity {
 			}
 
 		}
+		// listFiles has no fixed order; by name, page i shows sample i+1, as its text says.
+		java.util.Collections.sort(lFiles);
 
 		return lFiles;
 	}
