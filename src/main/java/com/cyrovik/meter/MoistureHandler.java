@@ -139,7 +139,6 @@ class MoistureHandler extends Handler {
             // This runs after every site view is updated.
             this.moisture.toggleScale();
             Log.e("iMVR", "------------NowScaleaaaa------");
-            // Only code 5 sets water and calls saveResultPrefs; code 6 ends at toggleScale.
             this.moisture.water = this.moisture.moisture;
             this.moisture.saveResultPrefs();
 
@@ -231,6 +230,8 @@ class MoistureHandler extends Handler {
                 }
             }
             this.moisture.toggleScale();
+            this.moisture.water = this.moisture.moisture;
+            this.moisture.saveResultPrefs();
         }
     }
 }
