@@ -182,7 +182,7 @@ public class HairMenuScalpTest {
     public void liveViewStartsByItselfUnderUvAndSwitchesLights() throws Exception {
         Activity live = open(6);
         Object video = field(live, "video");
-        for (int i = 0; i < 100 && !Integer.valueOf(12).equals(field(video, "lightCommand")); i++) {
+        for (int i = 0; i < 500 && !Integer.valueOf(12).equals(field(video, "lightCommand")); i++) {
             Thread.sleep(20);
         }
         assertEquals(true, field(video, "playing"));

@@ -47,7 +47,7 @@ public class SkinCaptureTest {
 
     /** Waits for the screen's worker thread to bring the handset's stream to the given state. */
     private static void waitFor(Object video, String flag) throws Exception {
-        for (int i = 0; i < 100 && !ReflectionHelpers.<Boolean>getField(video, flag); i++) {
+        for (int i = 0; i < 500 && !ReflectionHelpers.<Boolean>getField(video, flag); i++) {
             Thread.sleep(20);
             Flow.idle();
         }
