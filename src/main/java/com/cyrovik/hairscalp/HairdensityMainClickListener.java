@@ -4,10 +4,8 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-import com.cyrovik.meter.MainActivity;
-
 /**
- * Stops the stream before leaving for MainActivity.
+ * Stops the stream before leaving for the hair menu (FuncActivity).
  */
 class HairdensityMainClickListener implements View.OnClickListener {
     final Hairdensity activity;
@@ -21,7 +19,7 @@ class HairdensityMainClickListener implements View.OnClickListener {
         Log.e("iMVR", "btn_to_main");
         this.activity.stopStreaming();
         Intent intent = new Intent();
-        intent.setClass(this.activity, MainActivity.class);
+        intent.setClass(this.activity, FuncActivity.class);
         this.activity.startActivity(intent);
         this.activity.finish();
     }

@@ -4,10 +4,8 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-import com.cyrovik.meter.MainActivity;
-
 /**
- * Stops recording before leaving for MainActivity.
+ * Stops recording before leaving for the hair menu (FuncActivity).
  */
 class MainClickListener implements View.OnClickListener {
     final Keratinofscalp activity;
@@ -21,7 +19,7 @@ class MainClickListener implements View.OnClickListener {
         Log.e("iMVR", "btn_to_main");
         this.activity.stopRecording();
         Intent intent = new Intent();
-        intent.setClass(this.activity, MainActivity.class);
+        intent.setClass(this.activity, FuncActivity.class);
         this.activity.startActivity(intent);
         this.activity.finish();
     }

@@ -4,10 +4,8 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-import com.cyrovik.meter.MainActivity;
-
 /**
- * Stops the preview before leaving for MainActivity.
+ * Stops the preview before leaving for the hair menu (FuncActivity).
  */
 class MainClickListener2 implements View.OnClickListener {
     final Exposureofscalp activity;
@@ -21,7 +19,7 @@ class MainClickListener2 implements View.OnClickListener {
         Log.e("iMVR", "btn_to_main");
         this.activity.stopPreview();
         Intent intent = new Intent();
-        intent.setClass(this.activity, MainActivity.class);
+        intent.setClass(this.activity, FuncActivity.class);
         this.activity.startActivity(intent);
         this.activity.finish();
     }

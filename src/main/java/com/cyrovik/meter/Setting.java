@@ -229,7 +229,7 @@ public class Setting extends Activity {
 	}
 
 	/**
-	 * The context argument is not read. Index 0..4 selects Simplified Chinese, English,
+	 * The context argument is not read. Index 0..4 selects English, Simplified Chinese,
 	 * Traditional Chinese, Japanese or French; any other value keeps the default locale.
 	 */
 	private void applyLocale(Context context) {
@@ -243,11 +243,11 @@ public class Setting extends Activity {
 
 		case 0:
 
-			locale = Locale.SIMPLIFIED_CHINESE;
+			locale = Locale.ENGLISH;
 			break;
 		case 1:
 
-			locale = Locale.ENGLISH;
+			locale = Locale.SIMPLIFIED_CHINESE;
 			break;
 		case 2:
 

@@ -19,7 +19,6 @@ import android.widget.RatingBar;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cyrovik.Flow;
-import com.cyrovik.meter.MainActivity;
 import com.cyrovik.meter.R;
 
 import org.junit.After;
@@ -120,10 +119,10 @@ public class HairMeasureTest {
     public void eachScreensPictureModeListsAnalysesAndDeletes() throws Exception {
         Class<?>[] analyzers = {HairdensityAnalyze.class, KeratinofscalpAnalyze.class,
                 ExposureofscalpAnalyze.class, HairthicknessAnayzeOK.class};
-        Activity main = Flow.start();
+        Activity menu = Flow.tap(Flow.start(), R.id.btn_scalp_diagnosis);
         for (int item = 1; item <= 4; item++) {
             File folder = new File(Environment.getExternalStorageDirectory(), "Download/10000/" + 10 * (item + 1));
-            Activity screen = pick(Flow.tap(main, R.id.btn_scalp_diagnosis), item);
+            Activity screen = pick(menu, item);
             screen.findViewById(R.id.picture_btn).performClick();
             assertEquals("No picture, please click the camera button to take a picture!", ShadowToast.getTextOfLatestToast());
             for (int shot = 0; shot < 2; shot++) {
@@ -147,8 +146,8 @@ public class HairMeasureTest {
             screen.findViewById(R.id.delpicture_btn).performClick();
             assertEquals(View.VISIBLE, screen.findViewById(R.id.uzone_diagnosis_start).getVisibility());
             assertFalse(screen.findViewById(R.id.diagnosis_btn).isEnabled());
-            main = Flow.tap(screen, R.id.btn_to_main);
-            assertEquals(MainActivity.class, main.getClass());
+            menu = Flow.tap(screen, R.id.btn_to_main);
+            assertEquals(FuncActivity.class, menu.getClass());
         }
     }
 

@@ -125,7 +125,7 @@ public class HairMenuScalpTest {
         assertEquals(3, result.getInt("scalpstatuslevel", 0));
         assertEquals(4, result.getInt("scalpstatusgroup", 0));
         assertEquals(3, result.getInt("scalpstatuswho", 0));
-        assertEquals(MainActivity.class, Flow.tap(scalp, R.id.btn_to_main).getClass());
+        assertEquals(FuncActivity.class, Flow.tap(scalp, R.id.btn_to_main).getClass());
     }
 
     @Test

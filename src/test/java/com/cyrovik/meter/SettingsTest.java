@@ -17,6 +17,8 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import com.cyrovik.Flow;
 
 import org.junit.Test;
@@ -83,6 +85,20 @@ public class SettingsTest {
         }
         assertEquals(Setting.class, Flow.tap(language, R.id.btn_to_back).getClass());
         assertEquals(MainActivity.class, Flow.tap(language, R.id.btn_to_main).getClass());
+    }
+
+    @Test
+    public void settingsScreenTakesTheChosenLanguageAsTheStartScreenDoes() {
+        int[] buttons = {R.id.btn_setting_english, R.id.btn_setting_chinese1};
+        Locale[] locales = {Locale.ENGLISH, Locale.SIMPLIFIED_CHINESE};
+        Activity language = open(R.id.btn_setting_change_language);
+        for (int i = 0; i < buttons.length; i++) {
+            Activity main = Flow.tap(language, buttons[i]);
+            assertEquals(locales[i], main.getResources().getConfiguration().locale);
+            Activity setting = Flow.tap(main, R.id.btn_setting);
+            assertEquals(locales[i], setting.getResources().getConfiguration().locale);
+            language = Flow.tap(setting, R.id.btn_setting_change_language);
+        }
     }
 
     @Test
