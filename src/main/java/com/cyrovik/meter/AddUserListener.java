@@ -11,8 +11,8 @@ class AddUserListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // Phone and name are both required. If either is empty, nothing is added or saved.
-        if ((register.phoneInput.getText().toString().trim().equals("")) || (register.nameInput.getText().toString().equals("")) )
+        // Phone and name are both required. If either is blank, nothing is added or saved.
+        if ((register.phoneInput.getText().toString().trim().equals("")) || (register.nameInput.getText().toString().trim().equals("")) )
             return;
         // Each field goes into its parallel list at the same index. After count++, count-1 is the
         // index of the new entry.

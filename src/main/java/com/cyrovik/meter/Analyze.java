@@ -33,7 +33,6 @@ import com.cyrovik.tool.MarqueeTextView;
 import com.cyrovik.tool.ProgressView;
 
 import java.io.File;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -400,10 +399,10 @@ public class Analyze extends Activity {
 	   }
 
 	   /**
-	    * The first decode reads only the bounds. inSampleSize is the larger target-to-source
-	    * ratio, truncated. A 1920x1080 file with a 770x580 target gives 0.40 and 0.54, so 0;
+	    * The first decode reads only the bounds. inSampleSize is the smaller source-to-target
+	    * ratio, truncated. A 1920x1080 file with a 770x580 target gives 2.49 and 1.86, so 1;
 	    * values below 2 decode at full size. The result is then stretched to exactly i by j,
-	    * ignoring aspect ratio.
+	    * ignoring aspect ratio. Returns null when the file can't be decoded.
 	    */
 	   public Bitmap decodeScaledBitmap(String s, int i, int j) {
 	      BitmapFactory.Options options = new BitmapFactory.Options();
@@ -415,12 +414,14 @@ public class Analyze extends Activity {
 	      Log.e("iMVR", "width:" + k + "height:" + l);
 	      options.inJustDecodeBounds = false;
 	      float f = 0.0F;
-	      float f1 = (float)i / (float)k;
-	      float f2 = (float)j / (float)l;
-	      f = Math.max(f1, f2);
+	      float f1 = (float)k / (float)i;
+	      float f2 = (float)l / (float)j;
+	      f = Math.min(f1, f2);
 	      options.inSampleSize = (int)f;
-	      WeakReference<Bitmap> weakreference = new WeakReference<>(BitmapFactory.decodeFile(s, options));
-	      Bitmap bitmap = weakreference.get();
+	      Bitmap bitmap = BitmapFactory.decodeFile(s, options);
+	      if (bitmap == null) {
+	         return null;
+	      }
 	      Bitmap bitmap1 = Bitmap.createScaledBitmap(bitmap, i, j, true);
 	      return bitmap1;
 	   }
@@ -428,7 +429,7 @@ public class Analyze extends Activity {
 	   @SuppressWarnings("deprecation")
 	public String getDownloadDir() {
 	      String state = Environment.getExternalStorageState();
-	      File downloadPath = null;
+	      File downloadPath = getFilesDir();
 
 		if (state.equals(Environment.MEDIA_MOUNTED)) {
 			downloadPath = Environment.getExternalStorageDirectory();
@@ -569,6 +570,7 @@ public class Analyze extends Activity {
 
 	      @Override
 	      public void destroyItem(ViewGroup viewgroup, int i, Object obj) {
+	         viewgroup.removeView((View) obj);
 	      }
 	   }
 

@@ -88,8 +88,7 @@ public class CLogin extends Activity {
     }
 
     public String readAssetText(String name) {
-        try {
-            InputStream is = getAssets().open(name);
+        try (InputStream is = getAssets().open(name)) {
             return readStream(is);
         } catch (IOException e) {
             e.printStackTrace();

@@ -7,8 +7,8 @@ import android.widget.Toast;
 import java.io.File;
 
 /**
- * Confirm handler that deletes the user whose phone is typed in. The "10000" user is always
- * refused. For any other phone, the user's folder is removed, and then so is their entry in every
+ * Confirm handler that deletes the user whose phone is typed in. The "10000" user and an empty
+ * phone are always refused. For any other phone, the user's folder is removed, and then so is their entry in every
  * list.
  */
 class DeleteUserListener implements DialogInterface.OnClickListener {
@@ -19,8 +19,8 @@ class DeleteUserListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int whichButton) {
         boolean existUser = false;
         register.userPhone = register.phoneInput.getText().toString().trim();
-        // user 10000 may not be deleted
-        if (register.userPhone.equals("10000")) {
+        // user 10000 may not be deleted, nor an empty phone, whose path is every user's folder
+        if (register.userPhone.equals("10000") || register.userPhone.isEmpty()) {
             Toast toast = Toast.makeText(register.getApplicationContext(), "delete user invalid!", Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();

@@ -33,7 +33,6 @@ import android.widget.Toast;
 import com.cf.cf685.Video;
 
 import java.io.File;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -147,6 +146,7 @@ public class Diagnosis extends Activity {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = 0;
                 rawBitmap = BitmapFactory.decodeFile(path, options);
+                scaledBitmap = null;
                 if (rawBitmap != null) {
                     // Thumbnails are always 240x180, whatever the source aspect ratio. The
                     // full-size decode is recycled straight after scaling to release its pixels.
@@ -175,8 +175,8 @@ public class Diagnosis extends Activity {
         }
 
         public void refresh() {
-            notifyDataSetChanged();
             loadItems();
+            notifyDataSetChanged();
         }
 
         /**
@@ -339,7 +339,8 @@ public class Diagnosis extends Activity {
 
     /**
      * Decodes twice. The first pass reads only the source size, and the second decodes the pixels,
-     * which are then scaled to exactly width x height.
+     * subsampled no smaller than width x height, which are then scaled to exactly width x height.
+     * Returns null when the file can't be decoded.
      */
     public Bitmap decodeScaledBitmap(String filePath, int width, int height) {
         Bitmap scaledBitmap = null;
@@ -357,10 +358,13 @@ public class Diagnosis extends Activity {
         // Must be reset before the second decode, or that decode would also return no bitmap.
         options.inJustDecodeBounds = false;
 
-        options.inSampleSize = (int) Math.max((float) width / srcWidth, (float) height / srcHeight);
+        options.inSampleSize = (int) Math.min((float) srcWidth / width, (float) srcHeight / height);
 
-        WeakReference<Bitmap> originalBitmap = new WeakReference<Bitmap>(BitmapFactory.decodeFile(filePath, options));
-        scaledBitmap = Bitmap.createScaledBitmap(originalBitmap.get(), width, height, true);
+        Bitmap originalBitmap = BitmapFactory.decodeFile(filePath, options);
+        if (originalBitmap == null) {
+            return null;
+        }
+        scaledBitmap = Bitmap.createScaledBitmap(originalBitmap, width, height, true);
         return scaledBitmap;
     }
 
@@ -418,10 +422,10 @@ public class Diagnosis extends Activity {
 
     /**
      * Builds the path as the external storage root plus "/Download". The root is looked up only
-     * when storage is mounted and writable.
+     * when storage is mounted and writable; otherwise the app's own folder stands in for it.
      */
     public String getDownloadDir() {
-        File externalStorageDir = null;
+        File externalStorageDir = getFilesDir();
         boolean ExternalStorageAvailable = false;
         boolean ExternalStorageWriteable = false;
         String state = Environment.getExternalStorageState();
@@ -661,6 +665,13 @@ public class Diagnosis extends Activity {
         analyseButton.setOnClickListener(new AnalyzeButtonListener(this));
         backButton.setOnClickListener(new BackButtonListener2(this));
         mainButton.setOnClickListener(new DiagnosisMainListener(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Home and the system end the screen without onKeyDown: recording stops here too.
+        stopRecording();
     }
 
     @Override

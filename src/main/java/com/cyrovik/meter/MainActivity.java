@@ -290,14 +290,15 @@ public class MainActivity extends Activity
 	public String getDownloadPath()    //获取下载目录路径
 	{
         String dir   = null;
-        File   dfile = null;
+        File   dfile = getFilesDir();
         String sdStatus = Environment.getExternalStorageState();
         if (sdStatus.equals(Environment.MEDIA_MOUNTED))
         {
         	dfile = Environment.getExternalStorageDirectory();
         }
         dir=dfile.toString();
-        // Result is the external storage root with "/Download" appended, with no trailing slash.
+        // Result is the external storage root (the app's own folder when it is not mounted) with
+        // "/Download" appended, with no trailing slash.
         dir += "/Download";
         
         return dir;
@@ -418,7 +419,8 @@ public class MainActivity extends Activity
         // so the next launch asks again.
         if (requestCode == permissionRequestCode)
         {
-        	for(permissionCheck=0;permissionCheck<1;permissionCheck++)
+        	// A cancelled request arrives with no results and decides nothing.
+        	for(permissionCheck=0;permissionCheck<1 && permissionCheck<grantResults.length;permissionCheck++)
         	{
         		if (grantResults[permissionCheck] == PackageManager.PERMISSION_GRANTED)
         		{

@@ -75,7 +75,7 @@ public class Moisture extends Activity
 	boolean connected=false;
 	boolean saved=false;
 	
-    private boolean videoStarted=false;
+    private volatile boolean videoStarted=false;
 
     private String cachedPath=null;
     private String subDirectory="/10000/";
@@ -334,11 +334,12 @@ public class Moisture extends Activity
 	
 	/**
 	 * The flag turns repeated calls into no-ops. It is set before openStream, so if it throws, later
-	 * calls will not retry.
+	 * calls will not retry. A screen already finishing, left before the delayed start, starts
+	 * nothing.
 	 */
-	private void startVideo()
+	private synchronized void startVideo()
 	{
-		if (videoStarted == false)
+		if (videoStarted == false && !isFinishing())
 		{
 			videoStarted = true;
 			video.openStream();
@@ -351,7 +352,7 @@ public class Moisture extends Activity
 	/**
 	 * Tears down in reverse order of startVideo. It does nothing if playback never started.
 	 */
-	final void stopVideo()
+	final synchronized void stopVideo()
 	{		
 		if (videoStarted == true)
 		{
@@ -470,12 +471,13 @@ public class Moisture extends Activity
     }   
     
     /**
-     * Returns the external storage root plus "/Download".
+     * Returns the external storage root plus "/Download", or the app's own folder plus
+     * "/Download" when it is not mounted.
      */
     public String getSaveDirectory()
     {
     	String status = Environment.getExternalStorageState();
-    	File sdDir = null;
+    	File sdDir = getFilesDir();
     	boolean sdCardExist = status.equals(Environment.MEDIA_MOUNTED);
     	if (sdCardExist)
     	{
@@ -706,6 +708,14 @@ public class Moisture extends Activity
 	    // video.
 	    startDelayedInit();
    }
+
+    @Override
+    protected void onDestroy()
+    {
+    	super.onDestroy();
+    	// Home and the system end the screen without onKeyDown: the stream stops here too.
+    	stopVideo();
+    }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)

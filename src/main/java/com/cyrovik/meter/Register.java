@@ -80,8 +80,10 @@ public class Register extends Activity {
 
     int fileNo = 0;
 
-    public String userDir = getStorageDir()+"/mrkvusr";
-    public String    userFilePath = getStorageDir()+"/mrkvusr/mrkjason0.txt";
+    // The customer records are kept in the app's own folder, which other apps can't read;
+    // both are set in onCreate, once the folder is known.
+    public String userDir;
+    public String    userFilePath;
     String userPhone = "10000";
 
     int screenHeight;
@@ -300,6 +302,9 @@ public class Register extends Activity {
             System.out.println("Jsons parse error !");
             e.printStackTrace();
 
+            // Entries read before the error go, so the lists match the rotated file's count.
+            phones.clear(); names.clear(); emails.clear(); weixins.clear(); genders.clear();
+            ages.clear(); addresses.clear(); dates.clear(); details.clear();
             rotateUserFile();
         }
     }
@@ -396,12 +401,13 @@ public class Register extends Activity {
             }
 
             //写入文件操作
-            OutputStreamWriter out = new OutputStreamWriter
-                    (new FileOutputStream(file), "UTF-8");
-            BufferedWriter bfw = new BufferedWriter(out);
+            try (OutputStreamWriter out = new OutputStreamWriter
+                    (new FileOutputStream(file), "UTF-8")) {
+                BufferedWriter bfw = new BufferedWriter(out);
 
-            bfw.write(json.toString());  //开始写入操作
-            bfw.close();
+                bfw.write(json.toString());  //开始写入操作
+                bfw.close();
+            }
 
         } catch (Exception e) {
 
@@ -566,7 +572,7 @@ public class Register extends Activity {
         saveFileNo();
 
 
-        userFilePath = getStorageDir()+"/mrkvusr/mrkjason" + String.valueOf(fileNo) + ".txt";
+        userFilePath = userDir + "/mrkjason" + String.valueOf(fileNo) + ".txt";
 
 
         if(!fileExists(userFilePath)){
@@ -576,6 +582,10 @@ public class Register extends Activity {
         }
 
         String json = readFile(userFilePath);
+        // A file that can't be written reads back empty: the default list is used as it is.
+        if(json.isEmpty()){
+            json = defaultUserJson().toString();
+        }
 
         parseUsers(json);
 
@@ -636,14 +646,13 @@ public class Register extends Activity {
     public String getStorageDir() {
         String state = Environment.getExternalStorageState();
         return  (state.equals(Environment.MEDIA_MOUNTED) ?
-                Environment.getExternalStorageDirectory() : null).toString() + "/Download";
+                Environment.getExternalStorageDirectory() : getFilesDir()).toString() + "/Download";
     }
 
 
     public String readAssetText(String fileName) {
         String data = null;
-        try {
-            InputStream is = getAssets().open(fileName);
+        try (InputStream is = getAssets().open(fileName)) {
             data = readStream(is);
         } catch (IOException e) {
             e.printStackTrace();
@@ -750,7 +759,8 @@ public class Register extends Activity {
 
         loadFileNo();
 
-        userFilePath = getStorageDir()+"/mrkvusr/mrkjason" + String.valueOf(fileNo) + ".txt";
+        userDir = getFilesDir() + "/mrkvusr";
+        userFilePath = userDir + "/mrkjason" + String.valueOf(fileNo) + ".txt";
 
         if(!fileExists(userDir)){
             File dir = new File(userDir);
@@ -759,6 +769,18 @@ public class Register extends Activity {
                 dir.mkdirs();
             }
 
+        }
+
+        // Records kept in shared storage before move into the app's own folder.
+        String sharedFilePath = getStorageDir() + "/mrkvusr/mrkjason" + String.valueOf(fileNo) + ".txt";
+        if(!fileExists(userFilePath) && fileExists(sharedFilePath)){
+            try {
+                writeJson(new JSONObject(readFile(sharedFilePath)));
+                new JSONObject(readFile(userFilePath));   // the shared copy goes once this reads back
+                new File(sharedFilePath).delete();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
         }
 
         if(!fileExists(userFilePath)){

@@ -118,6 +118,7 @@ public class ResultComments extends Activity  {
         saveButton = (Button) findViewById(R.id.btn_dialog_save);
 
         commentsEdit = (TextView)findViewById(R.id.edit_comments);
+        commentsEdit.setText(resultComments);
 
         closeButton.setOnClickListener(new ResultCloseListener(this));
 

@@ -184,8 +184,8 @@ public class ResultEmail extends Activity {
 	
 	 /**
 	  * Captures the whole window from the decor view's drawing cache. It overwrites
-	  * Download/facereport.png on every call, and sends it only when a path was set and the target
-	  * package is installed.
+	  * Download/facereport.png on every call, and sends it only when that file was written and the
+	  * target package is installed.
 	  */
 	 final void shareScreenshotToWeChat() {
          View view = getWindow().getDecorView();
@@ -202,7 +202,8 @@ public class ResultEmail extends Activity {
                 fileOutputStream.flush();
                 fileOutputStream.close(); 
             } catch (Exception e) {
-                
+                // Not written: nothing to share.
+                saveFilePath = null;
             }
         }
         if(null != saveFilePath && PackageUtils.isInstalled(getBaseContext(), "com.tencent.mm")) {
@@ -228,7 +229,7 @@ public class ResultEmail extends Activity {
         }
 
     public String getDownloadPath() {
-        File path = null;
+        File path = getFilesDir();
          String state = Environment.getExternalStorageState();
          if (state.equals(Environment.MEDIA_MOUNTED))
                  path = Environment.getExternalStorageDirectory();

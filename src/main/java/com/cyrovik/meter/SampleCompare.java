@@ -29,7 +29,6 @@ import androidx.viewpager.widget.ViewPager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -172,7 +171,7 @@ public class SampleCompare extends Activity {
 	/**
 	 * The first decode reads only the dimensions. The second decodes the pixels with inSampleSize.
 	 * The result is then scaled to exactly width by height, so the source aspect ratio is not
-	 * kept.
+	 * kept. Returns null when the file can't be decoded.
 	 */
 	public Bitmap decodeScaledBitmap(String imagePath, int width, int height) {
 
@@ -188,27 +187,28 @@ public class SampleCompare extends Activity {
 		Log.e("iMVR", "width:" + weight + "height:" + height_src);
 
 		option.inJustDecodeBounds = false;
-		// target/source, truncated to int. For a 1920x1080 source and a 580x432 target, max(0.30,
-		// 0.40) truncates to 0, which BitmapFactory treats as 1, so the whole image is decoded
-		// before scaling.
-		option.inSampleSize = (int) Math.max((float) width / weight,
-				(float) height / height_src);
+		// source/target, the smaller, truncated to int, so the decoded image is no smaller than
+		// the target. For a 1920x1080 source and a 580x432 target, min(3.31, 2.5) truncates to 2.
+		option.inSampleSize = (int) Math.min((float) weight / width,
+				(float) height_src / height);
 
-		WeakReference<Bitmap> weak = new WeakReference<Bitmap>(
-				BitmapFactory.decodeFile(imagePath, option));
-		image = Bitmap.createScaledBitmap(weak.get(), width, height, true);
+		image = BitmapFactory.decodeFile(imagePath, option);
+		if (image == null) {
+			return null;
+		}
+		image = Bitmap.createScaledBitmap(image, width, height, true);
 		return image;
 	}
 
 	/**
-	 * Requires mounted external storage. When it is not mounted, sdDir stays null and toString
-	 * throws NullPointerException.
+	 * The external storage root plus "/Download"; when it is not mounted, the app's own folder
+	 * stands in for the root.
 	 */
 	public String getDownloadDirectory() {
 
 		boolean sdCardExist = Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED);// 判断sd卡是否存在
-		File sdDir = null;
+		File sdDir = getFilesDir();
 		if (sdCardExist) {
 			sdDir = Environment.getExternalStorageDirectory();// 获取跟目录
 		}
@@ -235,17 +235,15 @@ public class SampleCompare extends Activity {
 
 				}
 			} else {// 如果是文件
-				InputStream is = context.getAssets().open(path);
-
-				FileOutputStream fos = new FileOutputStream(new File(filename));
-				byte[] buffer = new byte[1024];
-				int byteCount = 0;
-				while ((byteCount = is.read(buffer)) != -1) {
-					fos.write(buffer, 0, byteCount);
+				try (InputStream is = context.getAssets().open(path);
+						FileOutputStream fos = new FileOutputStream(new File(filename))) {
+					byte[] buffer = new byte[1024];
+					int byteCount = 0;
+					while ((byteCount = is.read(buffer)) != -1) {
+						fos.write(buffer, 0, byteCount);
+					}
+					fos.flush();
 				}
-				fos.flush();
-				is.close();
-				fos.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -351,8 +349,8 @@ public class SampleCompare extends Activity {
 	}
 
 	/**
-	 * Keeps only .jpg or .bmp files whose names are longer than 17 characters. The folder must
-	 * exist: listFiles returns null for a missing folder, and the loop then throws.
+	 * Keeps only .jpg or .bmp files whose names are longer than 17 characters. A missing folder
+	 * lists nothing.
 	 */
 	private List<String> listCustomerImages() {
 
@@ -362,7 +360,7 @@ public class SampleCompare extends Activity {
 
 		File files[] = fileDir.listFiles();
 
-		for (int z = 0; z < files.length; z++) {
+		for (int z = 0; files != null && z < files.length; z++) {
 			File mFile = files[z];
 			if (isImageFile(mFile.getPath())) {
 				if (mFile.getName().length() > 17) {
@@ -376,7 +374,7 @@ public class SampleCompare extends Activity {
 
 	/**
 	 * No extension check here. Any file whose path contains the category keyword and whose name is
-	 * longer than 7 characters is kept. As above, assertDir must exist.
+	 * longer than 7 characters is kept. As above, a missing assertDir lists nothing.
 	 */
 	private List<String> listSampleImages() {
 
@@ -385,7 +383,7 @@ public class SampleCompare extends Activity {
 
 		File files[] = fileDir.listFiles();
 
-		for (int z = 0; z < files.length; z++) {
+		for (int z = 0; files != null && z < files.length; z++) {
 			File mFile = files[z];
 			if (selectcompareid(mFile.getPath())) {
 				if (mFile.getName().length() > 7) {
@@ -552,7 +550,7 @@ public class SampleCompare extends Activity {
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-
+			container.removeView((View) object);
 		}
 
 	}
@@ -583,7 +581,7 @@ public class SampleCompare extends Activity {
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-
+			container.removeView((View) object);
 		}
 
 	}

@@ -194,6 +194,7 @@ public class Setting extends Activity {
 			// 获取文件的字节流
 			open = getAssets().open(s);
 			text = readStream(open);
+			open.close();
 
 		} catch (IOException e4) {
 			e4.printStackTrace();

@@ -61,7 +61,8 @@ public class ProgressView extends View {
         //画内层灰色圆角矩形
         paint.setColor(Color.GRAY);
         canvas.drawRoundRect(new RectF(2, 2, width - 2, this.height - 2), r, r, paint);
-        float Percentage = currentCount / maxCount;
+        // Before a maximum is set, nothing is filled.
+        float Percentage = maxCount == 0 ? 0 : currentCount / maxCount;
         //计算进度区域大小
         RectF currentRect = new RectF(3, (1 - Percentage) * (height - 3), width - 3, height - 3);
         //颜色渐变处理

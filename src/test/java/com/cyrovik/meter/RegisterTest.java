@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -109,6 +111,12 @@ public class RegisterTest {
         confirm(r, R.id.delbtn);
         assertEquals("delete user invalid!", ShadowToast.getTextOfLatestToast());
         assertEquals(1, r.count);
+
+        add(r, "666", "Bo");
+        type(r, R.id.phone, " ");
+        confirm(r, R.id.delbtn);
+        assertEquals("delete user invalid!", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(r.getStorageDir() + "/666").isDirectory());
     }
 
     @Test
@@ -183,13 +191,47 @@ public class RegisterTest {
     public void aFileThatDoesNotParseIsReplacedByTheDefault() throws Exception {
         Register first = open();
         first.getSharedPreferences("mrkfileno", 0).edit().putInt("fileno", 9999).commit();
-        File broken = new File(first.getStorageDir() + "/mrkvusr/mrkjason9999.txt");
+        File broken = new File(first.userDir + "/mrkjason9999.txt");
         try (FileWriter w = new FileWriter(broken)) {
             w.write("{\"count\":");
         }
         Register r = reopen(first);
         assertNotEquals(9999, r.getSharedPreferences("mrkfileno", 0).getInt("fileno", 0));
         assertNotEquals(broken.getPath(), r.userFilePath);
+        assertEquals(1, r.count);
+        assertEquals("10000", Flow.text(r, R.id.phone));
+    }
+
+    @Test
+    public void recordsStayInTheAppsOwnFolderAndSharedOnesMoveThere() throws Exception {
+        Register first = open();
+        add(first, "555", "Ann");
+        assertTrue(first.userFilePath.startsWith(first.getFilesDir().getPath()));
+        assertFalse(new File(first.getStorageDir() + "/mrkvusr").exists());
+
+        first.getSharedPreferences("mrkfileno", 0).edit().putInt("fileno", 7).commit();
+        File shared = new File(first.getStorageDir() + "/mrkvusr/mrkjason7.txt");
+        shared.getParentFile().mkdirs();
+        try (FileWriter w = new FileWriter(shared)) {
+            w.write(Register.readFile(first.userFilePath));
+        }
+        Register r = reopen(first);
+        assertEquals("[10000, 555]", r.phones.toString());
+        assertFalse(shared.exists());
+    }
+
+    @Test
+    public void opensWithStorageUnmountedOrAnUnwritableFile() throws Exception {
+        Activity main = Flow.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        Register r = (Register) Flow.tap(main, R.id.btn_start_to_crm);
+        add(r, "555", "Ann");
+        assertTrue(new File(r.getStorageDir() + "/555").isDirectory());
+
+        File folder = new File(r.userDir);
+        assertTrue(folder.renameTo(new File(r.userDir + ".old")));
+        new FileWriter(folder).close();
+        r = reopen(r);
         assertEquals(1, r.count);
         assertEquals("10000", Flow.text(r, R.id.phone));
     }

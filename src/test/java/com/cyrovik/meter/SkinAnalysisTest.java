@@ -25,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.cyrovik.Flow;
 import com.cyrovik.hairscalp.HairReport;
 import com.cyrovik.tool.HZProgressView;
+import com.cyrovik.tool.ProgressView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,6 +38,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -192,6 +194,36 @@ public class SkinAnalysisTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void compareOpensOnAMissingFolderAndAnUnreadablePhoto() throws Exception {
+        Analyze analyze = analyze(3, photo(DARK, 1200, 4, 6));
+        File folder = new File(Analyze.imagePaths.get(0)).getParentFile();
+        Files.write(new File(folder, "20261216_120000_000.jpg").toPath(), "not a photo".getBytes());
+        SampleCompare compare = (SampleCompare) Flow.tap(analyze, R.id.btn_campare);
+        ViewPager customer = compare.findViewById(R.id.pager_customer);
+        assertEquals(2, customer.getAdapter().getCount());
+        customer.setCurrentItem(1, false);
+        for (File f : folder.listFiles()) {
+            f.delete();
+        }
+        folder.delete();
+        compare = (SampleCompare) Flow.tap(Flow.tap(compare, R.id.btn_to_back), R.id.btn_campare);
+        assertEquals(0, ((ViewPager) compare.findViewById(R.id.pager_customer)).getAdapter().getCount());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theGaugeDrawsEmptyBeforeItsCountsAreSet() {
+        ProgressView gauge = new ProgressView(Flow.start());
+        gauge.measure(View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
+        gauge.layout(0, 0, 40, 150);
+        Bitmap drawn = Bitmap.createBitmap(40, 150, Bitmap.Config.ARGB_8888);
+        gauge.draw(new Canvas(drawn));
+        assertEquals(Color.GRAY, drawn.getPixel(20, 75));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void reportShowsTheSavedScores() throws Exception {
         Analyze analyze = analyze(2, photo(DARK, 76, 76, 8));
         analyze.analysisButton.performClick();
@@ -248,6 +280,7 @@ public class SkinAnalysisTest {
         ((TextView) comments.findViewById(R.id.edit_comments)).setText("  dry cheeks  ");
         result = (DetectResult) Flow.tap(comments, R.id.btn_dialog_save);
         comments = (ResultComments) Flow.tap(result, R.id.btn_result_conmments);
+        assertEquals("dry cheeks", Flow.text(comments, R.id.edit_comments));
         ((TextView) comments.findViewById(R.id.edit_comments)).setText("oily");
         assertEquals(DetectResult.class, Flow.tap(comments, R.id.btn_dialog_close).getClass());
         assertEquals("dry cheeks", comments.getSharedPreferences("tcfresultcomments", 0).getString("resultcomments", null));
@@ -280,6 +313,11 @@ public class SkinAnalysisTest {
         try (java.io.InputStream in = email.getContentResolver().openInputStream(uri)) {
             assertEquals(report.length(), in.readAllBytes().length);
         }
+        report.delete();
+        report.mkdir();
+        email.findViewById(R.id.btn_accept_email).performClick();
+        assertNull("a report that could not be written is not shared", shadowOf(email).getNextStartedActivity());
+        report.delete();
         assertEquals(MainActivity.class, Flow.tap(email, R.id.btn_cancel_email).getClass());
     }
 

@@ -2,7 +2,9 @@ package com.cyrovik.meter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -10,6 +12,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Message;
 import android.view.View;
 import android.widget.CheckBox;
@@ -20,12 +23,16 @@ import com.cyrovik.Flow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
@@ -192,5 +199,56 @@ public class SkinCaptureTest {
         Activity analyze = Flow.tap(diagnosis, R.id.btn_analyse);
         assertEquals(Analyze.class, analyze.getClass());
         assertEquals(Diagnosis.imagePaths, Analyze.imagePaths);
+    }
+
+    @Test
+    public void streamsStopWhenTheSystemEndsTheScreen() throws Exception {
+        Activity select = select();
+        select.findViewById(R.id.btn_diagnosis_select_start_skintype).performClick();
+        Flow.idle();
+        ActivityController<Moisture> moisture = Robolectric.buildActivity(Moisture.class,
+                shadowOf(select).getNextStartedActivity()).setup();
+        Object video = ReflectionHelpers.getField(moisture.get(), "video");
+        waitFor(video, "playing");
+        moisture.pause().stop().destroy();
+        assertFalse(ReflectionHelpers.<Boolean>getField(video, "playing"));
+
+        select.findViewById(R.id.btn_diagnosis_select_start_total).performClick();
+        Flow.idle();
+        ActivityController<Diagnosis> diagnosis = Robolectric.buildActivity(Diagnosis.class,
+                shadowOf(select).getNextStartedActivity()).setup();
+        diagnosis.get().findViewById(R.id.btn_pores).performClick();
+        assertTrue(ReflectionHelpers.<Boolean>getField(diagnosis.get().video, "playing"));
+        diagnosis.pause().stop().destroy();
+        assertFalse(ReflectionHelpers.<Boolean>getField(diagnosis.get().video, "playing"));
+    }
+
+    @Test
+    public void photosAreTakenAndComparedWithStorageUnmounted() throws Exception {
+        Activity main = Flow.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        Activity select = Flow.tap(main, R.id.btn_quick_diagnosis);
+        assertEquals(Moisture.class, Flow.tap(select, R.id.btn_diagnosis_select_start_skintype).getClass());
+        Diagnosis diagnosis = (Diagnosis) Flow.tap(select, R.id.btn_diagnosis_select_start_total);
+        assertTrue(diagnosis.getDownloadDir().startsWith(diagnosis.getFilesDir().getPath()));
+        diagnosis.findViewById(R.id.btn_pores).performClick();
+        shutter(diagnosis.video, 0x804020);
+        assertEquals(1, ((ListView) diagnosis.findViewById(R.id.ListView_catalog)).getCount());
+        SampleCompare compare = (SampleCompare) Flow.tap(Flow.tap(diagnosis, R.id.btn_analyse), R.id.btn_campare);
+        assertEquals(1, compare.customerIndicator.getChildCount());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anUnreadablePhotoIsListedWithoutAPicture() throws Exception {
+        Diagnosis diagnosis = (Diagnosis) Flow.tap(select(), R.id.btn_diagnosis_select_start_total);
+        Files.write(new File(diagnosis.getDownloadDir() + "/10000/1/20261216_120000_000.jpg").toPath(),
+                "not a photo".getBytes());
+        diagnosis.findViewById(R.id.btn_pores).performClick();
+        ListView list = diagnosis.findViewById(R.id.ListView_catalog);
+        assertEquals(1, list.getCount());
+        list.performItemClick(null, 0, 0);
+        assertEquals(View.VISIBLE, diagnosis.screenshotView.getVisibility());
+        assertNull(((BitmapDrawable) diagnosis.screenshotView.getDrawable()).getBitmap());
     }
 }

@@ -2,6 +2,7 @@ package com.cyrovik.meter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +60,11 @@ public class StartTest {
         MainActivity main = (MainActivity) Flow.start();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // An interrupted request comes back with no results and decides nothing.
+        main.onRequestPermissionsResult(MainActivity.permissionRequestCode, new String[0], new int[0]);
+        ShadowAlertDialog.reset();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
         main.onRequestPermissionsResult(MainActivity.permissionRequestCode, MainActivity.permissions,
                 new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         ShadowAlertDialog.reset();
