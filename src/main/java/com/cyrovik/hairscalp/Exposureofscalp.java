@@ -101,6 +101,7 @@ public class Exposureofscalp extends Activity {
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
 		}
 
 		@Override
@@ -243,13 +244,15 @@ public class Exposureofscalp extends Activity {
 	/**
 	 * Copies the capture to a fixed name under hairs, overwriting the previous one, and points
 	 * fileName there. saveSettings commits synchronously, so captureStatus 1 and the new fileName
-	 * are stored before the analyze screen starts.
+	 * are stored before the analyze screen starts. If the copy fails, the screen stays as it is.
 	 */
 	public void handleAutoAnalyze(String filename) {
 		captureStatus = 1;
 		String src = filename;
 		String desc = saveDir+"/hairs/hairexposure2019.jpg";
-		copyFile(src,desc);
+		if (!copyFile(src,desc)) {
+			return;
+		}
 		fileName = desc;
 		Log.e("iMVR","HandleAutoAnalyze->g_filename:"+fileName);
 		saveSettings();
@@ -318,7 +321,7 @@ public class Exposureofscalp extends Activity {
 
 	public String getStorageRoot() {
 		String state = Environment.getExternalStorageState();
-		File baseDir = null;
+		File baseDir = getFilesDir();
 		if (state.equals(Environment.MEDIA_MOUNTED)) {
 			baseDir = Environment.getExternalStorageDirectory();
 		}
@@ -378,16 +381,15 @@ public class Exposureofscalp extends Activity {
 				return false;
 			}
 
-			FileInputStream fileInputStream = new FileInputStream(oldPath);
-			FileOutputStream fileOutputStream = new FileOutputStream(newPath);
-			byte[] buffer = new byte[1024];
-			int byteRead;
-			while (-1 != (byteRead = fileInputStream.read(buffer))) {
-				fileOutputStream.write(buffer, 0, byteRead);
+			try (FileInputStream fileInputStream = new FileInputStream(oldPath);
+					FileOutputStream fileOutputStream = new FileOutputStream(newPath)) {
+				byte[] buffer = new byte[1024];
+				int byteRead;
+				while (-1 != (byteRead = fileInputStream.read(buffer))) {
+					fileOutputStream.write(buffer, 0, byteRead);
+				}
+				fileOutputStream.flush();
 			}
-			fileInputStream.close();
-			fileOutputStream.flush();
-			fileOutputStream.close();
 
 			return true;
 		} catch (Exception e) {
@@ -779,5 +781,11 @@ public class Exposureofscalp extends Activity {
 			finish();
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		stopPreview();
 	}
 }

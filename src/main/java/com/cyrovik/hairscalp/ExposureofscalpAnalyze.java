@@ -30,7 +30,6 @@ import android.widget.TextView;
 
 import com.cyrovik.meter.R;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -188,7 +187,7 @@ public class ExposureofscalpAnalyze extends Activity
 	
 	/**
 	 * Decodes in two passes: bounds only, then pixels. The result is always exactly reqWidth x
-	 * reqHeight, so the aspect ratio is not preserved.
+	 * reqHeight, so the aspect ratio is not preserved, or null when the file can't be decoded.
 	 */
 	public Bitmap decodeScaledBitmap(String path, int reqWidth, int reqHeight) {
 		BitmapFactory.Options opts = new Options();
@@ -205,13 +204,17 @@ public class ExposureofscalpAnalyze extends Activity
 		Log.e("iMVR", "width:" + width + "height:" + height);
 
 		opts.inJustDecodeBounds = false;		
-		// Truncated ratio of requested to actual size. For 1920x1440 requested from a 3840x2880
-		// file, 0.5 becomes 0, which BitmapFactory treats as no subsampling.
-		opts.inSampleSize = (int) Math.max((float) reqWidth / (float) width, (float) reqHeight / (float) height);
+		// The smaller ratio of actual to requested size, truncated. For 1920x1440 requested from a
+		// 3840x2880 file it is 2, a half-size decode; a file smaller than requested gives 0, which
+		// BitmapFactory treats as no subsampling.
+		opts.inSampleSize = (int) Math.min((float) width / reqWidth, (float) height / reqHeight);
 		
-		WeakReference<Bitmap> wr = new WeakReference<Bitmap>(BitmapFactory.decodeFile(path, opts));
+		Bitmap decoded = BitmapFactory.decodeFile(path, opts);
+		if (decoded == null) {
+			return null;
+		}
 		
-		Bitmap map = Bitmap.createScaledBitmap(wr.get(), reqWidth, reqHeight, true);
+		Bitmap map = Bitmap.createScaledBitmap(decoded, reqWidth, reqHeight, true);
 		
 		return map;
 	}

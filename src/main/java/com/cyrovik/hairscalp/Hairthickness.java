@@ -40,7 +40,6 @@ import com.cyrovik.meter.R;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -156,7 +155,8 @@ public class Hairthickness extends Activity {
 	
     /**
      * Reads the image bounds first without decoding pixels, then decodes and stretches to exactly
-     * destWidth x destHeight, ignoring the source aspect ratio.
+     * destWidth x destHeight, ignoring the source aspect ratio. Returns null when the file can't
+     * be decoded.
      */
     private Bitmap decodeScaledBitmap(String pathName, int destWidth, int destHeight) {
 		BitmapFactory.Options op = new BitmapFactory.Options();
@@ -167,15 +167,19 @@ public class Hairthickness extends Activity {
 		int imageHeight = op.outHeight;
 		Log.e("iMVR", "width:" + imageWidth + "height:" + imageHeight);
 
-		float w1 = (float)destWidth / (float)imageWidth;
-		float h1 = (float)destHeight / (float)imageHeight;
+		float w1 = (float)imageWidth / (float)destWidth;
+		float h1 = (float)imageHeight / (float)destHeight;
 		// With a 1920x1440 file and a 1920x1440 target, both ratios are 1, so inSampleSize is 1
-		// and the file is decoded at full size.
-		float scale = Math.max(w1, h1);
+		// and the file is decoded at full size. A file twice the target is decoded at half size,
+		// and one smaller than the target (ratio below 1, so 0) at full size.
+		float scale = Math.min(w1, h1);
 		op.inJustDecodeBounds = false;
 		op.inSampleSize = (int)scale;
-		WeakReference<Bitmap> weak = new WeakReference<Bitmap>(BitmapFactory.decodeFile(pathName, op));
-		return Bitmap.createScaledBitmap(weak.get(), destWidth, destHeight, true);
+		Bitmap bitmap = BitmapFactory.decodeFile(pathName, op);
+		if (bitmap == null) {
+			return null;
+		}
+		return Bitmap.createScaledBitmap(bitmap, destWidth, destHeight, true);
 	}
 
     /**
@@ -266,15 +270,14 @@ public class Hairthickness extends Activity {
 				return false;
 			}
 
-			FileInputStream fileInputStream = new FileInputStream(oldPathName);
-			FileOutputStream fileOutputStream = new FileOutputStream(newPathName);
-			byte[] buffer = new byte[1024];
-			while ((byteread = fileInputStream.read(buffer)) != -1) {
-				fileOutputStream.write(buffer, 0, byteread);
+			try (FileInputStream fileInputStream = new FileInputStream(oldPathName);
+					FileOutputStream fileOutputStream = new FileOutputStream(newPathName)) {
+				byte[] buffer = new byte[1024];
+				while ((byteread = fileInputStream.read(buffer)) != -1) {
+					fileOutputStream.write(buffer, 0, byteread);
+				}
+				fileOutputStream.flush();
 			}
-			fileInputStream.close();
-			fileOutputStream.flush();
-			fileOutputStream.close();
 			result = true;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -545,12 +548,14 @@ public class Hairthickness extends Activity {
     
     /**
      * The captured file is copied to hairs/thick.jpg in the project folder, and that path is
-     * stored even when the copy fails.
+     * stored. If the copy fails, the screen stays as it is.
      */
     public void onAutoAnalyze(String pathInfo) {
 		captureStatus = 1;
 		String temp = projectDir + "/hairs/thick.jpg";
-		copyFile(pathInfo, temp);
+		if (!copyFile(pathInfo, temp)) {
+			return;
+		}
 		this.fileName = temp;
 		Log.e("iMVR", "HandleAutoAnalyze->g_filename:" + this.fileName);
 		
@@ -565,11 +570,11 @@ public class Hairthickness extends Activity {
 	}
 	
 	/**
-	 * Expects external storage to be mounted; sdDir is set only in that case.
+	 * "<external storage>/Download" when it is mounted, else "<the app's own folder>/Download".
 	 */
 	public String getDownloadDir() {
 		String state = Environment.getExternalStorageState();
-		File sdDir = null;
+		File sdDir = getFilesDir();
 		if (state.equals(Environment.MEDIA_MOUNTED)) {
 			sdDir = Environment.getExternalStorageDirectory();
 		}
@@ -803,6 +808,12 @@ public class Hairthickness extends Activity {
 		return super.onKeyDown(keyCode, event);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		stopVideo();
+	}
+	
     private class ImagePagerAdapter extends PagerAdapter {
 		@Override
 		public int getCount() {
@@ -819,12 +830,9 @@ public class Hairthickness extends Activity {
 			return iv;
 		}
 
-		/**
-		 * Because pages are never removed, views added for earlier pages stay in the container.
-		 */
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			// pages are not removed from the container
+			container.removeView((View) object);
 		}
 
 		@Override

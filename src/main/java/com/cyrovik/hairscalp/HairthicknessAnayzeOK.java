@@ -26,7 +26,6 @@ import com.cf.ai.faceCV;
 import com.cyrovik.meter.R;
 
 import java.io.File;
-import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
 import java.util.Locale;
 
@@ -72,7 +71,7 @@ public class HairthicknessAnayzeOK extends Activity{
 	
 	/**
 	 * Reads only the file's bounds first, then decodes it and scales it to exactly width x height.
-	 * The aspect ratio is not kept.
+	 * The aspect ratio is not kept. Returns null when the file can't be decoded.
 	 */
 	final Bitmap decodeScaledBitmap(String colorName,  final int width, final int height) {
         // First decode with inJustDecodeBounds=true to check dimensions
@@ -88,14 +87,17 @@ public class HairthicknessAnayzeOK extends Activity{
 
         // Calculate inSampleSize
         options.inJustDecodeBounds = false;
-        // The sample size is the larger requested/actual ratio, truncated to int. For example,
-        // 1920x1440 requested from a 3840x2880 file gives max(0.5, 0.5) = 0. BitmapFactory treats
-        // values below 1 as 1, so the file is decoded at full size.
-        options.inSampleSize = (int) Math.max((float) width / (float) bitmapWidth, (float) height / (float) bitmapHeight);
+        // The sample size is the smaller actual/requested ratio, truncated to int. For example,
+        // 1920x1440 requested from a 3840x2880 file gives min(2, 2) = 2, a half-size decode. A file
+        // smaller than requested gives 0; BitmapFactory treats values below 1 as 1, so such a
+        // file is decoded at full size.
+        options.inSampleSize = (int) Math.min((float) bitmapWidth / (float) width, (float) bitmapHeight / (float) height);
 
         // Decode bitmap with inSampleSize set
-        WeakReference<Bitmap> bitmapOptions = new WeakReference<Bitmap>(BitmapFactory.decodeFile(colorName, options));
-        Bitmap bitmap = bitmapOptions.get();
+        Bitmap bitmap = BitmapFactory.decodeFile(colorName, options);
+        if (bitmap == null) {
+            return null;
+        }
 
         // Forces the exact target size, with filtering on for smoother scaling.
         bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
@@ -219,12 +221,12 @@ public class HairthicknessAnayzeOK extends Activity{
 	}
 	
 	/**
-	 * Returns "<external storage root>/Download". The root is only looked up when the storage
-	 * state is MEDIA_MOUNTED.
+	 * Returns "<external storage root>/Download" when the storage state is MEDIA_MOUNTED, else
+	 * "<the app's own folder>/Download".
 	 */
 	public String getDownloadDir()
 	{
-	     File fileExternalStorageDirectory = null;
+	     File fileExternalStorageDirectory = getFilesDir();
 	     String externalStorageState = Environment.getExternalStorageState();
 	     
 	     if (externalStorageState.equals(Environment.MEDIA_MOUNTED))
@@ -249,7 +251,7 @@ public class HairthicknessAnayzeOK extends Activity{
 
 		Matrix inverse = new Matrix();
 		view.getImageMatrix().invert(inverse);
-		inverse.postTranslate(view.getScrollX(), view.getScrollY());
+		inverse.preTranslate(view.getScrollX(), view.getScrollY());
 		inverse.mapPoints(imageCoord);
 		
 		return imageCoord;

@@ -149,20 +149,19 @@ public class Keratinofscalp extends Activity {
 	    		return false;
 	    	}
 			
-			FileInputStream is = new FileInputStream(src);
-			FileOutputStream os = new FileOutputStream(destPath); 
-			
-			int byteread = 0;
-			byte[] buffer = new byte[1024];   
-			while ((byteread = is.read(buffer)) != -1)   
-			{   
-				// Only byteread bytes are written, so a final partial chunk (for example 300 of
-				// 1024) is not padded.
-				os.write(buffer, 0, byteread);   
+			try (FileInputStream is = new FileInputStream(src);
+					FileOutputStream os = new FileOutputStream(destPath))
+			{
+				int byteread = 0;
+				byte[] buffer = new byte[1024];   
+				while ((byteread = is.read(buffer)) != -1)   
+				{   
+					// Only byteread bytes are written, so a final partial chunk (for example 300 of
+					// 1024) is not padded.
+					os.write(buffer, 0, byteread);   
+				}
+				os.flush();
 			}
-			is.close();
-			os.flush();
-			os.close();
 			return true;  
 	   	 } catch (Exception e) {   
 	   		 e.printStackTrace();
@@ -242,6 +241,7 @@ public class Keratinofscalp extends Activity {
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
 		}
 	}
 
@@ -299,7 +299,10 @@ public class Keratinofscalp extends Activity {
     	// The destination name is fixed, so each analysis overwrites the previous copy in the
     	// hairs folder.
     	String path2 = g_baseDir + "/hairs/hairkeratin2019.jpg";
-    	copyFile(path, path2);
+    	// If the copy fails, the screen stays as it is.
+    	if (!copyFile(path, path2)) {
+    		return;
+    	}
     	g_filename = path2;
     	Log.e("iMVR","HandleAutoAnalyze->g_filename:" + g_filename);
     	// commit writes synchronously, so capturestatus 1 and the new filename are stored before
@@ -335,11 +338,12 @@ public class Keratinofscalp extends Activity {
 
 	public String getDownloadDir() {
 		String downloadDir = null;
-		File sdDir = null;
+		File sdDir = getFilesDir();
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			sdDir = Environment.getExternalStorageDirectory();
 		}
-		// All folders used by this screen live beneath "<external storage>/Download".
+		// All folders used by this screen live beneath "<external storage>/Download", or the
+		// app's own folder when storage is not mounted.
 		downloadDir = sdDir.toString() + "/Download";
 		return downloadDir;
 	}
@@ -613,6 +617,12 @@ public class Keratinofscalp extends Activity {
         }  
         return super.onKeyDown(keyCode, event);  
     }
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		stopRecording();
+	}
 	
 	private void startBackgroundTask() {
 		Thread t = new Thread(new BackgroundTask());

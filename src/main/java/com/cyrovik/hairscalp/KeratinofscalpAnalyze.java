@@ -27,7 +27,6 @@ import android.widget.TextView;
 
 import com.cyrovik.meter.R;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -217,7 +216,7 @@ public class KeratinofscalpAnalyze extends Activity {
 
 	/**
 	 * First pass reads only the file's dimensions; second pass decodes it and scales to exactly
-	 * width x height.
+	 * width x height. Returns null when the file can't be decoded.
 	 */
 	public Bitmap decodeScaledBitmap(String pathName, final int width, final int height) {
 		final BitmapFactory.Options options = new BitmapFactory.Options();
@@ -232,12 +231,16 @@ public class KeratinofscalpAnalyze extends Activity {
 		Log.e("iMVR", "width:" + compressWidth + "height:" + compressHeight);
 		options.inJustDecodeBounds = false;
 		// BitmapFactory treats values below 1 as 1. For a 3840x2880 file and a 1920x1440 target,
-		// max(0.5, 0.5) gives 0, so the file is decoded at full size and then scaled.
-		options.inSampleSize = (int) Math.max((float) width / compressWidth, (float) height / compressHeight);
+		// min(2, 2) gives 2, so the file is decoded at half size; a file smaller than the target
+		// is decoded at full size. Either way it is then scaled.
+		options.inSampleSize = (int) Math.min((float) compressWidth / width, (float) compressHeight / height);
 
-		WeakReference<Bitmap> weakBitmap = new WeakReference<Bitmap>(BitmapFactory.decodeFile(pathName, options));
+		Bitmap decoded = BitmapFactory.decodeFile(pathName, options);
+		if (decoded == null) {
+			return null;
+		}
 
-		final Bitmap b = Bitmap.createScaledBitmap(weakBitmap.get(), width, height, true);
+		final Bitmap b = Bitmap.createScaledBitmap(decoded, width, height, true);
 
 		return b;
 	}

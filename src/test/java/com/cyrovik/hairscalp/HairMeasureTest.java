@@ -4,10 +4,15 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,9 +31,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -113,6 +122,112 @@ public class HairMeasureTest {
         SharedPreferences result = exposure.getSharedPreferences("tcfhairresult", 0);
         assertEquals(1, result.getInt("exposureofscalplevel", -1));
         assertEquals(4, result.getInt("exposurewho", -1));
+    }
+
+    @Test
+    public void keratinExposureAndThicknessWorkWithStorageUnmounted() throws Exception {
+        Activity menu = Flow.tap(Flow.start(), R.id.btn_scalp_diagnosis);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        for (int item = 2; item <= 4; item++) {
+            Activity screen = pick(menu, item);
+            Activity analyze = shoot(screen, strands(40));
+            assertEquals(1, new File(screen.getFilesDir(), "Download/10000/" + 10 * (item + 1)).list().length);
+            if (item < 4) {
+                assertNotNull(shown(analyze, R.id.original_image));
+                screen = pickSample(analyze, 0);
+                assertEquals("Good", Flow.text(screen, R.id.diagnosis_result_sub_result));
+            } else {
+                assertNotNull(shown(analyze, R.id.bg_image));
+                // Confirmed with no measure: the tool drew no thickness picture in the app's folder.
+                screen = Flow.tap(analyze, R.id.btn_ok);
+                assertNull(shown(screen, R.id.bg_image));
+                assertEquals("Intensive care  (0.000  mm)", Flow.text(screen, R.id.diagnosis_result_sub_result));
+            }
+        }
+    }
+
+    @Test
+    public void keratinAndExposureCompareAnUnreadablePhoto() throws Exception {
+        Activity menu = Flow.tap(Flow.start(), R.id.btn_scalp_diagnosis);
+        for (int item = 2; item <= 3; item++) {
+            Activity screen = pick(menu, item);
+            assertTrue(new File(folder(item), "20240101_120000_000.jpg").createNewFile());
+            screen.findViewById(R.id.picture_btn).performClick();
+            Activity analyze = Flow.tap(screen, R.id.diagnosis_btn);
+            assertNull(shown(analyze, R.id.original_image));
+            screen = pickSample(analyze, 0);
+            assertEquals("Good", Flow.text(screen, R.id.diagnosis_result_sub_result));
+        }
+    }
+
+    @Test
+    public void exposureAndThicknessShowASmallPhotoAtFullDetail() throws Exception {
+        BufferedImage photo = new BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = photo.createGraphics();
+        for (int x = 0; x < 320; x += 4) {
+            g.setColor(new Color(x % 8 == 0 ? 0x302010 : 0xf0e0d0));
+            g.fillRect(x, 0, 4, 180);
+        }
+        Activity menu = Flow.tap(Flow.start(), R.id.btn_scalp_diagnosis);
+        int[][] screens = {{3, R.id.original_image}, {4, R.id.bg_image}};
+        for (int[] s : screens) {
+            Activity screen = pick(menu, s[0]);
+            ImageIO.write(photo, "jpg", new File(folder(s[0]), "20240101_120000_000.jpg"));
+            screen.findViewById(R.id.picture_btn).performClick();
+            Bitmap shown = shown(Flow.tap(screen, R.id.diagnosis_btn), s[1]);
+            // Shown at 1920x1440, 6 times as wide: stripe x 160-163 is dark, x 164-167 light.
+            assertTrue(grey(shown.getPixel(972, 720)) < 100);
+            assertTrue(grey(shown.getPixel(996, 720)) > 180);
+        }
+    }
+
+    @Test
+    public void keratinExposureAndThicknessPagersKeepOnlyThePagesBesideTheShownOne() throws Exception {
+        Activity menu = Flow.tap(Flow.start(), R.id.btn_scalp_diagnosis);
+        for (int item = 2; item <= 4; item++) {
+            Activity screen = pick(menu, item);
+            for (int i = 0; i < 6; i++) {
+                ImageIO.write(scalp(), "jpg", new File(folder(item), "20240101_12000" + i + "_000.jpg"));
+            }
+            screen.findViewById(R.id.picture_btn).performClick();
+            ViewPager pager = screen.findViewById(R.id.pager);
+            for (int page = 1; page < 6; page++) {
+                pager.setCurrentItem(page);
+                Flow.idle();
+            }
+            assertEquals(2, pager.getChildCount());
+        }
+    }
+
+    @Test
+    public void keratinExposureAndThicknessStopTheStreamWhenDestroyed() throws Exception {
+        Activity menu = Flow.tap(Flow.start(), R.id.btn_scalp_diagnosis);
+        for (int item = 2; item <= 4; item++) {
+            ((GridView) menu.findViewById(R.id.gridview)).performItemClick(null, item, item);
+            Intent intent = shadowOf(menu).getNextStartedActivity();
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+            screen.get().findViewById(R.id.bg_image).performClick();
+            Object video = ReflectionHelpers.getField(screen.get(), "video");
+            assertTrue(ReflectionHelpers.<Boolean>getField(video, "streamOpen"));
+            screen.pause().stop().destroy();
+            assertFalse(ReflectionHelpers.<Boolean>getField(video, "playing"));
+            assertFalse(ReflectionHelpers.<Boolean>getField(video, "streamOpen"));
+        }
+    }
+
+    /** The photo folder of a hair menu item (keratin 30, exposure 40, thickness 50). */
+    private static File folder(int item) {
+        return new File(Environment.getExternalStorageDirectory(), "Download/10000/" + 10 * (item + 1));
+    }
+
+    /** The bitmap an image view shows, or null when it shows none. */
+    private static Bitmap shown(Activity screen, int id) {
+        return ((BitmapDrawable) ((ImageView) screen.findViewById(id)).getDrawable()).getBitmap();
+    }
+
+    private static int grey(int argb) {
+        return (((argb >> 16) & 0xff) * 299 + ((argb >> 8) & 0xff) * 587 + (argb & 0xff) * 114) / 1000;
     }
 
     @Test
