@@ -24,7 +24,8 @@ import com.cyrovik.meter.R;
 import java.io.File;
 
 /**
- * Landscape live video screen. Files are saved under Download/<userPhone> on external storage.
+ * Landscape live video screen. Files are saved under Download/<userPhone> on external storage, or
+ * in the app's own folder when it is not mounted.
  */
 public class HairBacteria extends Activity 
 {
@@ -33,7 +34,7 @@ public class HairBacteria extends Activity
 	private ImageButton    returnButton;
 	private RadioGroup     lightGroup;
     public int cameraMode=0;  
-	private boolean        recording = false;
+	private volatile boolean recording = false;
 	private String         recordPath = null;
 	int frameIndex=0;
 	String savePath;
@@ -85,9 +86,9 @@ public class HairBacteria extends Activity
     }
     
     /**
-     * Runs on a background thread. It waits 200 ms, then starts the video. startRecording must
-     * come before sendCommand, because commands are ignored until recording is true. Exceptions
-     * are only printed.
+     * Runs on a background thread. It waits 200 ms, then starts the video, unless the screen has
+     * been left meanwhile. startRecording must come before sendCommand, because commands are
+     * ignored until recording is true. Exceptions are only printed.
      */
     private class DelayedStartRunnable implements Runnable
 	{		
@@ -97,6 +98,7 @@ public class HairBacteria extends Activity
 			try
 			{
 				Thread.sleep(200);				
+				if (isFinishing()) return;
 				video.connect();				
 				startRecording();
 				sendCommand(12);				
@@ -156,7 +158,7 @@ public class HairBacteria extends Activity
 	
 	public String getSavePath() 
 	{
-        File sdDir = null;		
+        File sdDir = getFilesDir();		
 				
 		boolean sdCardExist = Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);// 判断SD卡是否存在
 			  	
@@ -258,6 +260,13 @@ public class HairBacteria extends Activity
 		} 
 		
 		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		stopRecording();
 	}
  
 }

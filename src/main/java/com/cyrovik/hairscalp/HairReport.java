@@ -335,12 +335,13 @@ public class HairReport extends Activity {
 		    	    out.close();
 		    	   
 				} catch (Exception e) {
+					fname = null;
 				}
 	     }
 	     
-	     // fname is assigned before the file is written, so this step runs whenever a bitmap was
-	     // captured, even if writing threw. If the package checked below is missing, nothing is
-	     // shared and no message is shown.
+	     // fname is set back to null when writing threw, so this step runs only when the
+	     // screenshot was written. If the package checked below is missing, nothing is shared and
+	     // no message is shown.
 	     if(fname != null){
 	    	    
 	    	    if(PackageUtils.isInstalled(getBaseContext(), "com.tencent.mm")){

@@ -39,7 +39,6 @@ import com.cyrovik.meter.R;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -174,7 +173,7 @@ public class Hairdensity       extends Activity {
 
 			        {
 			        	
-			        	
+			        	container.removeView((View) object);
 			        }
 		
 		}
@@ -195,11 +194,12 @@ public class Hairdensity       extends Activity {
 		 Log.e("iMVR", "width:" + bmpWidth + "height:" + bmpHeight);
 		 
 		 opt.inJustDecodeBounds = false;
-		 // The ratio is truncated to an int, and BitmapFactory treats an inSampleSize of 0 or 1 as
-		 // no subsampling. For example, a 3840x2880 file with a 1920x1440 target gives max(0.5,
-		 // 0.5) = 0.5, which truncates to 0, so the file is decoded at full size.
-		 opt.inSampleSize = (int) Math.max(pixelW/(float)bmpWidth, pixelH/(float)bmpHeight);
+		 // The ratio is source over target, the smaller of the two, truncated to an int; an
+		 // inSampleSize of 0 or 1 means no subsampling. For example, a 3840x2880 file with a
+		 // 1920x1440 target gives 2, while a 1280x720 file is decoded at full size.
+		 opt.inSampleSize = (int) Math.min(bmpWidth/(float)pixelW, bmpHeight/(float)pixelH);
 		 Bitmap bmp = decodeBitmap(destFile, opt);
+		 if (bmp == null) return null;
 		 		  
 		 // This stretches the bitmap to exactly pixelW x pixelH, so the source aspect ratio is not
 		 // preserved.
@@ -212,8 +212,8 @@ public class Hairdensity       extends Activity {
 	  	
 	    private static Bitmap decodeBitmap(String pathName, BitmapFactory.Options opts) {    
 		   		
-			WeakReference<Bitmap> b = new WeakReference<Bitmap>(BitmapFactory.decodeFile(pathName, opts)); 
-			return b.get();
+			Bitmap b = BitmapFactory.decodeFile(pathName, opts); 
+			return b;
 	    }
 	    
 	    
@@ -273,7 +273,7 @@ public class Hairdensity       extends Activity {
 	    	 captureStatus = 1;
 	    	 // The copy always overwrites the same density.jpg under the user's hairs folder.
 	    	 String destFile = userDir + "/hairs" + "/density.jpg";
-	    	 copyFile(srcFile, destFile);
+	    	 if (!copyFile(srcFile, destFile)) return;
 	    	 filename = destFile;
 	    	
 	    	 Log.e("iMVR", "HandleAutoAnalyze->g_filename:" + filename);
@@ -540,13 +540,13 @@ public class Hairdensity       extends Activity {
 	
     private String getDownloadDir()	
 	{
-		File sdcardDir = null;
+		File sdcardDir = getFilesDir();
 		boolean sdCardExist = Environment.getExternalStorageState().equals(
 		Environment.MEDIA_MOUNTED); 
 		if (sdCardExist)
 			sdcardDir = Environment.getExternalStorageDirectory();
-		// The result is the external storage root plus "/Download". All per-user folders below are
-		// built from it.
+		// The result is the external storage root, or the app's own folder when storage is not
+		// mounted, plus "/Download". All per-user folders below are built from it.
 		return (sdcardDir.toString() + "/Download");  	
 	}
     
@@ -827,5 +827,11 @@ public class Hairdensity       extends Activity {
 		    finish();
 		}
 		 return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		stopStreaming ();
 	}
 }

@@ -26,7 +26,6 @@ import com.cf.ai.faceCV;
 import com.cyrovik.meter.R;
 
 import java.io.File;
-import java.lang.ref.WeakReference;
 import java.util.Locale;
 
 /**
@@ -84,7 +83,7 @@ public class HairdensityAnalyze extends Activity {
 	
 	/**
 	 * Decodes the file in two passes and returns a bitmap of exactly requestedWidth x
-	 * requestedHeight. The source aspect ratio is not kept.
+	 * requestedHeight, or null when the file can't be decoded. The source aspect ratio is not kept.
 	 */
 	final Bitmap decodeScaledBitmap(String filePath, int requestedWidth, int requestedHeight) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
@@ -97,14 +96,15 @@ public class HairdensityAnalyze extends Activity {
 		Log.e("iMVR", "width:" + imageWidth + "height:" + imageHeight);
 		
 		options.inJustDecodeBounds = false;
-		float widthRatio = (float)requestedWidth / imageWidth;
-		float heightRatio = (float)requestedHeight / imageHeight;
-		// The ratio is requested size over source size, and BitmapFactory treats values below 1 as
-		// 1. For example, a 4000x3000 file requested at 1920x1440 gives max(0.48, 0.48), which
-		// truncates to 0, so the file is decoded at full size before scaling.
-		options.inSampleSize = (int)Math.max(widthRatio, heightRatio);
-		WeakReference<Bitmap> bitmapRef = new WeakReference<Bitmap>(BitmapFactory.decodeFile(filePath, options));
-		Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmapRef.get(), requestedWidth, requestedHeight, true);
+		float widthRatio = (float)imageWidth / requestedWidth;
+		float heightRatio = (float)imageHeight / requestedHeight;
+		// The ratio is source size over requested size, and BitmapFactory treats values below 1 as
+		// 1. For example, a 4000x3000 file requested at 1920x1440 gives min(2.08, 2.08), which
+		// truncates to 2, while a smaller file is decoded at full size before scaling.
+		options.inSampleSize = (int)Math.min(widthRatio, heightRatio);
+		Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
+		if (bitmap == null) return null;
+		Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, requestedWidth, requestedHeight, true);
 		return scaledBitmap;
 	}
 	
@@ -163,7 +163,7 @@ public class HairdensityAnalyze extends Activity {
 		bgImage.getImageMatrix();
 		// These are the drawable's own bounds, i.e. the decoded bitmap's size, not the view's
 		// on-screen size.
-		imageBounds = bgImage.getDrawable().getBounds();		
+		imageBounds = bitmap == null ? new Rect() : bgImage.getDrawable().getBounds();		
 		
         MeasureTouchListener mtListener = new MeasureTouchListener(HairdensityAnalyze.this);
    		bgImage.setOnTouchListener(mtListener);
@@ -325,11 +325,11 @@ public class HairdensityAnalyze extends Activity {
     
     
     /**
-     * Returns the external storage root followed by "/Download". The density output file path is
-     * built on it.
+     * Returns the external storage root (the app's own folder when it is not mounted) followed by
+     * "/Download". The density output file path is built on it.
      */
     public String getDownloadDir(){
-		File sdCardDir = null;
+		File sdCardDir = getFilesDir();
 		
 		String status = Environment.getExternalStorageState(); 
 		if(status.equals(Environment.MEDIA_MOUNTED))

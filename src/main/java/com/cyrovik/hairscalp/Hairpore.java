@@ -490,7 +490,9 @@ public class Hairpore extends Activity {
         }
 
         @Override
-        public void destroyItem(ViewGroup container, int position, Object object) {}
+        public void destroyItem(ViewGroup container, int position, Object object) {
+        	container.removeView((View) object);
+        }
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
@@ -513,12 +515,12 @@ public class Hairpore extends Activity {
     /**
      * The image is always copied to the fixed name hairs/hairpore2019.jpg, so each call overwrites
      * the previous one. captureStatus = 1 and the new filename are committed before capture stops
-     * and HairporeAnalyze starts.
+     * and HairporeAnalyze starts. If the copy fails, this screen stays open.
      */
     public void handleAutoAnalyze(String filename) {
 		captureStatus = 1;
 		String newPath = baseDir+"/hairs/hairpore2019.jpg";
-		copyFile(filename,newPath);
+		if (!copyFile(filename,newPath)) return;
 		this.filename = newPath;
 		Log.e("iMVR","HandleAutoAnalyze->g_filename:"+this.filename);
 		saveDiagnosisState();
@@ -530,13 +532,13 @@ public class Hairpore extends Activity {
    }
    
     public String getDownloadDir() { 
-    	File sdDir = null; 
+    	File sdDir = getFilesDir(); 
     	boolean sdCardExist = Environment.getExternalStorageState().equals( android.os.Environment.MEDIA_MOUNTED);
     	if(sdCardExist) { 
     		sdDir = Environment.getExternalStorageDirectory();
     		}
-    	// The result is the external storage root followed by /Download. Every per-user path in
-    	// this screen is built from it.
+    	// The result is the external storage root, or the app's own folder when it is not mounted,
+    	// followed by /Download. Every per-user path in this screen is built from it.
     	return sdDir.toString() + "/Download"; 
     	}
     
@@ -1038,6 +1040,7 @@ public class Hairpore extends Activity {
 		
 		btnToMain.setOnClickListener(new OnClickListener(){
 			public void onClick(View v){
+				stopCapture();
 				Intent intent = new Intent();
 				intent.setClass(Hairpore.this, FuncActivity.class);
 				startActivity(intent);
@@ -1076,5 +1079,11 @@ public class Hairpore extends Activity {
 		}
         return super.onKeyDown(keyCode, event);
     }
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		stopCapture();
+	}
 
 }

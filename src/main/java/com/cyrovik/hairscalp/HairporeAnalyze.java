@@ -28,7 +28,6 @@ import android.widget.TextView;
 
 import com.cyrovik.meter.R;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -195,7 +194,7 @@ public class HairporeAnalyze extends Activity {
     
     /**
      * Same two-pass decode as the density screen. The result is always exactly the requested size,
-     * whatever the source aspect ratio.
+     * whatever the source aspect ratio, or null when the file can't be decoded.
      */
     public Bitmap decodeScaledBitmap(String filePath, int requestedWidth, int requestedHeight) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
@@ -213,18 +212,19 @@ public class HairporeAnalyze extends Activity {
 		/** 이미지 디코딩 */
 		options.inJustDecodeBounds = false;
 		
-		float widthRatio = (float)requestedWidth / imageWidth;
-		float heightRatio = (float)requestedHeight / imageHeight;
-		// BitmapFactory treats a sample size below 1 as 1. For example, a 3840x2880 source
-		// requested at 1920x1440 gives 0.5, which truncates to 0, so the file is decoded at full
-		// size and then scaled down.
-		options.inSampleSize = (int)Math.max(widthRatio, heightRatio);
+		float widthRatio = (float)imageWidth / requestedWidth;
+		float heightRatio = (float)imageHeight / requestedHeight;
+		// The sample size is source over requested size, the smaller of the two; BitmapFactory
+		// treats a sample size below 1 as 1. For example, a 3840x2880 source requested at
+		// 1920x1440 gives 2, while a smaller source is decoded at full size and then scaled up.
+		options.inSampleSize = (int)Math.min(widthRatio, heightRatio);
 		
 		/** 샘플 사이즈에 해당하는 이미지 디코딩 */
-		WeakReference<Bitmap> bitmapRef = new WeakReference<Bitmap>(BitmapFactory.decodeFile(filePath, options));
+		Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
+		if (bitmap == null) return null;
 		
 		/** 요청 사이즈로 다시 비율 맞춤 */
-		Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmapRef.get(), requestedWidth, requestedHeight, true);
+		Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, requestedWidth, requestedHeight, true);
 		
 		return scaledBitmap;
 	}

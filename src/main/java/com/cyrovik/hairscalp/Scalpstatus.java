@@ -321,7 +321,7 @@ public class Scalpstatus     extends Activity {
       @Override 
       public void destroyItem(ViewGroup container, int position, Object object)
       { 
-
+         container.removeView((View) object);
       } 
 
       @SuppressWarnings("deprecation") 
@@ -1399,7 +1399,7 @@ public class Scalpstatus     extends Activity {
 	 
 	 /**
 	  * Copies the captured file to a fixed name under hairs, so each capture replaces the previous
-	  * one there.
+	  * one there. If the copy fails, this screen stays open and nothing is analysed.
 	  */
 	 public void handleAutoAnalyze(String fileName)
 	 {		 		 
@@ -1408,7 +1408,7 @@ public class Scalpstatus     extends Activity {
 		 
 		 String destFile = userDir+"/hairs/hairscalpstatus2019.jpg";
    	 
-	     this.copyFile(fileName, destFile);
+	     if (!this.copyFile(fileName, destFile)) return;
     	 
    	 
 	     // The parameter shadows the field, so "this." is required to store the destination path
@@ -1434,12 +1434,13 @@ public class Scalpstatus     extends Activity {
 	 }
 	 
 	 /**
-	  * Returns the external storage root plus "/Download". For example, a root of "/sdcard" gives
-	  * "/sdcard/Download". Every per-user folder is built under it.
+	  * Returns the external storage root, or the app's own folder when it is not mounted, plus
+	  * "/Download". For example, a root of "/sdcard" gives "/sdcard/Download". Every per-user
+	  * folder is built under it.
 	  */
 	 public String getDownloadDir()//获取目录 
 	 { 
-		 File sdDir = null; 
+		 File sdDir = getFilesDir(); 
 		 boolean sdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED); //判断SD卡是否存在 
 
 		 if(sdCardExist)      
@@ -1480,6 +1481,12 @@ public class Scalpstatus     extends Activity {
     	}
     	
 		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		this.stopVideo();
 	}
 
 	   private int confirm = 0;

@@ -28,7 +28,6 @@ import android.widget.TextView;
 
 import com.cyrovik.meter.R;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -189,8 +188,9 @@ public class ScalpstatusAnalyze extends Activity {
     
 
     /**
-     * Returns a bitmap of exactly desWidth by desHeight. The first decode pass reads only the
-     * header dimensions, and the second pass decodes the pixels.
+     * Returns a bitmap of exactly desWidth by desHeight, or null when the file can't be decoded.
+     * The first decode pass reads only the header dimensions, and the second pass decodes the
+     * pixels.
      */
     public Bitmap decodeScaledBitmap(String srcPath, int desWidth, int desHeight) {
 
@@ -208,19 +208,20 @@ public class ScalpstatusAnalyze extends Activity {
         Log.e("iMVR", "width:" + bitmapWidth + "height:" + bitmapHeight);
 
     	// calculate the scale.
-    	float scaleWidth = (float) desWidth / bitmapWidth;
-    	float scaleHeight = (float) desHeight / bitmapHeight;
+    	float scaleWidth = (float) bitmapWidth / desWidth;
+    	float scaleHeight = (float) bitmapHeight / desHeight;
 
-    	// The sample size is the truncated larger target/source ratio. Example: a 3840x2880 file
-    	// with a 1920x1440 target gives 0.5 for both ratios, so scale is 0. BitmapFactory treats
-    	// sample sizes below 1 as 1, so the full resolution is decoded.
-    	int scale = (int) Math.max(scaleWidth, scaleHeight);
+    	// The sample size is the truncated smaller source/target ratio. Example: a 3840x2880 file
+    	// with a 1920x1440 target gives 2 for both ratios, so scale is 2. A file smaller than the
+    	// target gives 0, which BitmapFactory treats as 1, so the full resolution is decoded.
+    	int scale = (int) Math.min(scaleWidth, scaleHeight);
 
     	options.inJustDecodeBounds = false;
     	options.inSampleSize = scale;
-    	WeakReference<Bitmap> weak = new WeakReference<Bitmap>(BitmapFactory.decodeFile(srcPath, options));
+    	Bitmap decoded = BitmapFactory.decodeFile(srcPath, options);
+    	if (decoded == null) return null;
         // The final resize stretches to the exact target size, ignoring the source's aspect ratio.
-        Bitmap bitmap = Bitmap.createScaledBitmap(weak.get(), desWidth, desHeight, true);
+        Bitmap bitmap = Bitmap.createScaledBitmap(decoded, desWidth, desHeight, true);
 
     	return bitmap;
     }

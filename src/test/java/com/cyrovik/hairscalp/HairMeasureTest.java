@@ -293,4 +293,12 @@ public class HairMeasureTest {
     private static float stars(Activity screen) {
         return ((RatingBar) screen.findViewById(R.id.diagnosis_result_star)).getRating();
     }
+
+    @Test
+    public void densityKeepsTheDetailOfAPhotoSmallerThanTheTarget() throws Exception {
+        Activity analyze = shoot(open(1), HairMenuScalpTest.stripes());
+        assertTrue(HairMenuScalpTest.detail(analyze.findViewById(R.id.bg_image)) > 64);
+        Activity density = Flow.tap(analyze, R.id.btn_ok);
+        assertTrue(HairMenuScalpTest.detail(density.findViewById(R.id.bg_image)) > 64);
+    }
 }

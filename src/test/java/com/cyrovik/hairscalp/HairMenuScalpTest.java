@@ -2,9 +2,12 @@ package com.cyrovik.hairscalp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
@@ -30,8 +33,11 @@ import javax.imageio.ImageIO;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,11 +61,15 @@ public class HairMenuScalpTest {
 
     /** Points the handset at a photo of one colour, goes live on the picture and presses the shutter. */
     static Activity shoot(Activity screen, int rgb) throws Exception {
-        File photo = File.createTempFile("scalp", ".png");
         BufferedImage image = new BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics g = image.getGraphics();
         g.setColor(new Color(rgb));
         g.fillRect(0, 0, 320, 180);
+        return shoot(screen, image);
+    }
+
+    static Activity shoot(Activity screen, BufferedImage image) throws Exception {
+        File photo = File.createTempFile("scalp", ".png");
         ImageIO.write(image, "png", photo);
         System.setProperty("cf685.frame", photo.getPath());
         screen.findViewById(R.id.bg_image).performClick();
@@ -83,6 +93,27 @@ public class HairMenuScalpTest {
         for (int shift = 0; shift < 24; shift += 8) {
             assertEquals((rgb >> shift) & 255, (shown >> shift) & 255, 8);
         }
+    }
+
+    /** A 1280x720 photo (smaller than the screens' 1920x1440 target) of one-pixel dark and light stripes. */
+    static BufferedImage stripes() {
+        BufferedImage image = new BufferedImage(1280, 720, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 1280; x++) {
+            for (int y = 0; y < 720; y++) {
+                image.setRGB(x, y, x % 2 == 0 ? 0x202020 : 0xe0e0e0);
+            }
+        }
+        return image;
+    }
+
+    /** The largest step in blue between neighbouring pixels of the picture's middle row. */
+    static int detail(android.view.View view) {
+        android.graphics.Bitmap b = ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();
+        int step = 0;
+        for (int x = 1; x < b.getWidth(); x++) {
+            step = Math.max(step, Math.abs((b.getPixel(x, b.getHeight() / 2) & 255) - (b.getPixel(x - 1, b.getHeight() / 2) & 255)));
+        }
+        return step;
     }
 
     static Object field(Object owner, String name) throws Exception {
@@ -253,5 +284,98 @@ public class HairMenuScalpTest {
 
     static String string(Activity a, String name) {
         return a.getString(a.getResources().getIdentifier(name, "string", a.getPackageName()));
+    }
+
+    @Test
+    public void eachScreenKeepsItsPhotosInTheAppsOwnFolderWhenStorageIsUnmounted() throws Exception {
+        Activity menu = Flow.tap(Flow.start(), R.id.btn_scalp_diagnosis);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        File own = new File(menu.getFilesDir(), "Download/10000");
+        Activity compare = shoot(open(menu, 0), 0x3366cc);
+        assertEquals(ScalpstatusAnalyze.class, compare.getClass());
+        assertShows(0x3366cc, compare.findViewById(R.id.original_image));
+        assertEquals(1, new File(own, "10").list().length);
+        compare = shoot(open(menu, 5), 0x996633);
+        assertEquals(HairporeAnalyze.class, compare.getClass());
+        assertShows(0x996633, compare.findViewById(R.id.original_image));
+        assertEquals(1, new File(own, "60").list().length);
+        // Nothing marked, so the density tool has drawn no picture in the app's folder.
+        Activity density = Flow.tap(shoot(open(menu, 1), 0x808080), R.id.btn_ok);
+        assertEquals(Hairdensity.class, density.getClass());
+        assertEquals("Intensive care  (0  hairs)", Flow.text(density, R.id.diagnosis_result_sub_result));
+        assertEquals(1, new File(own, "20").list().length);
+        assertEquals(HairBacteria.class, open(menu, 6).getClass());
+    }
+
+    @Test
+    public void anEmptyPhotoFileOpensTheComparisonWithoutAPicture() throws Exception {
+        Activity menu = Flow.tap(Flow.start(), R.id.btn_scalp_diagnosis);
+        for (int[] screen : new int[][] {{0, 10}, {5, 60}}) {
+            Activity capture = open(menu, screen[0]);
+            // What a shot cut off before its first byte leaves in the folder.
+            assertTrue(download(screen[1] + "/20240101_120000_000.jpg").createNewFile());
+            capture.findViewById(R.id.picture_btn).performClick();
+            Activity compare = Flow.tap(capture, R.id.diagnosis_btn);
+            assertNull(((BitmapDrawable) ((ImageView) compare.findViewById(R.id.original_image)).getDrawable()).getBitmap());
+        }
+    }
+
+    @Test
+    public void compareScreensKeepTheDetailOfAPhotoSmallerThanTheTarget() throws Exception {
+        Activity menu = Flow.tap(Flow.start(), R.id.btn_scalp_diagnosis);
+        assertTrue(detail(shoot(open(menu, 0), stripes()).findViewById(R.id.original_image)) > 64);
+        assertTrue(detail(shoot(open(menu, 5), stripes()).findViewById(R.id.original_image)) > 64);
+    }
+
+    @Test
+    public void hairPoreMainButtonStopsTheLiveView() throws Exception {
+        Activity pore = open(5);
+        pore.findViewById(R.id.bg_image).performClick();
+        Object video = field(pore, "video");
+        assertEquals(true, field(video, "streamOpen"));
+        assertEquals(FuncActivity.class, Flow.tap(pore, R.id.btn_to_main).getClass());
+        assertEquals(false, field(video, "streamOpen"));
+    }
+
+    @Test
+    public void picturePagersDropThePagesTheyLeave() throws Exception {
+        Activity menu = Flow.tap(Flow.start(), R.id.btn_scalp_diagnosis);
+        for (int item : new int[] {0, 1, 5}) {
+            Activity screen = open(menu, item);
+            for (int shot = 0; shot < 3; shot++) {
+                screen = Flow.tap(shoot(screen, 0x808080), R.id.btn_close);
+            }
+            screen.findViewById(R.id.picture_btn).performClick();
+            ViewPager pager = screen.findViewById(R.id.pager);
+            for (int page = 1; page < 3; page++) {
+                pager.setCurrentItem(page, false);
+                Flow.idle();
+            }
+            assertEquals("item " + item, 2, pager.getChildCount());
+            menu = Flow.tap(screen, R.id.btn_to_main);
+        }
+    }
+
+    @Test
+    public void liveViewStopsWhenTheSystemClosesTheScreen() throws Exception {
+        Activity menu = Flow.tap(Flow.start(), R.id.btn_scalp_diagnosis);
+        for (int item : new int[] {0, 1, 5, 6}) {
+            ((GridView) menu.findViewById(R.id.gridview)).performItemClick(null, item, item);
+            Flow.idle();
+            Intent intent = shadowOf(menu).getNextStartedActivity();
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+            Object video = field(screen.get(), "video");
+            if (item == 6) {
+                for (int i = 0; i < 500 && !Boolean.TRUE.equals(field(video, "playing")); i++) {
+                    Thread.sleep(20);
+                }
+            } else {
+                screen.get().findViewById(R.id.bg_image).performClick();
+            }
+            assertEquals("item " + item, true, field(video, "streamOpen"));
+            screen.pause().stop().destroy();
+            assertEquals("item " + item, false, field(video, "streamOpen"));
+        }
     }
 }

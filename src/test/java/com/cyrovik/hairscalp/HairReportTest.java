@@ -6,6 +6,7 @@ import static com.cyrovik.hairscalp.HairMenuScalpTest.pick;
 import static com.cyrovik.hairscalp.HairMenuScalpTest.shoot;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,8 @@ import com.cyrovik.meter.R;
 import com.cyrovik.tool.HZProgressView;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Comparator;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -125,5 +128,19 @@ public class HairReportTest {
         assertEquals("com.tencent.mm.ui.tools.ShareImgUI", share.getComponent().getClassName());
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(Uri.parse("content://com.tcf.fileprovider/download/hairreport.png"), share.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void aReportThatCouldNotBeSavedIsNotShared() throws Exception {
+        Activity report = open(7);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(report.getPackageManager()).installPackage(wechat);
+        // The Download folder is gone, so the screenshot can't be written there.
+        File download = new File(Environment.getExternalStorageDirectory(), "Download");
+        Files.walk(download.toPath()).sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+        report.findViewById(R.id.btn_accept_email).performClick();
+        assertFalse(new File(download, "hairreport.png").exists());
+        assertNull(shadowOf(report).getNextStartedActivity());
     }
 }
