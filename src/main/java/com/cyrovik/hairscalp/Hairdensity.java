@@ -359,17 +359,16 @@ public class Hairdensity       extends Activity {
             }   
            
            
-            FileInputStream fis = new FileInputStream(oldPath);   
-            FileOutputStream fos = new FileOutputStream(newPath);   
+            try (FileInputStream fis = new FileInputStream(oldPath);   
+                    FileOutputStream fos = new FileOutputStream(newPath)) {   
            
-            byte[] buffer = new byte[1024];   
+                byte[] buffer = new byte[1024];   
            
-            while ((byteread = fis.read(buffer)) != -1) {   
-                fos.write(buffer, 0, byteread);   
+                while ((byteread = fis.read(buffer)) != -1) {   
+                    fos.write(buffer, 0, byteread);   
+                }   
+                fos.flush();
             }   
-            fis.close();   
-            fos.flush();
-            fos.close();   
         }        
         catch (Exception e) {   
             e.printStackTrace();   

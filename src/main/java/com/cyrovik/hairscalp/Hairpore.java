@@ -213,16 +213,15 @@ public class Hairpore extends Activity {
     			Log.e("--Method--", "copyFile:  oldFile cannot read."); 
     			return false; 
     		} 
-    	    FileInputStream fileInputStream = new FileInputStream(oldPath); 
-    	    FileOutputStream fileOutputStream = new FileOutputStream(newPath);
-    	    byte[] buffer = new byte[1024];
-    	    int length;
-			while ((length = fileInputStream.read(buffer)) != -1){
-    	    	  fileOutputStream.write(buffer, 0, length);
-  	    	}
-			fileInputStream.close();
-			fileOutputStream.flush();
-			fileOutputStream.close();
+    	    try (FileInputStream fileInputStream = new FileInputStream(oldPath); 
+    	    		FileOutputStream fileOutputStream = new FileOutputStream(newPath)) {
+    	    	byte[] buffer = new byte[1024];
+    	    	int length;
+    	    	while ((length = fileInputStream.read(buffer)) != -1){
+    	    		fileOutputStream.write(buffer, 0, length);
+    	    	}
+    	    	fileOutputStream.flush();
+    	    }
     	    return true;
     	} catch (Exception e) {
       		e.printStackTrace(); 

@@ -217,18 +217,18 @@ public class Scalpstatus     extends Activity {
         	 return false;
          } 
          
-         InputStream inStream = new FileInputStream(oldPath); //读入原文件 
-         FileOutputStream fs = new FileOutputStream(newPath); 
-         byte[] buffer = new byte[1024]; 
+         try (InputStream inStream = new FileInputStream(oldPath); //读入原文件 
+               FileOutputStream fs = new FileOutputStream(newPath))
+         {
+            byte[] buffer = new byte[1024]; 
          
-         while ((byteread = inStream.read(buffer)) != -1)
-         { 
-            fs.write(buffer, 0, byteread); 
-         } 
+            while ((byteread = inStream.read(buffer)) != -1)
+            { 
+               fs.write(buffer, 0, byteread); 
+            } 
          
-        inStream.close(); 
-        fs.flush(); 
-        fs.close(); 
+            fs.flush(); 
+         }
       }  
       catch (Exception e) 
       { 

@@ -229,7 +229,7 @@ public class ResultEmail extends Activity {
         }
 
     public String getDownloadPath() {
-        File path = getFilesDir();
+        File path = null;
          String state = Environment.getExternalStorageState();
          if (state.equals(Environment.MEDIA_MOUNTED))
                  path = Environment.getExternalStorageDirectory();
