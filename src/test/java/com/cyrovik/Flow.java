@@ -12,6 +12,7 @@ import com.cyrovik.meter.CLogin;
 import com.cyrovik.meter.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -39,12 +40,17 @@ public final class Flow {
 
     /** Opens the screen the activity started last, as Android would. */
     public static Activity next(Activity activity) {
+        return open(activity).get();
+    }
+
+    /** As next, handing back the screen's controller, to pause, stop or destroy it as the system does. */
+    public static ActivityController<? extends Activity> open(Activity activity) {
         idle();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         try {
             Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class);
-            return Robolectric.buildActivity(screen, intent).setup().get();
+            return Robolectric.buildActivity(screen, intent).setup();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -31,7 +29,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -204,9 +201,7 @@ public class HairMeasureTest {
         Activity menu = Flow.tap(Flow.start(), R.id.btn_scalp_diagnosis);
         for (int item = 2; item <= 4; item++) {
             ((GridView) menu.findViewById(R.id.gridview)).performItemClick(null, item, item);
-            Intent intent = shadowOf(menu).getNextStartedActivity();
-            ActivityController<? extends Activity> screen = Robolectric.buildActivity(
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+            ActivityController<? extends Activity> screen = Flow.open(menu);
             screen.get().findViewById(R.id.bg_image).performClick();
             Object video = ReflectionHelpers.getField(screen.get(), "video");
             assertTrue(ReflectionHelpers.<Boolean>getField(video, "streamOpen"));

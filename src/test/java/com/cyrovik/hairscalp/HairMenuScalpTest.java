@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
@@ -33,7 +31,6 @@ import javax.imageio.ImageIO;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -361,10 +358,7 @@ public class HairMenuScalpTest {
         Activity menu = Flow.tap(Flow.start(), R.id.btn_scalp_diagnosis);
         for (int item : new int[] {0, 1, 5, 6}) {
             ((GridView) menu.findViewById(R.id.gridview)).performItemClick(null, item, item);
-            Flow.idle();
-            Intent intent = shadowOf(menu).getNextStartedActivity();
-            ActivityController<? extends Activity> screen = Robolectric.buildActivity(
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+            ActivityController<? extends Activity> screen = Flow.open(menu);
             Object video = field(screen.get(), "video");
             if (item == 6) {
                 for (int i = 0; i < 500 && !Boolean.TRUE.equals(field(video, "playing")); i++) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -23,7 +22,6 @@ import com.cyrovik.Flow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -205,22 +203,19 @@ public class SkinCaptureTest {
     public void streamsStopWhenTheSystemEndsTheScreen() throws Exception {
         Activity select = select();
         select.findViewById(R.id.btn_diagnosis_select_start_skintype).performClick();
-        Flow.idle();
-        ActivityController<Moisture> moisture = Robolectric.buildActivity(Moisture.class,
-                shadowOf(select).getNextStartedActivity()).setup();
+        ActivityController<? extends Activity> moisture = Flow.open(select);
         Object video = ReflectionHelpers.getField(moisture.get(), "video");
         waitFor(video, "playing");
         moisture.pause().stop().destroy();
         assertFalse(ReflectionHelpers.<Boolean>getField(video, "playing"));
 
         select.findViewById(R.id.btn_diagnosis_select_start_total).performClick();
-        Flow.idle();
-        ActivityController<Diagnosis> diagnosis = Robolectric.buildActivity(Diagnosis.class,
-                shadowOf(select).getNextStartedActivity()).setup();
+        ActivityController<? extends Activity> diagnosis = Flow.open(select);
         diagnosis.get().findViewById(R.id.btn_pores).performClick();
-        assertTrue(ReflectionHelpers.<Boolean>getField(diagnosis.get().video, "playing"));
+        video = ((Diagnosis) diagnosis.get()).video;
+        assertTrue(ReflectionHelpers.<Boolean>getField(video, "playing"));
         diagnosis.pause().stop().destroy();
-        assertFalse(ReflectionHelpers.<Boolean>getField(diagnosis.get().video, "playing"));
+        assertFalse(ReflectionHelpers.<Boolean>getField(video, "playing"));
     }
 
     @Test
