@@ -771,7 +771,7 @@ public class Register extends Activity {
 
         }
 
-        // Records kept in shared storage before move into the app's own folder.
+        // Records that an earlier version kept in shared storage move into the app's own folder.
         String sharedFilePath = getStorageDir() + "/mrkvusr/mrkjason" + String.valueOf(fileNo) + ".txt";
         if(!fileExists(userFilePath) && fileExists(sharedFilePath)){
             try {
