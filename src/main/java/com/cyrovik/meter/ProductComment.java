@@ -185,26 +185,26 @@ public class ProductComment extends Activity {
 		loadProductConfig();
 
 		saveButton.setOnClickListener(new ProductSaveListener(this));
-		line1Button.setOnClickListener(new LineOneClickListener(this));
-		line2Button.setOnClickListener(new ProductLineTwoListener(this));
-		line3Button.setOnClickListener(new ProductLineThreeListener(this));
+		line1Button.setOnClickListener(new ProductCommentLine1Listener(this));
+		line2Button.setOnClickListener(new ProductCommentLine2Listener(this));
+		line3Button.setOnClickListener(new ProductCommentLine3Listener(this));
 		line4Button.setOnClickListener(new ProductCommentLine4Listener(this));
-		line5Button.setOnClickListener(new ProductCommentClickListener(this));
+		line5Button.setOnClickListener(new ProductCommentLine5Listener(this));
 		line6Button.setOnClickListener(new ProductCommentLine6Listener(this));
 		line7Button.setOnClickListener(new ProductCommentLine7Listener(this));
 		line8Button.setOnClickListener(new ProductCommentLine8Listener(this));
 		line9Button.setOnClickListener(new ProductCommentLine9Listener(this));
-		line10Button.setOnClickListener(new ProductLine2Listener(this));
-		line1DeleteButton.setOnClickListener(new ProductLineDeleteOneListener(this));
-		line2DeleteButton.setOnClickListener(new ProductLineDeleteTwoListener(this));
-		line3DeleteButton.setOnClickListener(new ProductCommentDelete3Listener(this));
-		line4DeleteButton.setOnClickListener(new ProductCommentDelete4Listener(this));
+		line10Button.setOnClickListener(new ProductCommentLine10Listener(this));
+		line1DeleteButton.setOnClickListener(new ProductCommentDeleteLine1Listener(this));
+		line2DeleteButton.setOnClickListener(new ProductCommentDeleteLine2Listener(this));
+		line3DeleteButton.setOnClickListener(new ProductCommentDeleteLine3Listener(this));
+		line4DeleteButton.setOnClickListener(new ProductCommentDeleteLine4Listener(this));
 		line5DeleteButton.setOnClickListener(new ProductCommentDeleteLine5Listener(this));
 		line6DeleteButton.setOnClickListener(new ProductCommentDeleteLine6Listener(this));
 		line7DeleteButton.setOnClickListener(new ProductCommentDeleteLine7Listener(this));
 		line8DeleteButton.setOnClickListener(new ProductCommentDeleteLine8Listener(this));
-		line9DeleteButton.setOnClickListener(new LineDeleteClickListener(this));
-		line10DeleteButton.setOnClickListener(new ProductLineDeleteListener(this));
+		line9DeleteButton.setOnClickListener(new ProductCommentDeleteLine9Listener(this));
+		line10DeleteButton.setOnClickListener(new ProductCommentDeleteLine10Listener(this));
 	}
 
 	@Override

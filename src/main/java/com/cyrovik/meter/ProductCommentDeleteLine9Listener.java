@@ -7,11 +7,11 @@ import android.widget.Button;
 /**
  * Clears the ninth attachment line of a ProductComment.
  */
-class LineDeleteClickListener implements View.OnClickListener
+class ProductCommentDeleteLine9Listener implements View.OnClickListener
 {
 	final ProductComment comment;
 	
-	LineDeleteClickListener(ProductComment comment)
+	ProductCommentDeleteLine9Listener(ProductComment comment)
 	{
 		this.comment = comment;
 	}

@@ -3,11 +3,11 @@ package com.cyrovik.meter;
 import android.util.Log;
 import android.view.View;
 
-class LineOneClickListener implements android.view.View.OnClickListener {
+class ProductCommentLine1Listener implements android.view.View.OnClickListener {
 
 	final ProductComment comment;
 
-	LineOneClickListener(ProductComment comment) {
+	ProductCommentLine1Listener(ProductComment comment) {
 		this.comment = comment;
 	}
 

@@ -3,10 +3,10 @@ package com.cyrovik.meter;
 import android.util.Log;
 import android.view.View;
 
-class ProductLineDeleteTwoListener implements android.view.View.OnClickListener {
+class ProductCommentDeleteLine2Listener implements android.view.View.OnClickListener {
 	final ProductComment comment;
 
-	ProductLineDeleteTwoListener(ProductComment comment) {
+	ProductCommentDeleteLine2Listener(ProductComment comment) {
 		super();
 		this.comment = comment;
 	}

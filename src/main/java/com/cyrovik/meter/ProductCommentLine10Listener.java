@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * currentLine is set first, so it already holds 10 when showFileChooser runs.
  */
-class ProductLine2Listener implements View.OnClickListener
+class ProductCommentLine10Listener implements View.OnClickListener
 {
     final ProductComment productComment;
 
-    ProductLine2Listener(final ProductComment productComment)
+    ProductCommentLine10Listener(final ProductComment productComment)
     {
         this.productComment = productComment;
     }

@@ -3,10 +3,10 @@ package com.cyrovik.meter;
 import android.util.Log;
 import android.view.View;
 
-class ProductLineDeleteOneListener implements android.view.View.OnClickListener {
+class ProductCommentDeleteLine1Listener implements android.view.View.OnClickListener {
 	final ProductComment comment;
 
-	ProductLineDeleteOneListener(ProductComment comment) {
+	ProductCommentDeleteLine1Listener(ProductComment comment) {
 		super();
 		this.comment = comment;
 	}

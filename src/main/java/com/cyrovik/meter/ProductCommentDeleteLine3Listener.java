@@ -3,10 +3,10 @@ package com.cyrovik.meter;
 import android.util.Log;
 import android.view.View;
 
-class ProductCommentDelete3Listener implements View.OnClickListener {
+class ProductCommentDeleteLine3Listener implements View.OnClickListener {
     final ProductComment comment;
 
-    ProductCommentDelete3Listener(ProductComment comment) {
+    ProductCommentDeleteLine3Listener(ProductComment comment) {
         this.comment = comment;
     }
 

@@ -3,10 +3,10 @@ package com.cyrovik.meter;
 import android.util.Log;
 import android.view.View;
 
-class ProductLineTwoListener implements android.view.View.OnClickListener {
+class ProductCommentLine2Listener implements android.view.View.OnClickListener {
 	final ProductComment comment;
 
-	ProductLineTwoListener(ProductComment comment) {
+	ProductCommentLine2Listener(ProductComment comment) {
 		super();
 		this.comment = comment;
 	}

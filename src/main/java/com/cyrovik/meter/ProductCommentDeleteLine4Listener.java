@@ -3,10 +3,10 @@ package com.cyrovik.meter;
 import android.util.Log;
 import android.view.View;
 
-class ProductCommentDelete4Listener implements View.OnClickListener {
+class ProductCommentDeleteLine4Listener implements View.OnClickListener {
     final ProductComment comment;
 
-    ProductCommentDelete4Listener(ProductComment comment) {
+    ProductCommentDeleteLine4Listener(ProductComment comment) {
         this.comment = comment;
     }
 

@@ -3,10 +3,10 @@ package com.cyrovik.meter;
 import android.util.Log;
 import android.view.View;
 
-class ProductLineThreeListener implements android.view.View.OnClickListener {
+class ProductCommentLine3Listener implements android.view.View.OnClickListener {
 	final ProductComment comment;
 
-	ProductLineThreeListener(ProductComment comment) {
+	ProductCommentLine3Listener(ProductComment comment) {
 		super();
 		this.comment = comment;
 	}

@@ -7,11 +7,11 @@ import android.view.View;
  * Clears index 9 of linePathSet together with the line10 text, delete button and path, so all four
  * stay in step.
  */
-class ProductLineDeleteListener implements View.OnClickListener
+class ProductCommentDeleteLine10Listener implements View.OnClickListener
 {
     final ProductComment productComment;
 
-    ProductLineDeleteListener(final ProductComment productComment)
+    ProductCommentDeleteLine10Listener(final ProductComment productComment)
     {
         this.productComment = productComment;
     }

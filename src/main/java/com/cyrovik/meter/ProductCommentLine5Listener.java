@@ -3,9 +3,9 @@ package com.cyrovik.meter;
 import android.util.Log;
 import android.view.View;
 
-class ProductCommentClickListener implements View.OnClickListener {
+class ProductCommentLine5Listener implements View.OnClickListener {
         final ProductComment dialog;
-        ProductCommentClickListener(ProductComment dialog) { this.dialog = dialog; }
+        ProductCommentLine5Listener(ProductComment dialog) { this.dialog = dialog; }
         @Override
         public void onClick(View v) {
             Log.e("iMVR", "btn_line_5");
