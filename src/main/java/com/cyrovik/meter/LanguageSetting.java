@@ -135,12 +135,12 @@ public class LanguageSetting extends Activity {
 		chinese2Button    = (Button) findViewById(R.id.btn_setting_chinese2);
 		japaneseButton    = (Button) findViewById(R.id.btn_setting_japanese);
 		//set button listener
-		backButton.setOnClickListener(new BackClickListener2(this));
-		mainButton.setOnClickListener(new MainButtonClickListener(this));
+		backButton.setOnClickListener(new LanguageSettingBackListener(this));
+		mainButton.setOnClickListener(new LanguageSettingHomeListener(this));
 		englishButton.setOnClickListener(new LanguageSettingEnglishListener(this));
-		chinese1Button.setOnClickListener(new LanguageSettingChineseListener(this));
-		chinese2Button.setOnClickListener(new ChineseLanguageListener(this));
-		japaneseButton.setOnClickListener(new JapaneseLanguageListener(this));
+		chinese1Button.setOnClickListener(new LanguageSettingSimplifiedChineseListener(this));
+		chinese2Button.setOnClickListener(new LanguageSettingTraditionalChineseListener(this));
+		japaneseButton.setOnClickListener(new LanguageSettingJapaneseListener(this));
 	    
 	}
 	

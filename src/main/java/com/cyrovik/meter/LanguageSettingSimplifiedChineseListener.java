@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-class LanguageSettingChineseListener implements View.OnClickListener {
+class LanguageSettingSimplifiedChineseListener implements View.OnClickListener {
     final LanguageSetting setting;
 
-    LanguageSettingChineseListener(LanguageSetting setting) {
+    LanguageSettingSimplifiedChineseListener(LanguageSetting setting) {
         this.setting = setting;
     }
 

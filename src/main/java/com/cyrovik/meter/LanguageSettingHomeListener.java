@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Opens MainActivity and finishes this screen.
  */
-class MainButtonClickListener implements View.OnClickListener {
+class LanguageSettingHomeListener implements View.OnClickListener {
     final LanguageSetting languageSetting;
 
-    MainButtonClickListener(LanguageSetting languageSetting) {
+    LanguageSettingHomeListener(LanguageSetting languageSetting) {
        this.languageSetting = languageSetting;
     }
 

@@ -4,19 +4,19 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-class ChineseLanguageListener implements android.view.View.OnClickListener {
+class LanguageSettingJapaneseListener implements android.view.View.OnClickListener {
     final LanguageSetting setting;
 
-    ChineseLanguageListener(LanguageSetting setting) {
+    LanguageSettingJapaneseListener(LanguageSetting setting) {
         this.setting = setting;
     }
 
     /**
-     * Stores language code 2 and applies it, then replaces this screen with a fresh MainActivity.
+     * Stores language code 3 and applies it, then replaces this screen with a fresh MainActivity.
      */
     public void onClick(View v) {
-        Log.e("iMVR", "btn_setting_chinese2");
-        setting.language = 2;
+        Log.e("iMVR", "btn_setting_japanese");
+        setting.language = 3;
         setting.saveLanguage();
         setting.applyLanguage(setting.getApplicationContext());
         Intent intent = new Intent();

@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Back from the language screen: opens Setting and finishes, as its back key does.
  */
-class BackClickListener2 implements View.OnClickListener {
+class LanguageSettingBackListener implements View.OnClickListener {
     final LanguageSetting languageSetting;
 
-    BackClickListener2(LanguageSetting languageSetting) {
+    LanguageSettingBackListener(LanguageSetting languageSetting) {
        this.languageSetting = languageSetting;
     }
 
