@@ -465,7 +465,7 @@ public class Register extends Activity {
         builder.setPositiveButton("Yes", new DeleteUserListener(this));
         // 設置取消按鈕和監聽
 
-        builder.setNegativeButton("No", new RegisterDialogCancelListener2(this));
+        builder.setNegativeButton("No", new RegisterDeleteCancelListener(this));
         // 創建并顯示
         builder.create().show();
     }
@@ -513,10 +513,10 @@ public class Register extends Activity {
         builder.setMessage("loaddefault?");
         // 設置確定按鈕和監聽
 
-        builder.setPositiveButton("Yes", new RegisterDialogConfirmListener(this));
+        builder.setPositiveButton("Yes", new RegisterLoadDefaultConfirmListener(this));
         // 設置取消按鈕和監聽
 
-        builder.setNegativeButton("No", new RegisterDialogCancelListener(this));
+        builder.setNegativeButton("No", new RegisterLoadDefaultCancelListener(this));
         // 創建并顯示
         builder.create().show();
     }
@@ -546,7 +546,7 @@ public class Register extends Activity {
         okButton.setOnClickListener(new PrivacyOkListener(this));
         finishButton.setOnClickListener(new RegisterFinishClickListener(this));
         yinsiButton.setOnClickListener(new RegisterPrivacyClickListener(this));
-        yonghuButton.setOnClickListener(new RegisterPrivacyPolicyClickListener(this));
+        yonghuButton.setOnClickListener(new RegisterUserAgreementClickListener(this));
     }
 
     public void rotateUserFile(){
@@ -806,21 +806,21 @@ public class Register extends Activity {
 
         findBtn.setOnClickListener(new AddUserListener(this));
 
-        btnExitSelect.setOnClickListener(new BackClickListener3(this));
+        btnExitSelect.setOnClickListener(new RegisterBackClickListener(this));
 
-        btnMain.setOnClickListener(new MainClickListener2(this));
+        btnMain.setOnClickListener(new RegisterHomeClickListener(this));
 
-        b_UsrProtocol.setOnClickListener(new PreferencesEditorListener(this));
+        b_UsrProtocol.setOnClickListener(new RegisterProtocolClickListener(this));
 
-        delBtn.setOnClickListener(new RegisterActionListener(this));
+        delBtn.setOnClickListener(new RegisterDeleteClickListener(this));
 
-        loadDefaultBtn.setOnClickListener(new RegisterSubmitListener(this));
+        loadDefaultBtn.setOnClickListener(new RegisterLoadDefaultClickListener(this));
 
         emailBtn.setOnClickListener(new SendToMainListener(this));
 
         callBtn.setOnClickListener(new CallClickListener(this));
 
-        btnSearch.setOnClickListener(new RegisterUserClickListener(this));
+        btnSearch.setOnClickListener(new RegisterSearchClickListener(this));
 
         submitBtn.setOnClickListener(new RegisterConfirmClickListener(this));
 

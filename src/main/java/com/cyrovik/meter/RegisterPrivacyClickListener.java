@@ -10,7 +10,7 @@ class RegisterPrivacyClickListener implements View.OnClickListener {
     }
 
     /**
-     * Opens the same file as RegisterPrivacyPolicyClickListener.
+     * Opens the same file as RegisterUserAgreementClickListener.
      */
     @Override
     public void onClick(View view) {

@@ -2,10 +2,10 @@ package com.cyrovik.meter;
 
 import android.content.DialogInterface;
 
-class RegisterDialogCancelListener implements DialogInterface.OnClickListener {
+class RegisterLoadDefaultCancelListener implements DialogInterface.OnClickListener {
     final Register register;
 
-    RegisterDialogCancelListener(Register register) {
+    RegisterLoadDefaultCancelListener(Register register) {
         this.register = register;
     }
 

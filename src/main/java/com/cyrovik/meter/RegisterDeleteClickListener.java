@@ -2,9 +2,9 @@ package com.cyrovik.meter;
 
 import android.view.View;
 
-class RegisterActionListener implements View.OnClickListener {
+class RegisterDeleteClickListener implements View.OnClickListener {
     final Register register;
-    RegisterActionListener(Register register) {
+    RegisterDeleteClickListener(Register register) {
         this.register = register;
     }
     @Override

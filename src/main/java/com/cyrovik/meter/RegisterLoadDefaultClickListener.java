@@ -2,9 +2,9 @@ package com.cyrovik.meter;
 
 import android.view.View;
 
-class RegisterSubmitListener implements View.OnClickListener {
+class RegisterLoadDefaultClickListener implements View.OnClickListener {
     final Register register;
-    RegisterSubmitListener(Register register) {
+    RegisterLoadDefaultClickListener(Register register) {
         this.register = register;
     }
     @Override

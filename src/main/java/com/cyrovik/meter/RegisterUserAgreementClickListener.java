@@ -2,10 +2,10 @@ package com.cyrovik.meter;
 
 import android.view.View;
 
-class RegisterPrivacyPolicyClickListener implements View.OnClickListener {
+class RegisterUserAgreementClickListener implements View.OnClickListener {
     final Register register;
 
-    RegisterPrivacyPolicyClickListener(Register register) {
+    RegisterUserAgreementClickListener(Register register) {
         this.register = register;
     }
 

@@ -5,10 +5,10 @@ import android.content.Intent;
 
 import java.io.File;
 
-class RegisterDialogConfirmListener implements DialogInterface.OnClickListener {
+class RegisterLoadDefaultConfirmListener implements DialogInterface.OnClickListener {
     final Register register;
 
-    RegisterDialogConfirmListener(Register register) {
+    RegisterLoadDefaultConfirmListener(Register register) {
         this.register = register;
     }
 

@@ -3,10 +3,10 @@ package com.cyrovik.meter;
 import android.view.View;
 import android.widget.Toast;
 
-class RegisterUserClickListener implements View.OnClickListener {
+class RegisterSearchClickListener implements View.OnClickListener {
     final Register register;
 
-    RegisterUserClickListener(Register register) {
+    RegisterSearchClickListener(Register register) {
         this.register = register;
     }
 

@@ -2,9 +2,9 @@ package com.cyrovik.meter;
 
 import android.content.DialogInterface;
 
-class RegisterDialogCancelListener2 implements DialogInterface.OnClickListener {
+class RegisterDeleteCancelListener implements DialogInterface.OnClickListener {
     final Register register;
-    RegisterDialogCancelListener2(Register register) {
+    RegisterDeleteCancelListener(Register register) {
         this.register = register;
     }
     /**

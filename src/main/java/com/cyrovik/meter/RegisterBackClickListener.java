@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Back from registration: opens MainActivity and finishes, as Register's back key does.
  */
-class BackClickListener3 implements View.OnClickListener {
+class RegisterBackClickListener implements View.OnClickListener {
     final Register register;
 
-    BackClickListener3(Register register) {
+    RegisterBackClickListener(Register register) {
        this.register = register;
     }
 

@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Opens MainActivity and finishes this screen.
  */
-class MainClickListener2 implements View.OnClickListener {
+class RegisterHomeClickListener implements View.OnClickListener {
     final Register register;
 
-    MainClickListener2(Register register) {
+    RegisterHomeClickListener(Register register) {
        this.register = register;
     }
 

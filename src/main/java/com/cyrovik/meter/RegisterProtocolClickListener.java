@@ -3,9 +3,9 @@ package com.cyrovik.meter;
 import android.content.SharedPreferences;
 import android.view.View;
 
-class PreferencesEditorListener implements View.OnClickListener {
+class RegisterProtocolClickListener implements View.OnClickListener {
     final Register register;
-    PreferencesEditorListener(Register register) {
+    RegisterProtocolClickListener(Register register) {
         this.register = register;
     }
     @Override
