@@ -83,8 +83,8 @@ public class CLogin extends Activity {
         finalDialog.getWindow().getDecorView().setBackground(null);
         okButton.setOnClickListener(new AgreeClickListener(this));
         returnButton.setOnClickListener(new LoginCloseListener(this));
-        privacyPolicy.setOnClickListener(new LoginPolicyListener(this));
-        userAgreement.setOnClickListener(new LoginPolicyLinkListener(this));
+        privacyPolicy.setOnClickListener(new LoginPrivacyPolicyListener(this));
+        userAgreement.setOnClickListener(new LoginUserAgreementListener(this));
     }
 
     public String readAssetText(String name) {

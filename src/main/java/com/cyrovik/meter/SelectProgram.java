@@ -71,7 +71,7 @@ public class SelectProgram extends Activity {
 		mainButton.setOnClickListener(new SelectProgramHomeListener(this));
 
 		totalButton.setOnClickListener(new SelectProgramTotalListener(this));
-		skinTypeButton.setOnClickListener(new SelectProgramMainListener(this));
+		skinTypeButton.setOnClickListener(new SelectProgramSkinTypeListener(this));
 	}
 
 	/**

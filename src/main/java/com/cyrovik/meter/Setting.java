@@ -127,7 +127,7 @@ public class Setting extends Activity {
 
 		changeLanguageButton.setOnClickListener(new SettingLanguageListener(
 				this));
-		protocolButton.setOnClickListener(new SettingClickListener(this));
+		protocolButton.setOnClickListener(new SettingProtocolListener(this));
 
 	}
 
@@ -171,7 +171,7 @@ public class Setting extends Activity {
 				.setView(textEntryView).show();
 		dlg.setCanceledOnTouchOutside(false);
 		dlg.setCancelable(false);
-		cancelButton.setOnClickListener(new ResetDialogClickListener(this, dlg));
+		cancelButton.setOnClickListener(new SettingCancelListener(this, dlg));
 		okButton.setOnClickListener(new SettingConfirmListener(this, dlg));
 
 		// 得到layoutparams对象，重新设置宽高

@@ -6,11 +6,11 @@ import android.view.View;
  * Opens the Setting screen's agreement dialog on click. It holds the Setting activity it was built
  * with.
  */
-class SettingClickListener implements View.OnClickListener
+class SettingProtocolListener implements View.OnClickListener
 {
 	final Setting setting;
 	
-	SettingClickListener(Setting setting)
+	SettingProtocolListener(Setting setting)
 	{
 		this.setting = setting;
 	}

@@ -8,7 +8,7 @@ import android.view.View;
  * Resets all four moisture and sebum pairs, the area selection and confirm to 0. It saves them,
  * then opens Moisture.
  */
-class SelectProgramMainListener implements View.OnClickListener {
+class SelectProgramSkinTypeListener implements View.OnClickListener {
     final SelectProgram selectProgram;
 
     @Override
@@ -33,7 +33,7 @@ class SelectProgramMainListener implements View.OnClickListener {
         selectProgram.finish();
     }
 
-    SelectProgramMainListener(SelectProgram selectprogram) {
+    SelectProgramSkinTypeListener(SelectProgram selectprogram) {
         selectProgram = selectprogram;
     }
 }

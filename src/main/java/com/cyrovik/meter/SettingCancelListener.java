@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Resets the stored protocol value to 0 and saves it.
  */
-class ResetDialogClickListener implements View.OnClickListener
+class SettingCancelListener implements View.OnClickListener
 { 
 	final Setting setting;
 	final Dialog dialog;
 	
-	ResetDialogClickListener(Setting setting,Dialog dialog)
+	SettingCancelListener(Setting setting,Dialog dialog)
 	{
 		this.setting = setting;
 		this.dialog  = dialog;

@@ -2,15 +2,17 @@ package com.cyrovik.meter;
 
 import android.view.View;
 
-class LoginPolicyLinkListener implements android.view.View.OnClickListener {
+class LoginPrivacyPolicyListener implements android.view.View.OnClickListener {
     final CLogin login;
 
-    LoginPolicyLinkListener(CLogin login) {
+    LoginPrivacyPolicyListener(CLogin login) {
         this.login = login;
     }
 
+    /**
+     * Shows the policy text from "yszc.txt" in a dialog.
+     */
     public void onClick(View v) {
-        // Shows the same "yszc.txt" policy text as LoginPolicyListener.
         login.showPolicyDialog("yszc.txt");
     }
 }
