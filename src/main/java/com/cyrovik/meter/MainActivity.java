@@ -1,5 +1,6 @@
 package com.cyrovik.meter;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -268,8 +269,8 @@ public class MainActivity extends Activity
 		return true;		
 	}
 	static String[] permissions = {
-		"android.permission.READ_EXTERNAL_STORAGE",
-		"android.permission.WRITE_EXTERNAL_STORAGE"
+		Manifest.permission.READ_EXTERNAL_STORAGE,
+		Manifest.permission.WRITE_EXTERNAL_STORAGE
 		};	
 	
     /**
@@ -433,8 +434,8 @@ public class MainActivity extends Activity
         			warrant = 0;
         			version = 1;
         			saveWarrant();
-        			Intent intent = new Intent("android.intent.action.MAIN");
-                    intent.addCategory("android.intent.category.HOME");
+        			Intent intent = new Intent(Intent.ACTION_MAIN);
+                    intent.addCategory(Intent.CATEGORY_HOME);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                     System.exit(0);

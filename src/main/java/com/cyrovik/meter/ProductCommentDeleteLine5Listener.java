@@ -11,8 +11,8 @@ class ProductCommentDeleteLine5Listener implements View.OnClickListener {
         Log.e("iMVR", "btn_line_delete_5");
         productComment.linePathSet[4] = 0;
         productComment.line5Path.setText("");
-        // 4 is View.INVISIBLE, which keeps the row's space in the layout.
-        productComment.line5DeleteButton.setVisibility(4);
+        // INVISIBLE keeps the row's space in the layout.
+        productComment.line5DeleteButton.setVisibility(View.INVISIBLE);
         productComment.line5FilePath = null;
     }
 

@@ -11,8 +11,8 @@ class ProductCommentDeleteLine6Listener implements View.OnClickListener {
         Log.e("iMVR", "btn_line_delete_6");
         productComment.linePathSet[5] = 0;
         productComment.line6Path.setText("");
-        // 4 is View.INVISIBLE: the button hides but keeps its layout space.
-        productComment.line6DeleteButton.setVisibility(4);
+        // INVISIBLE: the button hides but keeps its layout space.
+        productComment.line6DeleteButton.setVisibility(View.INVISIBLE);
         productComment.line6FilePath = null;
     }
 

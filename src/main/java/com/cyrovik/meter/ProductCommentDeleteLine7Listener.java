@@ -11,8 +11,8 @@ class ProductCommentDeleteLine7Listener implements View.OnClickListener {
         Log.e("iMVR", "btn_line_delete_7");
         productComment.linePathSet[6] = 0;
         productComment.line7Path.setText("");
-        // 4 is View.INVISIBLE: the button hides but keeps its layout space.
-        productComment.line7DeleteButton.setVisibility(4);
+        // INVISIBLE: the button hides but keeps its layout space.
+        productComment.line7DeleteButton.setVisibility(View.INVISIBLE);
         productComment.line7FilePath = null;
     }
 

@@ -11,8 +11,8 @@ class ProductCommentDeleteLine8Listener implements View.OnClickListener {
         Log.e("iMVR", "btn_line_delete_8");
         productComment.linePathSet[7] = 0;
         productComment.line8Path.setText("");
-        // 4 is View.INVISIBLE: the button hides but keeps its layout space.
-        productComment.line8DeleteButton.setVisibility(4);
+        // INVISIBLE: the button hides but keeps its layout space.
+        productComment.line8DeleteButton.setVisibility(View.INVISIBLE);
         productComment.line8FilePath = null;
     }
 

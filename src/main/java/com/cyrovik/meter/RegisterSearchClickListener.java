@@ -1,5 +1,6 @@
 package com.cyrovik.meter;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -22,7 +23,7 @@ class RegisterSearchClickListener implements View.OnClickListener {
         // -1 means no match. A toast is shown and the current selection is left unchanged.
         if (findIndex == -1) {
             toast = Toast.makeText(register.getApplicationContext(), "No user!", Toast.LENGTH_LONG);
-            toast.setGravity(17, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
             return;
         }

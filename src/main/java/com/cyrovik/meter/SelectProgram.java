@@ -101,7 +101,7 @@ public class SelectProgram extends Activity {
 
 	private boolean loadLanguage() {
 		SharedPreferences settings = getSharedPreferences(
-				"tcflanguageconfig", 0);
+				"tcflanguageconfig", MODE_PRIVATE);
 
 		// Default 1 maps to English in applyLocale.
 		languageIndex = settings.getInt("language", 1);// 设置 保存上次语言选择的状态

@@ -114,8 +114,8 @@ public class Setting extends Activity {
 		treatmentsButton = (Button) findViewById(R.id.btn_setting_treatments);
 		emailButton = (Button) findViewById(R.id.btn_setting_email);
 		changeLanguageButton = (Button) findViewById(R.id.btn_setting_change_language);
-		// 4 is View.INVISIBLE: the button is hidden but keeps its space in the layout.
-		protocolButton.setVisibility(4);// 默认隐藏
+		// INVISIBLE: the button is hidden but keeps its space in the layout.
+		protocolButton.setVisibility(View.INVISIBLE);// 默认隐藏
 
 		backButton.setOnClickListener(new SettingBackListener(this));
 
@@ -222,7 +222,7 @@ public class Setting extends Activity {
 
 	private boolean loadLanguage() {
 		SharedPreferences settings = getSharedPreferences("tcflanguageconfig",
-				0);
+				MODE_PRIVATE);
 
 		languageIndex = settings.getInt("language", 1);// 设置 保存上次语言选择的状态
 

@@ -1,6 +1,7 @@
 package com.cyrovik.meter;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 
@@ -15,7 +16,7 @@ class WifiSettingsListener implements android.view.View.OnClickListener {
         Log.e("iMVR", "wifibtn");
         // Opens the system Wi-Fi settings screen. This activity is not finished, so it stays
         // underneath.
-        Intent intent = new Intent("android.settings.WIFI_SETTINGS");
+        Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
         activity.startActivity(intent);
     }
 }
