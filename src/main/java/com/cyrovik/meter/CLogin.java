@@ -33,11 +33,11 @@ public class CLogin extends Activity {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        BufferedReader reader2 = new BufferedReader(reader);
+        BufferedReader bufferedReader = new BufferedReader(reader);
         StringBuffer sb = new StringBuffer("");
         String line;
         try {
-            while ((line = reader2.readLine()) != null) {
+            while ((line = bufferedReader.readLine()) != null) {
                 sb.append(line);
                 sb.append("\n");
             }
@@ -51,11 +51,11 @@ public class CLogin extends Activity {
         // A missing "isfer" key reads as true, so a first launch always shows the privacy dialog.
         // Only onClickAgree sets it to false.
         SharedPreferences spf = getSharedPreferences("is", Context.MODE_PRIVATE);
-        boolean value_F = spf.getBoolean("isfer", true);
+        boolean firstRun = spf.getBoolean("isfer", true);
         // Kept in a field because onClickAgree writes the flag through it; it is set here before
         // the dialog can be shown.
         editor = spf.edit();
-        if (value_F) showPrivacyDialog();
+        if (firstRun) showPrivacyDialog();
         else {
             Intent intent = new Intent();
             intent.setClass(CLogin.this, MainActivity.class);
@@ -117,8 +117,8 @@ public class CLogin extends Activity {
         android.view.WindowManager.LayoutParams p = m_Dialog.getWindow().getAttributes();  //获取对话框当前的参数值
         // Multiplies before dividing in int, e.g. 1080 * 4 / 5 = 864 wide and 2340 * 1 / 2 = 1170
         // high.
-        p.width = (int) (dm.widthPixels * 4 / 5);    //宽度为屏幕宽度的4/5
-        p.height = (int) (dm.heightPixels * 1 / 2);    //高度为屏幕高度的1/2
+        p.width = dm.widthPixels * 4 / 5;    //宽度为屏幕宽度的4/5
+        p.height = dm.heightPixels * 1 / 2;    //高度为屏幕高度的1/2
 
         m_Dialog.getWindow().setAttributes(p);     //设置生效
         m_Dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent); //设置对话框背景为透明

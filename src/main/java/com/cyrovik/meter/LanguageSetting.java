@@ -58,7 +58,7 @@ public class LanguageSetting extends Activity {
 	 * Reloads the saved code and switches the resources' locale. Only views inflated after this
 	 * call get the new strings, so it has to run before setContentView.
 	 */
-	final void applyLanguage(Context e)   //语言设置字符
+	final void applyLanguage(Context context)   //语言设置字符
 	{
 		Resources resources=getResources();//获得res资源对象
 
@@ -71,18 +71,15 @@ public class LanguageSetting extends Activity {
 		switch(language)
 		{
 		case 0:
-			Locale english = Locale.ENGLISH;  
-			config.locale = english;
+			config.locale = Locale.ENGLISH;
 
 			break;
 		case 1:
-			Locale sim_chinese = Locale.SIMPLIFIED_CHINESE;  
-			config.locale = sim_chinese;
+			config.locale = Locale.SIMPLIFIED_CHINESE;
 
 			break;			
 		case 2:
-			Locale chinese = Locale.TRADITIONAL_CHINESE;  
-			config.locale = chinese;
+			config.locale = Locale.TRADITIONAL_CHINESE;
 
 			break;
 		case 3:

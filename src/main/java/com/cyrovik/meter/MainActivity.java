@@ -105,7 +105,7 @@ public class MainActivity extends Activity
 	 * uses the device default. Must run before setContentView so the layout is inflated with the
 	 * chosen strings.
 	 */
-	private void applyLanguage(Context e)   //语言设置字符
+	private void applyLanguage(Context context)   //语言设置字符
 	{
 		Resources resources=getResources();//获得res资源对象
 
@@ -118,18 +118,15 @@ public class MainActivity extends Activity
 		switch(languageSetting)
 		{
 		case 0:
-			Locale english = Locale.ENGLISH;  
-			config.locale = english;
+			config.locale = Locale.ENGLISH;
 
 			break;
 		case 1:
-			Locale sim_chinese = Locale.SIMPLIFIED_CHINESE;  
-			config.locale = sim_chinese;
+			config.locale = Locale.SIMPLIFIED_CHINESE;
 
 			break;			
 		case 2:
-			Locale chinese = Locale.TRADITIONAL_CHINESE;  
-			config.locale = chinese;
+			config.locale = Locale.TRADITIONAL_CHINESE;
 
 			break;
 		case 3:
@@ -414,16 +411,16 @@ public class MainActivity extends Activity
     	
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
  
-    	int permissionCheck;
+    	int i;
         // A grant stores warrant=1 and version=0, so the dialog is not shown again. A denial
         // stores warrant=0 and version=1, sends the user to the home screen and ends the process,
         // so the next launch asks again.
         if (requestCode == permissionRequestCode)
         {
         	// A cancelled request arrives with no results and decides nothing.
-        	for(permissionCheck=0;permissionCheck<1 && permissionCheck<grantResults.length;permissionCheck++)
+        	for(i=0;i<1 && i<grantResults.length;i++)
         	{
-        		if (grantResults[permissionCheck] == PackageManager.PERMISSION_GRANTED)
+        		if (grantResults[i] == PackageManager.PERMISSION_GRANTED)
         		{
         			warrant = 1;
         			version = 0;

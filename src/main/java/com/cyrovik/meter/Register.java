@@ -48,7 +48,7 @@ import org.json.JSONObject;
 public class Register extends Activity {
 
     private Spinner        spinner;
-    private RadioGroup workModeGroup;
+    private RadioGroup genderGroup;
 
     ArrayAdapter<String> adapter;
 
@@ -191,9 +191,9 @@ public class Register extends Activity {
             weixinInput.setText(weixins.get(nIndex));
 
             if(genders.get(nIndex).equals("0")){
-                workModeGroup.check(R.id.man);
+                genderGroup.check(R.id.man);
             }else{
-                workModeGroup.check(R.id.women);
+                genderGroup.check(R.id.women);
             }
 
             ageInput.setText(ages.get(nIndex));
@@ -728,7 +728,7 @@ public class Register extends Activity {
         detailInput = (EditText) findViewById(R.id.detail);
 
         spinner = (Spinner)findViewById(R.id.Spinner);
-        workModeGroup = (RadioGroup) findViewById(R.id.myworkmodeGroup);
+        genderGroup = (RadioGroup) findViewById(R.id.myworkmodeGroup);
 
         phones = new ArrayList<String>();
         names = new ArrayList<String>();
@@ -743,7 +743,7 @@ public class Register extends Activity {
 
         phoneInput.setInputType(InputType.TYPE_CLASS_NUMBER);
 
-        Button findBtn = (Button)findViewById(R.id.registerbtn);
+        Button addBtn = (Button)findViewById(R.id.registerbtn);
         Button delBtn = (Button)findViewById(R.id.delbtn);
         Button submitBtn = (Button)findViewById(R.id.loginbtn);
         Button callBtn = (Button)findViewById(R.id.callbtn);
@@ -753,9 +753,9 @@ public class Register extends Activity {
 
         Button btnSearch = (Button)findViewById(R.id.searchbtn);
 
-        Button btnExitSelect =(Button)findViewById(R.id.btn_to_back);
+        Button backBtn =(Button)findViewById(R.id.btn_to_back);
         Button btnMain = (Button)findViewById(R.id.btn_to_main);
-        Button b_UsrProtocol = (Button)findViewById(R.id.usrprotocolbtn);
+        Button protocolBtn = (Button)findViewById(R.id.usrprotocolbtn);
 
         loadFileNo();
 
@@ -802,15 +802,15 @@ public class Register extends Activity {
 
         }
 
-        workModeGroup.setOnCheckedChangeListener(new GenderCheckListener(this));
+        genderGroup.setOnCheckedChangeListener(new GenderCheckListener(this));
 
-        findBtn.setOnClickListener(new AddUserListener(this));
+        addBtn.setOnClickListener(new AddUserListener(this));
 
-        btnExitSelect.setOnClickListener(new RegisterBackClickListener(this));
+        backBtn.setOnClickListener(new RegisterBackClickListener(this));
 
         btnMain.setOnClickListener(new RegisterHomeClickListener(this));
 
-        b_UsrProtocol.setOnClickListener(new RegisterProtocolClickListener(this));
+        protocolBtn.setOnClickListener(new RegisterProtocolClickListener(this));
 
         delBtn.setOnClickListener(new RegisterDeleteClickListener(this));
 

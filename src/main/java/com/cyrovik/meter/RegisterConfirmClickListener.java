@@ -18,8 +18,8 @@ class RegisterConfirmClickListener implements View.OnClickListener {
         // always match.
         register.userPhone = register.phoneInput.getText().toString().trim();
         register.saveUserPhone();
-        String str = register.getStorageDir() + "/" + register.phoneInput.getText().toString().trim();
-        File file = new File(str);
+        String userDirPath = register.getStorageDir() + "/" + register.phoneInput.getText().toString().trim();
+        File file = new File(userDirPath);
         // The per-user directory is created only if it is missing. The mkdirs result is not
         // checked.
         if (!file.exists()) {

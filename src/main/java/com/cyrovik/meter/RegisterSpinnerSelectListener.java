@@ -11,11 +11,11 @@ class RegisterSpinnerSelectListener implements AdapterView.OnItemSelectedListene
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // selectedIndex is updated before selectUser runs. onNothingSelected keeps the previous
         // index.
-        register.selectedIndex = i;
-        register.selectUser(i);
+        register.selectedIndex = position;
+        register.selectUser(position);
     }
 
     @Override

@@ -152,8 +152,7 @@ public class Setting extends Activity {
 		/*
 		 * 显示用户协议
 		 */
-		String assertPath = "yszc.txt";
-		final String assertString = readAssetText(assertPath);
+		final String agreementText = readAssetText("yszc.txt");
 
 		LayoutInflater factory = LayoutInflater.from(this);
 		final View textEntryView = factory.inflate(
@@ -165,7 +164,7 @@ public class Setting extends Activity {
 				.findViewById(R.id.tv_content);
 		Button okButton = (Button) textEntryView.findViewById(R.id.tv_ok);
 		Button cancelButton = (Button) textEntryView.findViewById(R.id.tv_cancle);
-		content.setText(assertString);
+		content.setText(agreementText);
 
 		AlertDialog dlg = new AlertDialog.Builder(this)
 				.setView(textEntryView).show();
@@ -187,17 +186,17 @@ public class Setting extends Activity {
 	/**
 	 * Returns null when the asset cannot be opened. TextView.setText(null) then shows empty text.
 	 */
-	public String readAssetText(String s) {
-		InputStream open = null;
+	public String readAssetText(String fileName) {
+		InputStream in = null;
 		String text = null;
 		try {
 			// 获取文件的字节流
-			open = getAssets().open(s);
-			text = readStream(open);
-			open.close();
+			in = getAssets().open(fileName);
+			text = readStream(in);
+			in.close();
 
-		} catch (IOException e4) {
-			e4.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 		return text;
 	}
