@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileWriter;
 
-/** Issue 5: the customer register, reached from the start screen's btn_start_to_crm. */
+/** The customer register, reached from the start screen's btn_start_to_crm. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6: the settings menu and its screens, reached from the start screen's btn_setting. */
+/** The settings menu and its screens, reached from the start screen's btn_setting. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
