@@ -525,11 +525,11 @@ public class Register extends Activity {
         // 使用 AlertDialog.Builder 构建 Dialog
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        // 2.1 加载自定义布局
+        // 加载自定义布局
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_privacy_show2, null);
         builder.setView(dialogView);
 
-        // 3.2 初始化按钮
+        // 初始化按钮
         TextView okButton = dialogView.findViewById(R.id.but_ok);
         TextView finishButton = dialogView.findViewById(R.id.but_return);
         TextView yinsiButton = dialogView.findViewById(R.id.YinSi);
@@ -537,12 +537,12 @@ public class Register extends Activity {
         builder.setCancelable(false);
         builder.create();
 
-        // 3.3 显示并设置透明背景
+        // 显示并设置透明背景
         // Kept in the dialog field, which onClickAgree dismisses.
         dialog = builder.show();
         dialog.getWindow().getDecorView().setBackground(null);
 
-        // 3.4 设置按钮监听
+        // 设置按钮监听
         okButton.setOnClickListener(new PrivacyOkListener(this));
         finishButton.setOnClickListener(new RegisterFinishClickListener(this));
         yinsiButton.setOnClickListener(new RegisterPrivacyClickListener(this));
