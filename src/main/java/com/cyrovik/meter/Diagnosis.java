@@ -651,19 +651,19 @@ public class Diagnosis extends Activity {
         uvCheckBox.setOnCheckedChangeListener(new DiagnosisUvCheckListener(this));
         keratinCheckBox.setOnCheckedChangeListener(new DiagnosisKeratinCheckListener(this));
         
-        shineCaptureTButton.setOnClickListener(new DiagnosisCaptureLogListener(this));
+        shineCaptureTButton.setOnClickListener(new DiagnosisShineCaptureTListener(this));
         shineCaptureUButton.setOnClickListener(new DiagnosisShineCaptureUListener(this));
         moistureAnalyseButton.setOnClickListener(new DiagnosisMoistureAnalyseListener(this));
         shineMoistureButton.setOnClickListener(new DiagnosisShineMoistureListener(this));
-        shineOilButton.setOnClickListener(new ShineOilClickListener(this));
+        shineOilButton.setOnClickListener(new DiagnosisShineOilListener(this));
         mfPlusButton.setOnClickListener(new DiagnosisPlusListener(this));
         mfSelectButton.setOnClickListener(new DiagnosisSelectListener(this));
         mfMinusButton.setOnClickListener(new DiagnosisMinusListener(this));
-        mfButton.setOnClickListener(new ShowPhotoListener(this));
-        captureButton.setOnClickListener(new CaptureClickListener(this));
-        deleteButton.setOnClickListener(new DeleteButtonListener(this));
-        analyseButton.setOnClickListener(new AnalyzeButtonListener(this));
-        backButton.setOnClickListener(new BackButtonListener2(this));
+        mfButton.setOnClickListener(new DiagnosisShowPhotoListener(this));
+        captureButton.setOnClickListener(new DiagnosisCaptureListener(this));
+        deleteButton.setOnClickListener(new DiagnosisDeleteListener(this));
+        analyseButton.setOnClickListener(new DiagnosisAnalyzeListener(this));
+        backButton.setOnClickListener(new DiagnosisBackListener(this));
         mainButton.setOnClickListener(new DiagnosisMainListener(this));
     }
 

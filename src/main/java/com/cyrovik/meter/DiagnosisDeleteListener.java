@@ -5,10 +5,10 @@ import android.view.View;
 
 import java.io.File;
 
-class DeleteButtonListener implements android.view.View.OnClickListener {
+class DiagnosisDeleteListener implements android.view.View.OnClickListener {
 	final Diagnosis diagnosis;
 
-	DeleteButtonListener(Diagnosis diagnosis) {
+	DiagnosisDeleteListener(Diagnosis diagnosis) {
 		super();
 		this.diagnosis = diagnosis;
 	}

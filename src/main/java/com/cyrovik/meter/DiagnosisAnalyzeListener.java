@@ -4,22 +4,22 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-class BackButtonListener2 implements android.view.View.OnClickListener {
+class DiagnosisAnalyzeListener implements android.view.View.OnClickListener {
 	final Diagnosis diagnosis;
 
-	BackButtonListener2(Diagnosis diagnosis) {
+	DiagnosisAnalyzeListener(Diagnosis diagnosis) {
 		super();
 		this.diagnosis = diagnosis;
 	}
 
 	@Override
 	public void onClick(View v) {
-		Log.e("iMVR", "btn_to_back");
+		Log.e("iMVR","btn_analyse");
 		// Recording is stopped before leaving. Finishing keeps this Diagnosis screen off the back
-		// stack once SelectProgram opens.
+		// stack once Analyze opens.
 		diagnosis.stopRecording();
 		Intent intent = new Intent();
-		intent.setClass(diagnosis, SelectProgram.class);
+		intent.setClass(diagnosis, Analyze.class);
 		diagnosis.startActivity(intent);
 		diagnosis.finish();
 	}

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Keeps the Diagnosis passed in. A click only writes a log line.
  */
-class CaptureClickListener implements android.view.View.OnClickListener {
+class DiagnosisCaptureListener implements android.view.View.OnClickListener {
 
 	final Diagnosis diagnosis;
 
-	CaptureClickListener(Diagnosis diagnosis) {
+	DiagnosisCaptureListener(Diagnosis diagnosis) {
 		this.diagnosis = diagnosis;
 	}
 

@@ -8,10 +8,10 @@ import android.view.View;
  * Shows the selected photo (pageIndex) as a still again, the way DiagnosisItemClickListener shows
  * it; DiagnosisToggleListener goes back to the live view.
  */
-class ShowPhotoListener implements android.view.View.OnClickListener {
+class DiagnosisShowPhotoListener implements android.view.View.OnClickListener {
 	final Diagnosis diagnosis;
 
-	ShowPhotoListener(Diagnosis diagnosis) {
+	DiagnosisShowPhotoListener(Diagnosis diagnosis) {
 		this.diagnosis = diagnosis;
 	}
 

@@ -3,10 +3,10 @@ package com.cyrovik.meter;
 import android.util.Log;
 import android.view.View;
 
-class DiagnosisCaptureLogListener implements View.OnClickListener {
+class DiagnosisShineCaptureTListener implements View.OnClickListener {
     final Diagnosis diagnosis;
 
-    DiagnosisCaptureLogListener(Diagnosis diagnosis) {
+    DiagnosisShineCaptureTListener(Diagnosis diagnosis) {
         this.diagnosis = diagnosis;
     }
 

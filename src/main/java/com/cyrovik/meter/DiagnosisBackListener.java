@@ -4,22 +4,22 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-class AnalyzeButtonListener implements android.view.View.OnClickListener {
+class DiagnosisBackListener implements android.view.View.OnClickListener {
 	final Diagnosis diagnosis;
 
-	AnalyzeButtonListener(Diagnosis diagnosis) {
+	DiagnosisBackListener(Diagnosis diagnosis) {
 		super();
 		this.diagnosis = diagnosis;
 	}
 
 	@Override
 	public void onClick(View v) {
-		Log.e("iMVR","btn_analyse");
+		Log.e("iMVR", "btn_to_back");
 		// Recording is stopped before leaving. Finishing keeps this Diagnosis screen off the back
-		// stack once Analyze opens.
+		// stack once SelectProgram opens.
 		diagnosis.stopRecording();
 		Intent intent = new Intent();
-		intent.setClass(diagnosis, Analyze.class);
+		intent.setClass(diagnosis, SelectProgram.class);
 		diagnosis.startActivity(intent);
 		diagnosis.finish();
 	}

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Click handler that only writes a log line.
  */
-class ShineOilClickListener implements View.OnClickListener
+class DiagnosisShineOilListener implements View.OnClickListener
 {
 	final Diagnosis diagnosis;
 	
-	ShineOilClickListener(Diagnosis diagnosis)
+	DiagnosisShineOilListener(Diagnosis diagnosis)
 	{
 		this.diagnosis = diagnosis;
 	}	
