@@ -542,7 +542,7 @@ public class Analyze extends Activity {
 	      this.threeDButton.setOnClickListener(new AnalyzeGrayViewClickListener(this));
 	      this.resultButton.setOnClickListener(new AnalyzeResultClickListener(this));
 	      this.backButton.setOnClickListener(new AnalyzeBackClickListener(this));
-	      this.mainButton.setOnClickListener(new MainButtonListener(this));
+	      this.mainButton.setOnClickListener(new AnalyzeMainClickListener(this));
 	      this.pager.setOnPageChangeListener(new AnalyzePageChangeListener(this));
 	   }
 

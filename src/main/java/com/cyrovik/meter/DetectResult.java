@@ -463,16 +463,16 @@ public class DetectResult extends Activity {
 	    moisturebutton.setTextColor(Color.BLUE);
 	    wrinklesbutton.setOnClickListener(new DetectResultWrinklesClickListener(this));
 	    spotsbutton.setOnClickListener(new DetectResultSpotsClickListener(this));
-	    poresbutton.setOnClickListener(new DetectResultProductClickListener(this));
-	    moisturebutton.setOnClickListener(new MoistureClickListener(this));
+	    poresbutton.setOnClickListener(new DetectResultPoresClickListener(this));
+	    moisturebutton.setOnClickListener(new DetectResultMoistureClickListener(this));
 		accne.setOnClickListener(new DetectResultAcneClickListener(this)); 
 		keratin.setOnClickListener(new DetectResultKeratinClickListener(this)); 
-		back.setOnClickListener(new BackClickListener(this));
-		mainpage.setOnClickListener(new MainClickListener(this));
+		back.setOnClickListener(new DetectResultBackClickListener(this));
+		mainpage.setOnClickListener(new DetectResultMainClickListener(this));
 		comments.setOnClickListener(new DetectResultCommentsListener(this));
 		email.setOnClickListener(new DetectResultEmailClickListener(this));
-		img_slide_right.setOnClickListener(new SlideRightClickListener(this));
-		img_slide_left.setOnClickListener(new SlideLeftClickListener(this));
+		img_slide_right.setOnClickListener(new DetectResultSlideRightClickListener(this));
+		img_slide_left.setOnClickListener(new DetectResultSlideLeftClickListener(this));
     }
 	@Override
 	public boolean onKeyDown(int keyCode,KeyEvent event){

@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Opens MainActivity and finishes this screen.
  */
-class MainClickListener implements View.OnClickListener {
+class DetectResultMainClickListener implements View.OnClickListener {
     final DetectResult detectResult;
 
-    MainClickListener(DetectResult detectResult) {
+    DetectResultMainClickListener(DetectResult detectResult) {
        this.detectResult = detectResult;
     }
 

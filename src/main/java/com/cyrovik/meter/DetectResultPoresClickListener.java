@@ -7,10 +7,10 @@ import android.view.View;
  * Click handler for the pores entry: saves the pores text with product type 0, opens ProductList,
  * and finishes this screen so back does not return here.
  */
-class DetectResultProductClickListener implements View.OnClickListener {
+class DetectResultPoresClickListener implements View.OnClickListener {
     final DetectResult detectResult;
 
-    DetectResultProductClickListener(DetectResult detectresult) {
+    DetectResultPoresClickListener(DetectResult detectresult) {
        this.detectResult = detectresult;
     }
 

@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Back from the results: opens Analyze and finishes, as DetectResult's back key does.
  */
-class BackClickListener implements View.OnClickListener {
+class DetectResultBackClickListener implements View.OnClickListener {
     final DetectResult detectResult;
 
-    BackClickListener(DetectResult detectResult) {
+    DetectResultBackClickListener(DetectResult detectResult) {
        this.detectResult = detectResult;
     }
 

@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Opens MainActivity and finishes this screen.
  */
-class MainButtonListener implements View.OnClickListener {
+class AnalyzeMainClickListener implements View.OnClickListener {
     final Analyze analyze;
 
-    MainButtonListener(Analyze analyze) {
+    AnalyzeMainClickListener(Analyze analyze) {
        this.analyze = analyze;
     }
 

@@ -4,10 +4,10 @@ import android.annotation.SuppressLint;
 import android.util.Log;
 import android.view.View;
 
-class SlideLeftClickListener implements View.OnClickListener {
+class DetectResultSlideLeftClickListener implements View.OnClickListener {
     final DetectResult detectResult;
 
-    SlideLeftClickListener(DetectResult detectResult) {
+    DetectResultSlideLeftClickListener(DetectResult detectResult) {
         this.detectResult = detectResult;
     }
 
@@ -16,8 +16,8 @@ class SlideLeftClickListener implements View.OnClickListener {
 	public void onClick(View v) {
         Log.e("iMVR","img_slide_left");
 
-        // Shows the progress layout. SlideRightClickListener applies the exact opposite visibility
-        // changes, so the two must stay mirrored.
+        // Shows the progress layout. DetectResultSlideRightClickListener applies the exact opposite
+        // visibility changes, so the two must stay mirrored.
         detectResult.img_slide_right.setVisibility(View.VISIBLE);
         detectResult.img_slide_left.setVisibility(View.GONE);
         detectResult.resultradar.setVisibility(View.GONE);

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-class MoistureClickListener implements View.OnClickListener {
+class DetectResultMoistureClickListener implements View.OnClickListener {
         final DetectResult dialog;
-        MoistureClickListener(DetectResult dialog) { this.dialog = dialog; }
+        DetectResultMoistureClickListener(DetectResult dialog) { this.dialog = dialog; }
         @Override
         public void onClick(View v) {
             // The text config is saved before productType is reset to 0, and each is persisted

@@ -4,10 +4,10 @@ import android.annotation.SuppressLint;
 import android.util.Log;
 import android.view.View;
 
-class SlideRightClickListener implements View.OnClickListener {
+class DetectResultSlideRightClickListener implements View.OnClickListener {
     final DetectResult detectResult;
 
-    SlideRightClickListener(DetectResult detectResult) {
+    DetectResultSlideRightClickListener(DetectResult detectResult) {
         this.detectResult = detectResult;
     }
 
@@ -15,8 +15,8 @@ class SlideRightClickListener implements View.OnClickListener {
     @SuppressLint("NewApi")
 	public void onClick(View v) {
         Log.e("iMVR","img_slide_right");
-        // Shows the radar layout. SlideLeftClickListener applies the exact opposite four
-        // visibility changes, so the two must stay mirrored.
+        // Shows the radar layout. DetectResultSlideLeftClickListener applies the exact opposite
+        // four visibility changes, so the two must stay mirrored.
         detectResult.img_slide_right.setVisibility(View.GONE);
         detectResult.img_slide_left.setVisibility(View.VISIBLE);
         detectResult.resultradar.setVisibility(View.VISIBLE);
