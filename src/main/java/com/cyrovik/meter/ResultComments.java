@@ -120,9 +120,9 @@ public class ResultComments extends Activity  {
         commentsEdit = (TextView)findViewById(R.id.edit_comments);
         commentsEdit.setText(resultComments);
 
-        closeButton.setOnClickListener(new ResultCloseListener(this));
+        closeButton.setOnClickListener(new ResultCommentsCloseListener(this));
 
-        saveButton.setOnClickListener(new SaveCommentsListener(this));
+        saveButton.setOnClickListener(new ResultCommentsSaveListener(this));
 
     }
 

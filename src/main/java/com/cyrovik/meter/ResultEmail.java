@@ -546,10 +546,10 @@ public class ResultEmail extends Activity {
 		cancelButton = (Button) findViewById(R.id.btn_cancel_email);
 		
 		// accept button
-		acceptButton.setOnClickListener(new ResultEmailClickListener(this));
+		acceptButton.setOnClickListener(new ResultEmailShareClickListener(this));
 
 		// cancel button
-		cancelButton.setOnClickListener(new CancelEmailListener(this));
+		cancelButton.setOnClickListener(new ResultEmailCancelClickListener(this));
 	}
 	
 	@Override

@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Leaves the report without sharing: opens MainActivity and finishes, as the back key does.
  */
-class CancelEmailListener implements View.OnClickListener {
+class ResultEmailCancelClickListener implements View.OnClickListener {
     final ResultEmail resultEmail;
 
-    CancelEmailListener(ResultEmail resultEmail) {
+    ResultEmailCancelClickListener(ResultEmail resultEmail) {
        this.resultEmail = resultEmail;
     }
 

@@ -3,12 +3,12 @@ package com.cyrovik.meter;
 import android.view.View;
 
 /**
- * Despite the class name, a tap shares a screenshot and opens no email screen.
+ * The accept button: a tap shares a screenshot of the report and opens no email screen.
  */
-class ResultEmailClickListener implements View.OnClickListener {
+class ResultEmailShareClickListener implements View.OnClickListener {
     final ResultEmail resultEmail;
 
-    ResultEmailClickListener(ResultEmail resultEmail) {
+    ResultEmailShareClickListener(ResultEmail resultEmail) {
         this.resultEmail = resultEmail;
     }
 

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-class SaveCommentsListener implements android.view.View.OnClickListener {
+class ResultCommentsSaveListener implements android.view.View.OnClickListener {
     final ResultComments comments;
 
-    SaveCommentsListener(ResultComments comments) {
+    ResultCommentsSaveListener(ResultComments comments) {
         this.comments = comments;
     }
 

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-class ResultCloseListener implements android.view.View.OnClickListener {
+class ResultCommentsCloseListener implements android.view.View.OnClickListener {
     final ResultComments comments;
 
-    ResultCloseListener(ResultComments comments) {
+    ResultCommentsCloseListener(ResultComments comments) {
         this.comments = comments;
     }
 
