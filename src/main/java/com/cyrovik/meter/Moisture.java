@@ -70,10 +70,10 @@ public class Moisture extends Activity
     private SurfaceView surfaceView;
     private Video video;
     
-	boolean scanning=false;
-	boolean measuring=false;
-	boolean connected=false;
-	boolean saved=false;
+	boolean eyeChecked=false;
+	boolean cheekChecked=false;
+	boolean lipChecked=false;
+	boolean foreheadChecked=false;
 	
     private volatile boolean videoStarted=false;
 
@@ -660,9 +660,9 @@ public class Moisture extends Activity
                 
 		// Listeners are attached after the setChecked calls above, so restoring the saved state
 		// does not trigger them.
-		eyeCheck.setOnCheckedChangeListener(new EyeCheckListener(this));		
-		cheekCheck.setOnCheckedChangeListener(new CheekCheckListener(this));
-		lipCheck.setOnCheckedChangeListener(new LipCheckListener(this));
+		eyeCheck.setOnCheckedChangeListener(new MoistureEyeCheckListener(this));		
+		cheekCheck.setOnCheckedChangeListener(new MoistureCheekCheckListener(this));
+		lipCheck.setOnCheckedChangeListener(new MoistureLipCheckListener(this));
 		foreheadCheck.setOnCheckedChangeListener(new MoistureForeheadCheckListener(this));
 
         backButton.setOnClickListener(new MoistureBackClickListener(this));

@@ -13,9 +13,8 @@ class MoistureForeheadCheckListener implements CompoundButton.OnCheckedChangeLis
     @Override
     public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
        Log.e("iMVR", "img_forehead check");
-       Moisture current = this.moisture;
-       current.saved = !current.saved;
-       if(this.moisture.saved) {
+       this.moisture.foreheadChecked = !this.moisture.foreheadChecked;
+       if(this.moisture.foreheadChecked) {
           this.moisture.foreheadCheck.setChecked(true);
           // Area 3 is set before saving so the persisted prefs carry the new selection.
           this.moisture.selectedArea = 3;

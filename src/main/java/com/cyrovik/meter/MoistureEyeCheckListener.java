@@ -3,10 +3,10 @@ package com.cyrovik.meter;
 import android.util.Log;
 import android.widget.CompoundButton;
 
-class EyeCheckListener implements CompoundButton.OnCheckedChangeListener {
+class MoistureEyeCheckListener implements CompoundButton.OnCheckedChangeListener {
     final Moisture moisture;
 
-    EyeCheckListener(Moisture moisture) {
+    MoistureEyeCheckListener(Moisture moisture) {
         this.moisture = moisture;
     }
 
@@ -14,10 +14,10 @@ class EyeCheckListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
         Log.e("iMVR","img_eye check");
 
-        // The scanning flag, not arg1, decides the branch. It must stay in step with the box,
+        // The eyeChecked flag, not arg1, decides the branch. It must stay in step with the box,
         // because a setChecked to a different state re-enters this listener.
-        this.moisture.scanning=!this.moisture.scanning;
-        if(this.moisture.scanning) {
+        this.moisture.eyeChecked=!this.moisture.eyeChecked;
+        if(this.moisture.eyeChecked) {
             this.moisture.eyeCheck.setChecked(true);
             // Directs the next reading to site 0.
             this.moisture.selectedArea=0;

@@ -3,10 +3,10 @@ package com.cyrovik.meter;
 import android.util.Log;
 import android.widget.CompoundButton;
 
-class LipCheckListener implements CompoundButton.OnCheckedChangeListener{
+class MoistureLipCheckListener implements CompoundButton.OnCheckedChangeListener{
     final Moisture moisture;
 
-    LipCheckListener(Moisture moisture) {
+    MoistureLipCheckListener(Moisture moisture) {
         this.moisture = moisture;
     }
 
@@ -14,10 +14,10 @@ class LipCheckListener implements CompoundButton.OnCheckedChangeListener{
     public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
         Log.e("iMVR","img_lip check");
 
-        // The connected flag, not arg1, decides the branch. It must stay in step with the box,
+        // The lipChecked flag, not arg1, decides the branch. It must stay in step with the box,
         // because a setChecked to a different state re-enters this listener.
-        this.moisture.connected = !this.moisture.connected;
-        if (this.moisture.connected) {
+        this.moisture.lipChecked = !this.moisture.lipChecked;
+        if (this.moisture.lipChecked) {
             this.moisture.lipCheck.setChecked(true);
             this.moisture.selectedArea = 2;
             this.moisture.saveMoisturePrefs();

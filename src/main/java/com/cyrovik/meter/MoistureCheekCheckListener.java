@@ -3,10 +3,10 @@ package com.cyrovik.meter;
 import android.util.Log;
 import android.widget.CompoundButton;
 
-class CheekCheckListener implements CompoundButton.OnCheckedChangeListener {
+class MoistureCheekCheckListener implements CompoundButton.OnCheckedChangeListener {
     final Moisture moisture;
 
-    CheekCheckListener(Moisture moisture) {
+    MoistureCheekCheckListener(Moisture moisture) {
         this.moisture = moisture;
     }
 
@@ -14,10 +14,10 @@ class CheekCheckListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
         Log.e("iMVR","img_cheek check");
 
-        // The measuring flag, not arg1, decides the branch. It must stay in step with the box,
+        // The cheekChecked flag, not arg1, decides the branch. It must stay in step with the box,
         // because a setChecked to a different state re-enters this listener.
-        this.moisture.measuring =!this.moisture.measuring;
-        if (this.moisture.measuring) {
+        this.moisture.cheekChecked =!this.moisture.cheekChecked;
+        if (this.moisture.cheekChecked) {
             this.moisture.cheekCheck.setChecked(true);
             this.moisture.selectedArea = 1;
             this.moisture.saveMoisturePrefs();
