@@ -137,10 +137,10 @@ public class SampleCompare extends Activity {
 		mainButton.setOnClickListener(new SampleCompareHomeListener(this));
 
 		customerPager
-				.setOnPageChangeListener(new SampleCompareIndicatorPageListener(
+				.setOnPageChangeListener(new SampleCompareCustomerPageListener(
 						this));
 		samplePager
-				.setOnPageChangeListener(new SampleCompareTextPageListener(this));
+				.setOnPageChangeListener(new SampleCompareSamplePageListener(this));
 	}
 
 	@Override
@@ -158,13 +158,12 @@ public class SampleCompare extends Activity {
 	}
 
 	/**
-	 * The argument is a dp value despite its name. Adding 0.5 rounds to the nearest pixel. At
-	 * density 2.0, 290 dp gives 580 px and 216 dp gives 432 px.
+	 * Adding 0.5 rounds to the nearest pixel. At density 2.0, 290 dp gives 580 px and 216 dp
+	 * gives 432 px.
 	 */
-	public int dpToPx(Context context, int px) {
+	public int dpToPx(Context context, int dp) {
 		Resources r = context.getResources();
-		int result = (int) (px * r.getDisplayMetrics().density + 0.5f);
-		return result;
+		return (int) (dp * r.getDisplayMetrics().density + 0.5f);
 
 	}
 
@@ -181,16 +180,16 @@ public class SampleCompare extends Activity {
 		option.inPreferredConfig = Bitmap.Config.ARGB_8888;
 		image = BitmapFactory.decodeFile(imagePath, option);
 
-		int weight = option.outWidth;
-		int height_src = option.outHeight;
+		int srcWidth = option.outWidth;
+		int srcHeight = option.outHeight;
 
-		Log.e("iMVR", "width:" + weight + "height:" + height_src);
+		Log.e("iMVR", "width:" + srcWidth + "height:" + srcHeight);
 
 		option.inJustDecodeBounds = false;
 		// source/target, the smaller, truncated to int, so the decoded image is no smaller than
 		// the target. For a 1920x1080 source and a 580x432 target, min(3.31, 2.5) truncates to 2.
-		option.inSampleSize = (int) Math.min((float) weight / width,
-				(float) height_src / height);
+		option.inSampleSize = (int) Math.min((float) srcWidth / width,
+				(float) srcHeight / height);
 
 		image = BitmapFactory.decodeFile(imagePath, option);
 		if (image == null) {
@@ -301,8 +300,8 @@ public class SampleCompare extends Activity {
 		String spot_str = compareId == 1 ? getString(R.string.sample_spot_1) : pore_str;
 		String wrinkle_str = compareId == 2 ? getString(R.string.sample_wrinkle_1) : spot_str;
 		String acne_str = compareId == 3 ? getString(R.string.sample_acne_1) : wrinkle_str;
-		String melan_str = compareId == 4 ? getString(R.string.sample_keratin_1) : acne_str;
-		descriptionText.setText(melan_str);
+		String keratin_str = compareId == 4 ? getString(R.string.sample_keratin_1) : acne_str;
+		descriptionText.setText(keratin_str);
 	}
 
 	private void loadCustomerPage(int position) {
@@ -385,7 +384,7 @@ public class SampleCompare extends Activity {
 
 		for (int z = 0; files != null && z < files.length; z++) {
 			File mFile = files[z];
-			if (selectcompareid(mFile.getPath())) {
+			if (matchesCompareId(mFile.getPath())) {
 				if (mFile.getName().length() > 7) {
 					lFiles.add(mFile.getPath());
 				}
@@ -404,7 +403,7 @@ public class SampleCompare extends Activity {
 	 * matches. compareId 0..4 maps to pore, spot, wrinkle, acne and keratin; any other value
 	 * matches nothing.
 	 */
-	private boolean selectcompareid(String s) {
+	private boolean matchesCompareId(String s) {
 		switch (compareId) {
 		case 0:
 			if (s.indexOf("pore") != -1) {

@@ -4,10 +4,10 @@ import android.util.Log;
 
 import androidx.viewpager.widget.ViewPager;
 
-class SampleCompareIndicatorPageListener implements ViewPager.OnPageChangeListener {
+class SampleCompareCustomerPageListener implements ViewPager.OnPageChangeListener {
     final SampleCompare sampleCompare;
 
-    SampleCompareIndicatorPageListener(SampleCompare samplecompare) {
+    SampleCompareCustomerPageListener(SampleCompare samplecompare) {
        this.sampleCompare = samplecompare;
     }
 

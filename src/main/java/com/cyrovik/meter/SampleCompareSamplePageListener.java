@@ -8,10 +8,10 @@ import androidx.viewpager.widget.ViewPager;
  * On each page change, shows the description for the current compareId and page, then moves the
  * active dot.
  */
-class SampleCompareTextPageListener implements ViewPager.OnPageChangeListener {
+class SampleCompareSamplePageListener implements ViewPager.OnPageChangeListener {
     final SampleCompare sampleCompare;
 
-    SampleCompareTextPageListener(SampleCompare samplecompare) {
+    SampleCompareSamplePageListener(SampleCompare samplecompare) {
        this.sampleCompare = samplecompare;
     }
 
