@@ -72,7 +72,7 @@ public class Analyze extends Activity {
 	   public RadioButton poreTab;
 	   public RadioButton wrinkleTab;
 	   public ImageView updateImage;
-	   public int unusedIndex;
+	   public int tabIndex;
 	   int imageIndex;
 	   public int imageCount;
 	   public int imageWidth;
@@ -86,10 +86,10 @@ public class Analyze extends Activity {
 	   String grayPath;
 	   String poresPath;
 	   String resultPath;
-	   String firstExtraPath;
-	   String secondExtraPath;
-	   String thirdExtraPath;
-	   String fourthExtraPath;
+	   String spotsPath;
+	   String wrinklePath;
+	   String impuritiesPath;
+	   String keratinPath;
 	   @SuppressLint("HandlerLeak")
 	private Handler handler;
 	   private String userPhone;
@@ -106,7 +106,7 @@ public class Analyze extends Activity {
 	   private String resultComments;
 
 	   public Analyze() {
-	      this.unusedIndex = 0;
+	      this.tabIndex = 0;
 	      this.imageIndex = 0;
 	      this.imageCount = 0;
 	      this.imageWidth = 0;
@@ -118,10 +118,10 @@ public class Analyze extends Activity {
 	      this.grayPath = null;
 	      this.poresPath = null;
 	      this.resultPath = null;
-	      this.firstExtraPath = null;
-	      this.secondExtraPath = null;
-	      this.thirdExtraPath = null;
-	      this.fourthExtraPath = null;
+	      this.spotsPath = null;
+	      this.wrinklePath = null;
+	      this.impuritiesPath = null;
+	      this.keratinPath = null;
 	      this.handler = new AnalyzeHandler(this);
 	      this.userPhone = "10000";
 	      this.language = 0;

@@ -15,7 +15,7 @@ class AnalyzeCompareNavListener implements View.OnClickListener {
     public void onClick(View view) {
         Log.e("iMVR", "btn_campare");
         // compareId takes the current tab index and is saved before SampleCompare starts.
-        analyze.compareId = analyze.unusedIndex;
+        analyze.compareId = analyze.tabIndex;
         analyze.saveCompareId();
         Intent intent = new Intent();
         intent.setClass(analyze, SampleCompare.class);

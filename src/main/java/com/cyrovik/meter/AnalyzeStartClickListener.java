@@ -9,7 +9,7 @@ import com.cf.ai.faceCV;
 import java.io.File;
 
 /**
- * Runs the analysis for the tab chosen in AnalyzeTabChangeListener, where unusedIndex runs from 0
+ * Runs the analysis for the tab chosen in AnalyzeTabChangeListener, where tabIndex runs from 0
  * to 4. It works on the image at imageIndex and shows the output image in place of the pager.
  */
 class AnalyzeStartClickListener implements View.OnClickListener {
@@ -29,7 +29,7 @@ class AnalyzeStartClickListener implements View.OnClickListener {
         Log.e("iMVR", "-----btn_analysis----");
         // Pores only sets its five output paths and hands off to runPoresCapture. It sets no level
         // text, progress or saved value here.
-        if (analyze.unusedIndex == 0) {
+        if (analyze.tabIndex == 0) {
             analyze.capturePath = analyze.rootPath + "pores.jpg";
             analyze.tmpCapturePath = analyze.rootPath + "pores1.jpg";
             analyze.grayPath = analyze.rootPath + "pores2.jpg";
@@ -43,13 +43,13 @@ class AnalyzeStartClickListener implements View.OnClickListener {
             analyze.runPoresCapture();
         }
 
-        if (analyze.unusedIndex == 1) {
-            analyze.firstExtraPath = analyze.rootPath + "spots.jpg";
+        if (analyze.tabIndex == 1) {
+            analyze.spotsPath = analyze.rootPath + "spots.jpg";
             Log.e("iMVR", "spots file:" + Analyze.imagePaths.get(analyze.imageIndex));
-            // SpotsResult writes its image to firstExtraPath, which is decoded on the next line.
-            int spotsvalue = faceCV.SpotsResult(Analyze.imagePaths.get(analyze.imageIndex), analyze.firstExtraPath, 200);
+            // SpotsResult writes its image to spotsPath, which is decoded on the next line.
+            int spotsvalue = faceCV.SpotsResult(Analyze.imagePaths.get(analyze.imageIndex), analyze.spotsPath, 200);
             Log.e("iMVR", "===========spotsvalue:==================:" + spotsvalue);
-            Bitmap decodeScaledBitmap = analyze.decodeScaledBitmap(analyze.firstExtraPath, analyze.imageWidth, analyze.imageHeight);
+            Bitmap decodeScaledBitmap = analyze.decodeScaledBitmap(analyze.spotsPath, analyze.imageWidth, analyze.imageHeight);
             analyze.updateImage.setImageBitmap(decodeScaledBitmap);
             // This is int arithmetic. The product wraps for raw values above 21474836, and the
             // division truncates. Example: 92160 gives 10, which is doubled below to 20.
@@ -82,13 +82,13 @@ class AnalyzeStartClickListener implements View.OnClickListener {
             analyze.resultAvgText.setText(num);
         }
 
-        if (analyze.unusedIndex == 2) {
-            analyze.secondExtraPath = analyze.rootPath + "wrinkle.jpg";
+        if (analyze.tabIndex == 2) {
+            analyze.wrinklePath = analyze.rootPath + "wrinkle.jpg";
             Log.e("iMVR", "Wrinkle file:" + Analyze.imagePaths.get(analyze.imageIndex));
-            // WrinkleResult writes its image to secondExtraPath, which is decoded right after.
-            int wrinkvalue1 = faceCV.WrinkleResult(Analyze.imagePaths.get(analyze.imageIndex), analyze.secondExtraPath, 6, 11);
+            // WrinkleResult writes its image to wrinklePath, which is decoded right after.
+            int wrinkvalue1 = faceCV.WrinkleResult(Analyze.imagePaths.get(analyze.imageIndex), analyze.wrinklePath, 6, 11);
             Log.e("iMVR", "===========wrinkvalue1:==================:" + wrinkvalue1);
-            Bitmap decodeScaledBitmap2 = analyze.decodeScaledBitmap(analyze.secondExtraPath, analyze.imageWidth, analyze.imageHeight);
+            Bitmap decodeScaledBitmap2 = analyze.decodeScaledBitmap(analyze.wrinklePath, analyze.imageWidth, analyze.imageHeight);
             analyze.updateImage.setImageBitmap(decodeScaledBitmap2);
             // Scaling works as for spots, but scores under 20 are tripled. Example: 64512 gives 7,
             // which is tripled to 21, giving level 2.
@@ -120,16 +120,16 @@ class AnalyzeStartClickListener implements View.OnClickListener {
             analyze.resultAvgText.setText(num);
         }
 
-        if (analyze.unusedIndex == 3) {
-            analyze.thirdExtraPath = analyze.rootPath + "impurities.jpg";
-            // Any earlier output at thirdExtraPath is removed first, so the image decoded below
+        if (analyze.tabIndex == 3) {
+            analyze.impuritiesPath = analyze.rootPath + "impurities.jpg";
+            // Any earlier output at impuritiesPath is removed first, so the image decoded below
             // can only come from this run.
-            File file = new File(analyze.thirdExtraPath);
+            File file = new File(analyze.impuritiesPath);
             analyze.deleteRecursive(file);
             Log.e("iMVR", "--->Impurities file:" + Analyze.imagePaths.get(analyze.imageIndex));
-            int Impuritiesvalue = faceCV.ImpuritiesResult(Analyze.imagePaths.get(analyze.imageIndex), analyze.thirdExtraPath, 12);
+            int Impuritiesvalue = faceCV.ImpuritiesResult(Analyze.imagePaths.get(analyze.imageIndex), analyze.impuritiesPath, 12);
             Log.e("iMVR", "===========Impuritiesvalue:==================:" + Impuritiesvalue + "impuritiesparam:12");
-            Bitmap decodeScaledBitmap3 = analyze.decodeScaledBitmap(analyze.thirdExtraPath, analyze.imageWidth, analyze.imageHeight);
+            Bitmap decodeScaledBitmap3 = analyze.decodeScaledBitmap(analyze.impuritiesPath, analyze.imageWidth, analyze.imageHeight);
             analyze.updateImage.setImageBitmap(decodeScaledBitmap3);
             analyze.avgAgeImage.setVisibility(View.VISIBLE);
             analyze.avgAgeText.setVisibility(View.VISIBLE);
@@ -155,13 +155,13 @@ class AnalyzeStartClickListener implements View.OnClickListener {
             analyze.resultAvgText.setText(num);
         }
 
-        if (analyze.unusedIndex == 4) {
-            analyze.fourthExtraPath = analyze.rootPath + "keratin.jpg";
+        if (analyze.tabIndex == 4) {
+            analyze.keratinPath = analyze.rootPath + "keratin.jpg";
             Log.e("iMVR", "keratin file:" + Analyze.imagePaths.get(analyze.imageIndex));
-            // KeratinResult writes its image to fourthExtraPath, which is decoded right after.
-            int keratinvalue1 = faceCV.KeratinResult(Analyze.imagePaths.get(analyze.imageIndex), analyze.fourthExtraPath, 6);
+            // KeratinResult writes its image to keratinPath, which is decoded right after.
+            int keratinvalue1 = faceCV.KeratinResult(Analyze.imagePaths.get(analyze.imageIndex), analyze.keratinPath, 6);
             Log.e("iMVR", "===========keratinvalue1:==================:" + keratinvalue1);
-            Bitmap decodeScaledBitmap4 = analyze.decodeScaledBitmap(analyze.fourthExtraPath, analyze.imageWidth, analyze.imageHeight);
+            Bitmap decodeScaledBitmap4 = analyze.decodeScaledBitmap(analyze.keratinPath, analyze.imageWidth, analyze.imageHeight);
             analyze.updateImage.setImageBitmap(decodeScaledBitmap4);
             analyze.avgAgeImage.setVisibility(View.VISIBLE);
             analyze.avgAgeText.setVisibility(View.VISIBLE);

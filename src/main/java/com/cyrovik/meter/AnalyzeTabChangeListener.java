@@ -11,16 +11,16 @@ class AnalyzeTabChangeListener implements RadioGroup.OnCheckedChangeListener {
     }
 
     /**
-     * Each tab sets unusedIndex from 0 to 4 and loads folder unusedIndex + 1. Both result texts
+     * Each tab sets tabIndex from 0 to 4 and loads folder tabIndex + 1. Both result texts
      * are reset to "0".
      */
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int i){
         // Example: the pore tab sets index 0 and loads folder 1. AnalyzeStartClickListener and
-        // AnalyzeCompareNavListener read unusedIndex. An id that matches no tab leaves the state
+        // AnalyzeCompareNavListener read tabIndex. An id that matches no tab leaves the state
         // unchanged.
         if (R.id.tab_pore == i) {
-            analyze.unusedIndex = 0;
+            analyze.tabIndex = 0;
             analyze.loadImages(1);
             analyze.resultText.setText("0");
             analyze.resultAvgText.setText("0");
@@ -28,7 +28,7 @@ class AnalyzeTabChangeListener implements RadioGroup.OnCheckedChangeListener {
         }
 
         if (R.id.tab_spots == i) {
-            analyze.unusedIndex = 1;
+            analyze.tabIndex = 1;
             analyze.loadImages(2);
             analyze.resultText.setText("0");
             analyze.resultAvgText.setText("0");
@@ -36,7 +36,7 @@ class AnalyzeTabChangeListener implements RadioGroup.OnCheckedChangeListener {
         }
 
         if (R.id.tab_wrinkle == i) {
-            analyze.unusedIndex = 2;
+            analyze.tabIndex = 2;
             analyze.loadImages(3);
             analyze.resultText.setText("0");
             analyze.resultAvgText.setText("0");
@@ -44,7 +44,7 @@ class AnalyzeTabChangeListener implements RadioGroup.OnCheckedChangeListener {
         }
 
         if (R.id.tab_acne == i) {
-            analyze.unusedIndex = 3;
+            analyze.tabIndex = 3;
             analyze.loadImages(4);
             analyze.resultText.setText("0");
             analyze.resultAvgText.setText("0");
@@ -52,7 +52,7 @@ class AnalyzeTabChangeListener implements RadioGroup.OnCheckedChangeListener {
         }
 
         if (R.id.tab_keratin == i) {
-            analyze.unusedIndex = 4;
+            analyze.tabIndex = 4;
             analyze.loadImages(5);
             analyze.resultText.setText("0");
             analyze.resultAvgText.setText("0");
