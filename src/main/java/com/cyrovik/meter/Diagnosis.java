@@ -368,7 +368,7 @@ public class Diagnosis extends Activity {
         return scaledBitmap;
     }
 
-    public static int sampleSize;
+    public static int selectedPosition;
 
     /**
      * Switches the app resources to the stored language. Strings and layouts loaded after this

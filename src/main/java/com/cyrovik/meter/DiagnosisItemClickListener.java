@@ -18,16 +18,16 @@ class DiagnosisItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // Stored in a static field, so the position is shared by every Diagnosis instance.
-        Diagnosis.sampleSize = i;
+        Diagnosis.selectedPosition = i;
         Log.e("iMVR", "arg2:" + i + "arg3:" + j);
-        diagnosis.pageIndex = Diagnosis.sampleSize;
+        diagnosis.pageIndex = Diagnosis.selectedPosition;
         diagnosis.deleteButton.setEnabled(true);
         // Delete and analyse are enabled only here, after an item has been picked.
         diagnosis.analyseButton.setEnabled(true);
         diagnosis.screenshotView.setVisibility(View.VISIBLE);
         // The position must be within imagePaths, or get throws. The image is decoded bounded to
         // 400 by 300.
-        Bitmap bitmap = diagnosis.decodeScaledBitmap(Diagnosis.imagePaths.get(Diagnosis.sampleSize), 400, 300);
+        Bitmap bitmap = diagnosis.decodeScaledBitmap(Diagnosis.imagePaths.get(Diagnosis.selectedPosition), 400, 300);
         diagnosis.screenshotView.setImageBitmap(bitmap);
     }
 }
