@@ -43,17 +43,16 @@ class MoistureHandler extends Handler {
         if (msg.what == 3) {
             Log.e("iMVR", "net is error!");
         }
-        // Despite its name, this holds the "oil" reading, which is stored as sebum below.
-        int moisture;
+        int oil;
         if (msg.what == 5) {
-            moisture = msg.getData().getInt("oil");
-            int baoshui = msg.getData().getInt("water");
-            Log.e("iMVR", "oil:" + moisture + "water:" + baoshui);
+            oil = msg.getData().getInt("oil");
+            int water = msg.getData().getInt("water");
+            Log.e("iMVR", "oil:" + oil + "water:" + water);
 
             // The current readings must be set before the prefs save and before the copy into the
             // selected site, which reads them.
-            this.moisture.moisture = baoshui;
-            this.moisture.sebum = moisture;
+            this.moisture.moisture = water;
+            this.moisture.sebum = oil;
             this.moisture.confirm = 1;
             this.moisture.saveMoisturePrefs();
 
