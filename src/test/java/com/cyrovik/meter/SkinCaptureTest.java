@@ -34,7 +34,7 @@ import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
-/** Issue 7: choose the program, moisture by site with the probe, photos by category. */
+/** Choosing the program, moisture by site with the probe, photos by category. */
 @RunWith(RobolectricTestRunner.class)
 public class SkinCaptureTest {
 
