@@ -34,9 +34,9 @@ import java.util.Locale;
 public class DetectResult extends Activity {
 
 	
-	private TextView valueWrinkles2;
-	private TextView valueAcne2;
-	private TextView valueKeratin2;
+	private TextView valueWrinkles;
+	private TextView valueAcne;
+	private TextView valueKeratin;
 	
 	private MarqueeTextView descPores;
 	
@@ -55,15 +55,15 @@ public class DetectResult extends Activity {
 	private Button moisturebutton;
 	public Button back;
 	public Button mainpage;
-	public ImageView img_slide_right;
-	public ImageView img_slide_left;
+	public ImageView slideRightImage;
+	public ImageView slideLeftImage;
 	public Button comments;
 	public Button email;
 
     private LineView graph;
     
-    RelativeLayout resultradar;
-    RelativeLayout resultprogress;
+    RelativeLayout radarLayout;
+    RelativeLayout progressLayout;
 	private HZProgressView poresProgress;
 	private HZProgressView spotsProgress;
 	private HZProgressView wrinklesProgress;
@@ -121,7 +121,7 @@ public class DetectResult extends Activity {
     String poresresult = null;
     String spotsresult = null;
     String productresult = null;
-    int product_type = 0;
+    int productType = 0;
 	/**
 	 * The context argument is not read. The locale is applied to this activity's own resources
 	 * through updateConfiguration.
@@ -229,8 +229,8 @@ public class DetectResult extends Activity {
 				"tcfproducttype", 0);
 		SharedPreferences.Editor editor1111 = settings1111.edit();
 
-		// Stores whatever product_type currently holds; it is 0 unless set elsewhere.
-		editor1111.putInt("type", product_type );
+		// Stores whatever productType currently holds; it is 0 unless set elsewhere.
+		editor1111.putInt("type", productType );
 		editor1111.commit();
 		return true;
 	}
@@ -336,9 +336,9 @@ public class DetectResult extends Activity {
         }
         valuePores = (TextView) findViewById(R.id.txt_value_pores);
         valueSpots = (TextView) findViewById(R.id.txt_value_spots);
-        valueWrinkles2 = (TextView) findViewById(R.id.txt_value_wrinkles);
-        valueAcne2 = (TextView) findViewById(R.id.txt_value_acne);
-        valueKeratin2 = (TextView) findViewById(R.id.txt_value_keratin);
+        valueWrinkles = (TextView) findViewById(R.id.txt_value_wrinkles);
+        valueAcne = (TextView) findViewById(R.id.txt_value_acne);
+        valueKeratin = (TextView) findViewById(R.id.txt_value_keratin);
              
         descPores = (MarqueeTextView) findViewById(R.id.txt_description_pores);
         
@@ -350,8 +350,8 @@ public class DetectResult extends Activity {
         
         descKeratin = (MarqueeTextView) findViewById(R.id.txt_description_keratin);
         
-        resultradar = (RelativeLayout)findViewById(R.id.resultradar);
-        resultprogress = (RelativeLayout)findViewById(R.id.resultprogress);
+        radarLayout = (RelativeLayout)findViewById(R.id.resultradar);
+        progressLayout = (RelativeLayout)findViewById(R.id.resultprogress);
         
         // Now that all the views are set up, fill them with the scores
         poresProgress.setCurrentCount(poresScore);
@@ -375,10 +375,10 @@ public class DetectResult extends Activity {
         
         valuePores.setText(poresScoreString);
         valueSpots.setText(spotsScoreString);
-        valueWrinkles2.setText(wrinklesScoreString);
+        valueWrinkles.setText(wrinklesScoreString);
         
-        valueAcne2.setText(acneScoreString);
-        valueKeratin2.setText(keratinScoreString);
+        valueAcne.setText(acneScoreString);
+        valueKeratin.setText(keratinScoreString);
         
         // The three checks are mutually exclusive and cover every int, so exactly one description
         // is set. For example, 33 gives level 1, 34 through 59 give level 2, and 60 or more give
@@ -438,12 +438,12 @@ public class DetectResult extends Activity {
 		mainpage = (Button) findViewById(R.id.btn_to_main);
 		comments = (Button) findViewById(R.id.btn_result_conmments);
 		email = (Button) findViewById(R.id.btn_result_email);
-		img_slide_right  = (ImageView) findViewById(R.id.img_slide_right);
-		img_slide_left  = (ImageView) findViewById(R.id.img_slide_left);
+		slideRightImage  = (ImageView) findViewById(R.id.img_slide_right);
+		slideLeftImage  = (ImageView) findViewById(R.id.img_slide_left);
 		// The screen opens with only the right slide arrow shown. The left arrow stays gone until
 		// something else changes it.
-		img_slide_right.setVisibility(View.VISIBLE);
-		img_slide_left.setVisibility(View.GONE);
+		slideRightImage.setVisibility(View.VISIBLE);
+		slideLeftImage.setVisibility(View.GONE);
 		wrinklesbutton =  (Button) findViewById(R.id.txt_wrinkles);
 		accne = (MarqueeTextView) findViewById(R.id.txt_acne);
 		keratin = (MarqueeTextView) findViewById(R.id.txt_keratin);
@@ -471,8 +471,8 @@ public class DetectResult extends Activity {
 		mainpage.setOnClickListener(new DetectResultMainClickListener(this));
 		comments.setOnClickListener(new DetectResultCommentsListener(this));
 		email.setOnClickListener(new DetectResultEmailClickListener(this));
-		img_slide_right.setOnClickListener(new DetectResultSlideRightClickListener(this));
-		img_slide_left.setOnClickListener(new DetectResultSlideLeftClickListener(this));
+		slideRightImage.setOnClickListener(new DetectResultSlideRightClickListener(this));
+		slideLeftImage.setOnClickListener(new DetectResultSlideLeftClickListener(this));
     }
 	@Override
 	public boolean onKeyDown(int keyCode,KeyEvent event){

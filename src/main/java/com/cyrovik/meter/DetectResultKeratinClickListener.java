@@ -17,7 +17,7 @@ class DetectResultKeratinClickListener implements View.OnClickListener {
         // back stack.
         detectResult.productresult = detectResult.keratinresult;
         detectResult.saveProductConfig();
-        detectResult.product_type = 0;
+        detectResult.productType = 0;
         detectResult.saveProductType();
         Intent intent = new Intent();
         intent.setClass(detectResult, com.cyrovik.meter.ProductList.class);

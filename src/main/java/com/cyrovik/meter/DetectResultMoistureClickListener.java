@@ -13,7 +13,7 @@ class DetectResultMoistureClickListener implements View.OnClickListener {
             // separately.
             dialog.productresult = dialog.moistureresult;
             dialog.saveProductConfig();
-            dialog.product_type = 0;
+            dialog.productType = 0;
             dialog.saveProductType();
 
             Log.e("iMVR", "txt_moisture");

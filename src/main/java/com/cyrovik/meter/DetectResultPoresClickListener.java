@@ -16,10 +16,9 @@ class DetectResultPoresClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-       DetectResult result = this.detectResult;
-       result.productresult = result.poresresult;
+       this.detectResult.productresult = this.detectResult.poresresult;
 	   this.detectResult.saveProductConfig();
-	   this.detectResult.product_type = 0;
+	   this.detectResult.productType = 0;
 	   this.detectResult.saveProductType();
        Intent intent = new Intent();
        intent.setClass(this.detectResult, ProductList.class);

@@ -18,9 +18,9 @@ class DetectResultSlideLeftClickListener implements View.OnClickListener {
 
         // Shows the progress layout. DetectResultSlideRightClickListener applies the exact opposite
         // visibility changes, so the two must stay mirrored.
-        detectResult.img_slide_right.setVisibility(View.VISIBLE);
-        detectResult.img_slide_left.setVisibility(View.GONE);
-        detectResult.resultradar.setVisibility(View.GONE);
-        detectResult.resultprogress.setVisibility(View.VISIBLE);
+        detectResult.slideRightImage.setVisibility(View.VISIBLE);
+        detectResult.slideLeftImage.setVisibility(View.GONE);
+        detectResult.radarLayout.setVisibility(View.GONE);
+        detectResult.progressLayout.setVisibility(View.VISIBLE);
     }
 }

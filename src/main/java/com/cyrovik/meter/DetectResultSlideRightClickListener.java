@@ -17,9 +17,9 @@ class DetectResultSlideRightClickListener implements View.OnClickListener {
         Log.e("iMVR","img_slide_right");
         // Shows the radar layout. DetectResultSlideLeftClickListener applies the exact opposite
         // four visibility changes, so the two must stay mirrored.
-        detectResult.img_slide_right.setVisibility(View.GONE);
-        detectResult.img_slide_left.setVisibility(View.VISIBLE);
-        detectResult.resultradar.setVisibility(View.VISIBLE);
-        detectResult.resultprogress.setVisibility(View.GONE);
+        detectResult.slideRightImage.setVisibility(View.GONE);
+        detectResult.slideLeftImage.setVisibility(View.VISIBLE);
+        detectResult.radarLayout.setVisibility(View.VISIBLE);
+        detectResult.progressLayout.setVisibility(View.GONE);
     }
 }

@@ -18,10 +18,9 @@ class DetectResultSpotsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
        Log.e("iMVR", "txt_spots");
-       DetectResult result = this.detectResult;
-       result.productresult = result.spotsresult;
+       this.detectResult.productresult = this.detectResult.spotsresult;
 	   this.detectResult.saveProductConfig();
-	   this.detectResult.product_type = 0;
+	   this.detectResult.productType = 0;
 	   this.detectResult.saveProductType();
        Intent intent = new Intent();
        intent.setClass(this.detectResult, ProductList.class);

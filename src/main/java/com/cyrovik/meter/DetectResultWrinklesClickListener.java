@@ -18,12 +18,11 @@ class DetectResultWrinklesClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
        Log.e("iMVR", "txt_wrinkles");
-       DetectResult result = this.detectResult;
-       result.productresult = result.wrinklesresult;
+       this.detectResult.productresult = this.detectResult.wrinklesresult;
 	   // Both values are persisted before ProductList starts, and this screen is finished so back
 	   // does not return to it.
 	   this.detectResult.saveProductConfig();
-	   this.detectResult.product_type = 0;
+	   this.detectResult.productType = 0;
 	   this.detectResult.saveProductType();
        Intent intent = new Intent();
        intent.setClass(this.detectResult, ProductList.class);

@@ -233,17 +233,17 @@ public class SkinAnalysisTest {
         assertTrue(result.findViewById(R.id.txt_avg_age_spots).isShown());
         assertFalse(result.findViewById(R.id.txt_avg_age_pores).isShown());
         assertEquals(result.getString(R.string.spots_desc_level_1), Flow.text(result, R.id.txt_description_spots));
-        result.img_slide_right.performClick();
-        assertTrue(result.resultradar.isShown());
-        assertFalse(result.resultprogress.isShown());
+        result.slideRightImage.performClick();
+        assertTrue(result.radarLayout.isShown());
+        assertFalse(result.progressLayout.isShown());
         Flow.idle();
         View graph = result.findViewById(R.id.graph);
         Bitmap radar = Bitmap.createBitmap(graph.getWidth(), graph.getHeight(), Bitmap.Config.ARGB_8888);
         graph.draw(new Canvas(radar));
         double spots = (int) (250 * result.getResources().getDisplayMetrics().density + 0.5f) / 2 * 0.10 / Math.sqrt(2);
         assertEquals(Color.YELLOW, radar.getPixel((int) (graph.getWidth() / 2 - spots), (int) (graph.getHeight() / 2 + spots)));
-        result.img_slide_left.performClick();
-        assertTrue(result.resultprogress.isShown());
+        result.slideLeftImage.performClick();
+        assertTrue(result.progressLayout.isShown());
         assertEquals(Analyze.class, Flow.tap(result, R.id.btn_to_back).getClass());
         assertEquals(MainActivity.class, Flow.tap(result, R.id.btn_to_main).getClass());
     }
