@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -18,6 +19,8 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -166,7 +169,7 @@ public class Analyze extends Activity {
 	               imageview.setBackgroundResource(R.drawable.circle_2_ic);
 	            }
 
-	            LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(-2, -2));
+	            LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 	            dotParams.leftMargin = 0;
 	            dotParams.rightMargin = 0;
 	            this.indicatorLayout.addView(imageview, dotParams);
@@ -321,17 +324,17 @@ public class Analyze extends Activity {
 	   }
 
 	   private boolean loadCameraType() {
-	      this.cameraType = this.getSharedPreferences("tcfcamera", 0).getInt("cameratype", 0);
+	      this.cameraType = this.getSharedPreferences("tcfcamera", MODE_PRIVATE).getInt("cameratype", 0);
 	      return true;
 	   }
 
 	   private boolean loadLanguage() {
-	      this.language = this.getSharedPreferences("tcflanguageconfig", 0).getInt("language", 1);
+	      this.language = this.getSharedPreferences("tcflanguageconfig", MODE_PRIVATE).getInt("language", 1);
 	      return true;
 	   }
 
 	   private boolean loadResultValues() {
-	      SharedPreferences sharedpreferences = this.getSharedPreferences("tcfresultvalue", 0);
+	      SharedPreferences sharedpreferences = this.getSharedPreferences("tcfresultvalue", MODE_PRIVATE);
 	      this.waterValue = sharedpreferences.getInt("watervalue", 0);
 	      this.poresValue = sharedpreferences.getInt("poresvalue", 0);
 	      this.spotsValue = sharedpreferences.getInt("spotsvalue", 0);
@@ -342,7 +345,7 @@ public class Analyze extends Activity {
 	   }
 
 	   private boolean loadUserPhone() {
-	      this.userPhone = this.getSharedPreferences("tcfuserconfig", 0).getString("userphone", "10000");
+	      this.userPhone = this.getSharedPreferences("tcfuserconfig", MODE_PRIVATE).getString("userphone", "10000");
 	      return true;
 	   }
 
@@ -351,21 +354,21 @@ public class Analyze extends Activity {
 	    * it.
 	    */
 	   final boolean saveCompareId() {
-	      SharedPreferences.Editor editor = this.getSharedPreferences("tcfcompareid", 0).edit();
+	      SharedPreferences.Editor editor = this.getSharedPreferences("tcfcompareid", MODE_PRIVATE).edit();
 	      editor.putInt("compareid", this.compareId);
 	      editor.commit();
 	      return true;
 	   }
 
 	   private boolean saveResultComments() {
-	      SharedPreferences.Editor editor = this.getSharedPreferences("tcfresultcomments", 0).edit();
+	      SharedPreferences.Editor editor = this.getSharedPreferences("tcfresultcomments", MODE_PRIVATE).edit();
 	      editor.putString("resultcomments", this.resultComments);
 	      editor.commit();
 	      return true;
 	   }
 
 	   final boolean saveResultValues() {
-	      SharedPreferences.Editor editor = this.getSharedPreferences("tcfresultvalue", 0).edit();
+	      SharedPreferences.Editor editor = this.getSharedPreferences("tcfresultvalue", MODE_PRIVATE).edit();
 	      editor.putInt("watervalue", this.waterValue);
 	      editor.putInt("poresvalue", this.poresValue);
 	      editor.putInt("spotsvalue", this.spotsValue);
@@ -467,10 +470,10 @@ public class Analyze extends Activity {
 	      super.onCreate(bundle);
 	      // These are platform constants: no title bar, fullscreen, landscape, and keep the screen
 	      // on.
-	      this.requestWindowFeature(1);
-	      this.getWindow().setFlags(1024, 1024);
-	      this.setRequestedOrientation(0);
-	      this.getWindow().setFlags(128, 128);
+	      this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+	      this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+	      this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+	      this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	      this.applyLanguage(this.getApplicationContext());
 	      this.setContentView(R.layout.activity_diagnosistcf);
 	      this.loadCameraType();

@@ -158,16 +158,15 @@ public class DetectResult extends Activity {
 		resources.updateConfiguration(config, dm);
 	}
 	private boolean loadLanguage(){
-		// Mode 0 is MODE_PRIVATE.
 		SharedPreferences settings1 = getSharedPreferences(
-				"tcflanguageconfig", 0);
+				"tcflanguageconfig", MODE_PRIVATE);
 		// When no language has been saved, the default is 1, so a fresh install shows simplified
 		// Chinese rather than the device locale.
 		language = settings1.getInt("language", 1);
 		return true;
 	}
 	private boolean loadProductConfig(){
-		SharedPreferences settings25 = getSharedPreferences("tcfproductconfig", 0);
+		SharedPreferences settings25 = getSharedPreferences("tcfproductconfig", MODE_PRIVATE);
 		// Missing keys read as null, and these fields stay null until something assigns them.
 		oilyresult = settings25.getString("Oily", null);
 		goodresult = settings25.getString("Good", null);
@@ -183,7 +182,7 @@ public class DetectResult extends Activity {
 		return true;
 	}
 	private boolean loadResultValues(){
-		SharedPreferences settings1 = getSharedPreferences("tcfresultvalue", 0);
+		SharedPreferences settings1 = getSharedPreferences("tcfresultvalue", MODE_PRIVATE);
 		// Each key missing from the file reads as 0.
 		int watersave = settings1.getInt("watervalue", 0);
 		int poressave = settings1.getInt("poresvalue", 0);
@@ -201,7 +200,7 @@ public class DetectResult extends Activity {
 	}
 	final boolean saveProductConfig() {
 		SharedPreferences settings22 = getSharedPreferences(
-				"tcfproductconfig", 0);
+				"tcfproductconfig", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings22.edit();
 
 		// SharedPreferences treats putString with a null value as removing that key. Any field
@@ -226,7 +225,7 @@ public class DetectResult extends Activity {
 
 	final boolean saveProductType() {
 		SharedPreferences settings1111 = getSharedPreferences(
-				"tcfproducttype", 0);
+				"tcfproducttype", MODE_PRIVATE);
 		SharedPreferences.Editor editor1111 = settings1111.edit();
 
 		// Stores whatever productType currently holds; it is 0 unless set elsewhere.

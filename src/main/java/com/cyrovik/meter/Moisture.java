@@ -196,7 +196,7 @@ public class Moisture extends Activity
 	 */
 	private boolean loadWifiPrefs()
 	{
-    	SharedPreferences settings = getSharedPreferences("tcfcamera", 0);
+    	SharedPreferences settings = getSharedPreferences("tcfcamera", MODE_PRIVATE);
     	cameraType = settings.getInt("cameratype", 0);
     	wifiIp = settings.getString("wifiip", "192.168.1.1");
     	wifiSsid = settings.getString("wifissid", "mlg001");
@@ -213,7 +213,7 @@ public class Moisture extends Activity
 	 */
 	private boolean loadMoisturePrefs()
 	{
-    	SharedPreferences settings = getSharedPreferences("tcfmoisture", 0);
+    	SharedPreferences settings = getSharedPreferences("tcfmoisture", MODE_PRIVATE);
     	
     	moisture = settings.getInt("moisture", 0);
     	sebum = settings.getInt("sebum", 0);
@@ -234,7 +234,7 @@ public class Moisture extends Activity
 	
 	private boolean loadLanguage()
 	{
-    	SharedPreferences settings = getSharedPreferences("tcflanguageconfig", 0);
+    	SharedPreferences settings = getSharedPreferences("tcflanguageconfig", MODE_PRIVATE);
     	// An absent key gives 1, which applyLocale maps to simplified Chinese, not the field's
     	// initial 0.
     	language = settings.getInt("language", 1);//default is CHINA
@@ -243,7 +243,7 @@ public class Moisture extends Activity
 	
 	private boolean loadResultPrefs()
 	{
-    	SharedPreferences settings = getSharedPreferences("tcfresultvalue", 0);
+    	SharedPreferences settings = getSharedPreferences("tcfresultvalue", MODE_PRIVATE);
     	
     	water = settings.getInt("watervalue", 0);
     	pores = settings.getInt("poresvalue", 0);
@@ -260,7 +260,7 @@ public class Moisture extends Activity
 	 */
 	final boolean saveMoisturePrefs()
 	{				
-    	SharedPreferences settings = getSharedPreferences("tcfmoisture", 0);
+    	SharedPreferences settings = getSharedPreferences("tcfmoisture", MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
     	editor.putInt("moisture", moisture);
     	editor.putInt("sebum", sebum);
@@ -280,7 +280,7 @@ public class Moisture extends Activity
 
 	final boolean saveResultPrefs()
 	{
-    	SharedPreferences settings = getSharedPreferences("tcfresultvalue", 0);
+    	SharedPreferences settings = getSharedPreferences("tcfresultvalue", MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
 
     	editor.putInt("watervalue", water);
@@ -696,7 +696,7 @@ public class Moisture extends Activity
 			{	
 				Log.e("iMVR","Find device ok!");		    
 			} else {				
-				Toast toast = Toast.makeText(getApplicationContext(), "Router/Hotspot Mode: No Device!", 1);
+				Toast toast = Toast.makeText(getApplicationContext(), "Router/Hotspot Mode: No Device!", Toast.LENGTH_LONG);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 			}

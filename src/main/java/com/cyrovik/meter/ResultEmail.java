@@ -143,7 +143,7 @@ public class ResultEmail extends Activity {
 	
 	private boolean loadLanguage()
 	{
-		SharedPreferences value = getSharedPreferences("tcflanguageconfig", 0);
+		SharedPreferences value = getSharedPreferences("tcflanguageconfig", MODE_PRIVATE);
 		// Defaults to 1, so with no saved choice the screen starts in Simplified Chinese.
 		language = value.getInt("language", 1);
 		return true;
@@ -151,7 +151,7 @@ public class ResultEmail extends Activity {
 	
 	private boolean loadResultComments()
 	{
-		SharedPreferences value = getSharedPreferences("tcfresultcomments", 0);
+		SharedPreferences value = getSharedPreferences("tcfresultcomments", MODE_PRIVATE);
 		// Reads as an empty string when nothing was saved.
 		resultComments = value.getString("resultcomments", "");
 		return true;
@@ -159,7 +159,7 @@ public class ResultEmail extends Activity {
 	
 	private boolean loadResultValues()
 	{
-         SharedPreferences value = getSharedPreferences("tcfresultvalue", 0);
+         SharedPreferences value = getSharedPreferences("tcfresultvalue", MODE_PRIVATE);
          
          savedWaterValue = value.getInt("watervalue", 0);
          savedPoresValue = value.getInt("poresvalue", 0);
@@ -175,7 +175,7 @@ public class ResultEmail extends Activity {
 	
 	private boolean loadUserPhone()
 	{
-		SharedPreferences value = getSharedPreferences("tcfuserconfig", 0);
+		SharedPreferences value = getSharedPreferences("tcfuserconfig", MODE_PRIVATE);
 		// Same default as the field initializer, so the client label shows "10000" until a phone
 		// number is saved.
 		userPhone = value.getString("userphone", "10000");

@@ -456,10 +456,10 @@ public class SampleCompare extends Activity {
 	}
 
 	/**
-	 * Mode 0 is MODE_PRIVATE. Defaults to 0 (pore) when nothing has been saved.
+	 * Defaults to 0 (pore) when nothing has been saved.
 	 */
 	private boolean loadCompareId() {
-		SharedPreferences settings = getSharedPreferences("tcfcompareid", 0);
+		SharedPreferences settings = getSharedPreferences("tcfcompareid", MODE_PRIVATE);
 
 		compareId = settings.getInt("compareid", 0);
 
@@ -468,14 +468,14 @@ public class SampleCompare extends Activity {
 	}
 
 	private boolean loadUserPhone() {
-		SharedPreferences userInfo = getSharedPreferences("tcfuserconfig", 0);
+		SharedPreferences userInfo = getSharedPreferences("tcfuserconfig", MODE_PRIVATE);
 		// Without a saved phone, all images go under Download/10000/.
 		userPhone = userInfo.getString("userphone", "10000");
 		return true;
 	}
 
 	private boolean loadLanguage() {
-		SharedPreferences settings = getSharedPreferences("tcflanguageconfig", 0);
+		SharedPreferences settings = getSharedPreferences("tcflanguageconfig", MODE_PRIVATE);
 
 		languageIndex = settings.getInt("language", 1);// 设置 保存上次语言选择的状态
 
