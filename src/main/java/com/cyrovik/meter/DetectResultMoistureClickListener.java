@@ -5,22 +5,22 @@ import android.util.Log;
 import android.view.View;
 
 class DetectResultMoistureClickListener implements View.OnClickListener {
-        final DetectResult dialog;
-        DetectResultMoistureClickListener(DetectResult dialog) { this.dialog = dialog; }
+        final DetectResult detectResult;
+        DetectResultMoistureClickListener(DetectResult detectResult) { this.detectResult = detectResult; }
         @Override
         public void onClick(View v) {
             // The text config is saved before productType is reset to 0, and each is persisted
             // separately.
-            dialog.productresult = dialog.moistureresult;
-            dialog.saveProductConfig();
-            dialog.productType = 0;
-            dialog.saveProductType();
+            detectResult.productresult = detectResult.moistureresult;
+            detectResult.saveProductConfig();
+            detectResult.productType = 0;
+            detectResult.saveProductType();
 
             Log.e("iMVR", "txt_moisture");
             Intent intent = new Intent();
-            intent.setClass(dialog, ProductList.class);
+            intent.setClass(detectResult, ProductList.class);
             // DetectResult finishes after starting ProductList, so back does not return to it.
-            dialog.startActivity(intent);
-            dialog.finish();
+            detectResult.startActivity(intent);
+            detectResult.finish();
         }
 }
