@@ -127,8 +127,8 @@ class AnalyzeStartClickListener implements View.OnClickListener {
             File file = new File(analyze.impuritiesPath);
             analyze.deleteRecursive(file);
             Log.e("iMVR", "--->Impurities file:" + Analyze.imagePaths.get(analyze.imageIndex));
-            int Impuritiesvalue = faceCV.ImpuritiesResult(Analyze.imagePaths.get(analyze.imageIndex), analyze.impuritiesPath, 12);
-            Log.e("iMVR", "===========Impuritiesvalue:==================:" + Impuritiesvalue + "impuritiesparam:12");
+            int impuritiesValue = faceCV.ImpuritiesResult(Analyze.imagePaths.get(analyze.imageIndex), analyze.impuritiesPath, 12);
+            Log.e("iMVR", "===========Impuritiesvalue:==================:" + impuritiesValue + "impuritiesparam:12");
             Bitmap decodeScaledBitmap3 = analyze.decodeScaledBitmap(analyze.impuritiesPath, analyze.imageWidth, analyze.imageHeight);
             analyze.updateImage.setImageBitmap(decodeScaledBitmap3);
             analyze.avgAgeImage.setVisibility(View.VISIBLE);
@@ -136,19 +136,19 @@ class AnalyzeStartClickListener implements View.OnClickListener {
             analyze.avgAgeText.setText("5");
             // The raw count is used unscaled: up to 5 gives level 1, 6 or 7 gives level 2, and 8
             // and up gives the level_4 text.
-            if (Impuritiesvalue <= 5) {
+            if (impuritiesValue <= 5) {
                 analyze.valueLevelText.setText(R.string.acne_desc_level_1);
             }
-            if (Impuritiesvalue > 5 && Impuritiesvalue < 8) {
+            if (impuritiesValue > 5 && impuritiesValue < 8) {
                 analyze.valueLevelText.setText(R.string.acne_desc_level_2);
             }
-            if (Impuritiesvalue >= 8) {
+            if (impuritiesValue >= 8) {
                 analyze.valueLevelText.setText(R.string.acne_desc_level_4);
             }
             analyze.valueProgress.setMaxCount(100.0f);
-            analyze.valueProgress.setCurrentCount(Impuritiesvalue);
+            analyze.valueProgress.setCurrentCount(impuritiesValue);
             // The impurities score is stored before saveResultValues is called.
-            analyze.impuritiesValue = Impuritiesvalue;
+            analyze.impuritiesValue = impuritiesValue;
             analyze.saveResultValues();
             String num = Integer.toString(analyze.impuritiesValue);
             analyze.resultText.setText(num);

@@ -426,22 +426,22 @@ public class Diagnosis extends Activity {
      */
     public String getDownloadDir() {
         File externalStorageDir = getFilesDir();
-        boolean ExternalStorageAvailable = false;
-        boolean ExternalStorageWriteable = false;
+        boolean externalStorageAvailable = false;
+        boolean externalStorageWriteable = false;
         String state = Environment.getExternalStorageState();
 
         if (Environment.MEDIA_MOUNTED.equals(state)) {
-            ExternalStorageAvailable = ExternalStorageWriteable = true;
+            externalStorageAvailable = externalStorageWriteable = true;
         }
         else if (Environment.MEDIA_MOUNTED_READ_ONLY.equals(state)) {
-            ExternalStorageAvailable = true;
-            ExternalStorageWriteable = false;
+            externalStorageAvailable = true;
+            externalStorageWriteable = false;
         }
         else {
-            ExternalStorageAvailable = ExternalStorageWriteable = false;
+            externalStorageAvailable = externalStorageWriteable = false;
         }
 
-        if (ExternalStorageAvailable && ExternalStorageWriteable) {
+        if (externalStorageAvailable && externalStorageWriteable) {
             externalStorageDir = Environment.getExternalStorageDirectory();
         }
         return externalStorageDir.toString() + "/Download";
