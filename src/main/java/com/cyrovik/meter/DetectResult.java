@@ -264,13 +264,13 @@ public class DetectResult extends Activity {
 	    } if(keratinvalue > 100 ){
 	    	keratinvalue = 100 ;
 	    }
-	    waterScore = (int) watervalue;
-		poresScore = (int) poresvalue;
-		spotsScore = (int) spotsvalue;
-		wrinklesScore = (int) wrinklesvalue;
+	    waterScore = watervalue;
+		poresScore = poresvalue;
+		spotsScore = spotsvalue;
+		wrinklesScore = wrinklesvalue;
 		// The acne score comes from the "impurities" value.
-		acneScore = (int) impuritiesvalue;
-		keratinScore = (int) keratinvalue;
+		acneScore = impuritiesvalue;
+		keratinScore = keratinvalue;
         graph = (LineView) findViewById(R.id.graph);
         // The arguments go in acne, keratin, spots, pores, water, wrinkles order, which is not the
         // order the scores are declared. The last argument equals the cap of 100 applied above.

@@ -384,11 +384,11 @@ public class ResultEmail extends Activity {
 		descriptionKeratin = (MarqueeTextView) findViewById(R.id.txt_description_keratin);
 		
 		//value
-		poresProgress.setCurrentCount((int) poresValue);
-		spotsProgress.setCurrentCount((int) spotsValue);
-		wrinklesProgress.setCurrentCount((int) wrinklesValue);
-		acneProgress.setCurrentCount((int) acneValue);
-		keratinProgress.setCurrentCount((int) keratinValue);
+		poresProgress.setCurrentCount(poresValue);
+		spotsProgress.setCurrentCount(spotsValue);
+		wrinklesProgress.setCurrentCount(wrinklesValue);
+		acneProgress.setCurrentCount(acneValue);
+		keratinProgress.setCurrentCount(keratinValue);
 		
 		//age
 		poresAvgAgeText.setText("5");

@@ -122,7 +122,7 @@ public class HZProgressView extends View {
             float position[] = new float[length];
             position[0] = 0f;
             position[1] = 0f;
-            position[2] = (float) maxCount / 5 / currentCount;
+            position[2] = maxCount / 5 / currentCount;
             position[3] = 1f - position[2] * 3;
             position[position.length - 1] = 1f;
             LinearGradient mLinearGradient = new LinearGradient(5, 5, (width - 5) * current, height - 5,
@@ -136,7 +136,7 @@ public class HZProgressView extends View {
             position[0] = 0f;
             position[1] = 0f;
             position[2] = 0f;
-            position[3] = (float) maxCount / 5 / currentCount;
+            position[3] = maxCount / 5 / currentCount;
             position[4] = 1f - position[3] * 4;
             position[position.length - 1] = 1f;
             LinearGradient mLinearGradient = new LinearGradient(5, 5, (width - 5) * current, height - 5,
