@@ -1,6 +1,5 @@
 package com.cyrovik.meter;
 
-import android.graphics.Bitmap;
 import android.util.Log;
 import android.view.View;
 
@@ -29,7 +28,6 @@ class AnalyzeGrayViewClickListener implements View.OnClickListener {
         // grayv's return value is only logged. Its output image at capturePath is decoded on the
         // next line.
         Log.e("iMVR", "===========revval==================:" + faceCV.grayv(Analyze.imagePaths.get(analyze.imageIndex), analyze.capturePath));
-        Bitmap decodeScaledBitmap = analyze.decodeScaledBitmap(analyze.capturePath, analyze.imageWidth, analyze.imageHeight);
-        analyze.updateImage.setImageBitmap(decodeScaledBitmap);
+        analyze.updateImage.setImageBitmap(analyze.decodeScaledBitmap(analyze.capturePath, analyze.imageWidth, analyze.imageHeight));
     }
 }

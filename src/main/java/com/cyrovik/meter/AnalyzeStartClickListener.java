@@ -1,6 +1,5 @@
 package com.cyrovik.meter;
 
-import android.graphics.Bitmap;
 import android.util.Log;
 import android.view.View;
 
@@ -49,8 +48,7 @@ class AnalyzeStartClickListener implements View.OnClickListener {
             // SpotsResult writes its image to spotsPath, which is decoded on the next line.
             int spotsvalue = faceCV.SpotsResult(Analyze.imagePaths.get(analyze.imageIndex), analyze.spotsPath, 200);
             Log.e("iMVR", "===========spotsvalue:==================:" + spotsvalue);
-            Bitmap decodeScaledBitmap = analyze.decodeScaledBitmap(analyze.spotsPath, analyze.imageWidth, analyze.imageHeight);
-            analyze.updateImage.setImageBitmap(decodeScaledBitmap);
+            analyze.updateImage.setImageBitmap(analyze.decodeScaledBitmap(analyze.spotsPath, analyze.imageWidth, analyze.imageHeight));
             // This is int arithmetic. The product wraps for raw values above 21474836, and the
             // division truncates. Example: 92160 gives 10, which is doubled below to 20.
             int i = (spotsvalue * 100) / 921600;
@@ -88,8 +86,7 @@ class AnalyzeStartClickListener implements View.OnClickListener {
             // WrinkleResult writes its image to wrinklePath, which is decoded right after.
             int wrinkvalue1 = faceCV.WrinkleResult(Analyze.imagePaths.get(analyze.imageIndex), analyze.wrinklePath, 6, 11);
             Log.e("iMVR", "===========wrinkvalue1:==================:" + wrinkvalue1);
-            Bitmap decodeScaledBitmap2 = analyze.decodeScaledBitmap(analyze.wrinklePath, analyze.imageWidth, analyze.imageHeight);
-            analyze.updateImage.setImageBitmap(decodeScaledBitmap2);
+            analyze.updateImage.setImageBitmap(analyze.decodeScaledBitmap(analyze.wrinklePath, analyze.imageWidth, analyze.imageHeight));
             // Scaling works as for spots, but scores under 20 are tripled. Example: 64512 gives 7,
             // which is tripled to 21, giving level 2.
             int wrinkvalue2 = (wrinkvalue1 * 100) / 921600;
@@ -129,8 +126,7 @@ class AnalyzeStartClickListener implements View.OnClickListener {
             Log.e("iMVR", "--->Impurities file:" + Analyze.imagePaths.get(analyze.imageIndex));
             int impuritiesValue = faceCV.ImpuritiesResult(Analyze.imagePaths.get(analyze.imageIndex), analyze.impuritiesPath, 12);
             Log.e("iMVR", "===========Impuritiesvalue:==================:" + impuritiesValue + "impuritiesparam:12");
-            Bitmap decodeScaledBitmap3 = analyze.decodeScaledBitmap(analyze.impuritiesPath, analyze.imageWidth, analyze.imageHeight);
-            analyze.updateImage.setImageBitmap(decodeScaledBitmap3);
+            analyze.updateImage.setImageBitmap(analyze.decodeScaledBitmap(analyze.impuritiesPath, analyze.imageWidth, analyze.imageHeight));
             analyze.avgAgeImage.setVisibility(View.VISIBLE);
             analyze.avgAgeText.setVisibility(View.VISIBLE);
             analyze.avgAgeText.setText("5");
@@ -161,8 +157,7 @@ class AnalyzeStartClickListener implements View.OnClickListener {
             // KeratinResult writes its image to keratinPath, which is decoded right after.
             int keratinvalue1 = faceCV.KeratinResult(Analyze.imagePaths.get(analyze.imageIndex), analyze.keratinPath, 6);
             Log.e("iMVR", "===========keratinvalue1:==================:" + keratinvalue1);
-            Bitmap decodeScaledBitmap4 = analyze.decodeScaledBitmap(analyze.keratinPath, analyze.imageWidth, analyze.imageHeight);
-            analyze.updateImage.setImageBitmap(decodeScaledBitmap4);
+            analyze.updateImage.setImageBitmap(analyze.decodeScaledBitmap(analyze.keratinPath, analyze.imageWidth, analyze.imageHeight));
             analyze.avgAgeImage.setVisibility(View.VISIBLE);
             analyze.avgAgeText.setVisibility(View.VISIBLE);
             analyze.avgAgeText.setText("20");
