@@ -395,38 +395,36 @@ public class Analyze extends Activity {
 	      return arraylist;
 	   }
 
-	   public int dpToPx(Context context, int i) {
+	   public int dpToPx(Context context, int dp) {
 	      // Adding 0.5 rounds to the nearest pixel. For example, 385 dp at density 1.5 is 577.5,
 	      // and 578.0 truncates to 578.
-	      return (int)((float)i * context.getResources().getDisplayMetrics().density + 0.5F);
+	      return (int)((float)dp * context.getResources().getDisplayMetrics().density + 0.5F);
 	   }
 
 	   /**
 	    * The first decode reads only the bounds. inSampleSize is the smaller source-to-target
 	    * ratio, truncated. A 1920x1080 file with a 770x580 target gives 2.49 and 1.86, so 1;
-	    * values below 2 decode at full size. The result is then stretched to exactly i by j,
-	    * ignoring aspect ratio. Returns null when the file can't be decoded.
+	    * values below 2 decode at full size. The result is then stretched to exactly width by
+	    * height, ignoring aspect ratio. Returns null when the file can't be decoded.
 	    */
-	   public Bitmap decodeScaledBitmap(String s, int i, int j) {
+	   public Bitmap decodeScaledBitmap(String filePath, int width, int height) {
 	      BitmapFactory.Options options = new BitmapFactory.Options();
 	      options.inJustDecodeBounds = true;
 	      options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-	      BitmapFactory.decodeFile(s, options);
-	      int k = options.outWidth;
-	      int l = options.outHeight;
-	      Log.e("iMVR", "width:" + k + "height:" + l);
+	      BitmapFactory.decodeFile(filePath, options);
+	      int srcWidth = options.outWidth;
+	      int srcHeight = options.outHeight;
+	      Log.e("iMVR", "width:" + srcWidth + "height:" + srcHeight);
 	      options.inJustDecodeBounds = false;
-	      float f = 0.0F;
-	      float f1 = (float)k / (float)i;
-	      float f2 = (float)l / (float)j;
-	      f = Math.min(f1, f2);
-	      options.inSampleSize = (int)f;
-	      Bitmap bitmap = BitmapFactory.decodeFile(s, options);
+	      float widthRatio = (float)srcWidth / (float)width;
+	      float heightRatio = (float)srcHeight / (float)height;
+	      float ratio = Math.min(widthRatio, heightRatio);
+	      options.inSampleSize = (int)ratio;
+	      Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
 	      if (bitmap == null) {
 	         return null;
 	      }
-	      Bitmap bitmap1 = Bitmap.createScaledBitmap(bitmap, i, j, true);
-	      return bitmap1;
+	      return Bitmap.createScaledBitmap(bitmap, width, height, true);
 	   }
 
 	   @SuppressWarnings("deprecation")
@@ -578,9 +576,9 @@ public class Analyze extends Activity {
 	   }
 
 	   @Override
-	   public boolean onKeyDown(int i, KeyEvent keyevent) {
+	   public boolean onKeyDown(int keyCode, KeyEvent keyevent) {
 	      // Back or home opens Diagnosis and closes this screen; the key is still passed to super.
-	      if(i == KeyEvent.KEYCODE_BACK || i == KeyEvent.KEYCODE_HOME) {
+	      if(keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME) {
 	         Log.e("iMVR", "stop video");
 	         Intent intent = new Intent();
 	         intent.setClass(this, Diagnosis.class);
@@ -588,6 +586,6 @@ public class Analyze extends Activity {
 	         this.finish();
 	      }
 
-	      return super.onKeyDown(i, keyevent);
+	      return super.onKeyDown(keyCode, keyevent);
 	   }
 }
