@@ -158,11 +158,11 @@ public class DetectResult extends Activity {
 		resources.updateConfiguration(config, dm);
 	}
 	private boolean loadLanguage(){
-		SharedPreferences settings1 = getSharedPreferences(
+		SharedPreferences settings = getSharedPreferences(
 				"tcflanguageconfig", MODE_PRIVATE);
 		// When no language has been saved, the default is 1, so a fresh install shows simplified
 		// Chinese rather than the device locale.
-		language = settings1.getInt("language", 1);
+		language = settings.getInt("language", 1);
 		return true;
 	}
 	private boolean loadProductConfig(){
@@ -199,9 +199,9 @@ public class DetectResult extends Activity {
 		return true;
 	}
 	final boolean saveProductConfig() {
-		SharedPreferences settings22 = getSharedPreferences(
+		SharedPreferences settings = getSharedPreferences(
 				"tcfproductconfig", MODE_PRIVATE);
-		SharedPreferences.Editor editor = settings22.edit();
+		SharedPreferences.Editor editor = settings.edit();
 
 		// SharedPreferences treats putString with a null value as removing that key. Any field
 		// still null from loadProductConfig therefore deletes its entry instead of storing a
@@ -224,13 +224,13 @@ public class DetectResult extends Activity {
 	}
 
 	final boolean saveProductType() {
-		SharedPreferences settings1111 = getSharedPreferences(
+		SharedPreferences settings = getSharedPreferences(
 				"tcfproducttype", MODE_PRIVATE);
-		SharedPreferences.Editor editor1111 = settings1111.edit();
+		SharedPreferences.Editor editor = settings.edit();
 
 		// Stores whatever productType currently holds; it is 0 unless set elsewhere.
-		editor1111.putInt("type", productType );
-		editor1111.commit();
+		editor.putInt("type", productType );
+		editor.commit();
 		return true;
 	}
 	@Override
