@@ -436,8 +436,7 @@ public class Analyze extends Activity {
 			downloadPath = Environment.getExternalStorageDirectory();
 		}
 
-		String resultPath = downloadPath.toString() + "/Download";
-		return resultPath;
+		return downloadPath.toString() + "/Download";
 	}
 
 	   /**
