@@ -80,16 +80,16 @@ public class EmailLineView extends View {
      *
      * @param max 最大值
      */
-    public void setValues(int t, int l, int lb, int b, int r, int rt, double max) {
+    public void setValues(int axis0, int axis1, int axis3, int axis4, int axis5, int axis7, double max) {
 
-        values[0] = t;
-        values[1] = l;
+        values[0] = axis0;
+        values[1] = axis1;
         values[2] = 0;
-        values[3] = lb;
-        values[4] = b;
-        values[5] = r;
+        values[3] = axis3;
+        values[4] = axis4;
+        values[5] = axis5;
         values[6] = 0;
-        values[7] = rt;
+        values[7] = axis7;
         maxValue = max;
         // 更新界面
         invalidate();
