@@ -113,15 +113,15 @@ public class SampleCompare extends Activity {
 		loadUserPhone();
 		// With the default phone "10000" this is <external storage>/Download/10000/.
 		basePath = getDownloadDirectory() + "/" + userPhone + "/";// 用手机号命名目录
-		File F1 = new File(basePath);
-		if (!F1.exists()) {
-			F1.mkdirs();
+		File dir = new File(basePath);
+		if (!dir.exists()) {
+			dir.mkdirs();
 		}
 		assertDir = getDownloadDirectory() + "/" + userPhone + "/assert";
-		F1 = new File(assertDir);
-		if (!F1.exists()) {
+		dir = new File(assertDir);
+		if (!dir.exists()) {
 			// 创建assert目录
-			F1.mkdirs();
+			dir.mkdirs();
 		}
 		// Copies every entry under the "sample" asset folder into assertDir on each start.
 		// Existing files with the same name are overwritten.
