@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -18,6 +19,8 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -72,7 +75,7 @@ public class Analyze extends Activity {
 	   public RadioButton poreTab;
 	   public RadioButton wrinkleTab;
 	   public ImageView updateImage;
-	   public int unusedIndex;
+	   public int tabIndex;
 	   int imageIndex;
 	   public int imageCount;
 	   public int imageWidth;
@@ -86,10 +89,10 @@ public class Analyze extends Activity {
 	   String grayPath;
 	   String poresPath;
 	   String resultPath;
-	   String firstExtraPath;
-	   String secondExtraPath;
-	   String thirdExtraPath;
-	   String fourthExtraPath;
+	   String spotsPath;
+	   String wrinklePath;
+	   String impuritiesPath;
+	   String keratinPath;
 	   @SuppressLint("HandlerLeak")
 	private Handler handler;
 	   private String userPhone;
@@ -106,7 +109,7 @@ public class Analyze extends Activity {
 	   private String resultComments;
 
 	   public Analyze() {
-	      this.unusedIndex = 0;
+	      this.tabIndex = 0;
 	      this.imageIndex = 0;
 	      this.imageCount = 0;
 	      this.imageWidth = 0;
@@ -118,10 +121,10 @@ public class Analyze extends Activity {
 	      this.grayPath = null;
 	      this.poresPath = null;
 	      this.resultPath = null;
-	      this.firstExtraPath = null;
-	      this.secondExtraPath = null;
-	      this.thirdExtraPath = null;
-	      this.fourthExtraPath = null;
+	      this.spotsPath = null;
+	      this.wrinklePath = null;
+	      this.impuritiesPath = null;
+	      this.keratinPath = null;
 	      this.handler = new AnalyzeHandler(this);
 	      this.userPhone = "10000";
 	      this.language = 0;
@@ -166,7 +169,7 @@ public class Analyze extends Activity {
 	               imageview.setBackgroundResource(R.drawable.circle_2_ic);
 	            }
 
-	            LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(-2, -2));
+	            LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 	            dotParams.leftMargin = 0;
 	            dotParams.rightMargin = 0;
 	            this.indicatorLayout.addView(imageview, dotParams);
@@ -321,17 +324,17 @@ public class Analyze extends Activity {
 	   }
 
 	   private boolean loadCameraType() {
-	      this.cameraType = this.getSharedPreferences("tcfcamera", 0).getInt("cameratype", 0);
+	      this.cameraType = this.getSharedPreferences("tcfcamera", MODE_PRIVATE).getInt("cameratype", 0);
 	      return true;
 	   }
 
 	   private boolean loadLanguage() {
-	      this.language = this.getSharedPreferences("tcflanguageconfig", 0).getInt("language", 1);
+	      this.language = this.getSharedPreferences("tcflanguageconfig", MODE_PRIVATE).getInt("language", 1);
 	      return true;
 	   }
 
 	   private boolean loadResultValues() {
-	      SharedPreferences sharedpreferences = this.getSharedPreferences("tcfresultvalue", 0);
+	      SharedPreferences sharedpreferences = this.getSharedPreferences("tcfresultvalue", MODE_PRIVATE);
 	      this.waterValue = sharedpreferences.getInt("watervalue", 0);
 	      this.poresValue = sharedpreferences.getInt("poresvalue", 0);
 	      this.spotsValue = sharedpreferences.getInt("spotsvalue", 0);
@@ -342,7 +345,7 @@ public class Analyze extends Activity {
 	   }
 
 	   private boolean loadUserPhone() {
-	      this.userPhone = this.getSharedPreferences("tcfuserconfig", 0).getString("userphone", "10000");
+	      this.userPhone = this.getSharedPreferences("tcfuserconfig", MODE_PRIVATE).getString("userphone", "10000");
 	      return true;
 	   }
 
@@ -351,21 +354,21 @@ public class Analyze extends Activity {
 	    * it.
 	    */
 	   final boolean saveCompareId() {
-	      SharedPreferences.Editor editor = this.getSharedPreferences("tcfcompareid", 0).edit();
+	      SharedPreferences.Editor editor = this.getSharedPreferences("tcfcompareid", MODE_PRIVATE).edit();
 	      editor.putInt("compareid", this.compareId);
 	      editor.commit();
 	      return true;
 	   }
 
 	   private boolean saveResultComments() {
-	      SharedPreferences.Editor editor = this.getSharedPreferences("tcfresultcomments", 0).edit();
+	      SharedPreferences.Editor editor = this.getSharedPreferences("tcfresultcomments", MODE_PRIVATE).edit();
 	      editor.putString("resultcomments", this.resultComments);
 	      editor.commit();
 	      return true;
 	   }
 
 	   final boolean saveResultValues() {
-	      SharedPreferences.Editor editor = this.getSharedPreferences("tcfresultvalue", 0).edit();
+	      SharedPreferences.Editor editor = this.getSharedPreferences("tcfresultvalue", MODE_PRIVATE).edit();
 	      editor.putInt("watervalue", this.waterValue);
 	      editor.putInt("poresvalue", this.poresValue);
 	      editor.putInt("spotsvalue", this.spotsValue);
@@ -392,38 +395,36 @@ public class Analyze extends Activity {
 	      return arraylist;
 	   }
 
-	   public int dpToPx(Context context, int i) {
+	   public int dpToPx(Context context, int dp) {
 	      // Adding 0.5 rounds to the nearest pixel. For example, 385 dp at density 1.5 is 577.5,
 	      // and 578.0 truncates to 578.
-	      return (int)((float)i * context.getResources().getDisplayMetrics().density + 0.5F);
+	      return (int)((float)dp * context.getResources().getDisplayMetrics().density + 0.5F);
 	   }
 
 	   /**
 	    * The first decode reads only the bounds. inSampleSize is the smaller source-to-target
 	    * ratio, truncated. A 1920x1080 file with a 770x580 target gives 2.49 and 1.86, so 1;
-	    * values below 2 decode at full size. The result is then stretched to exactly i by j,
-	    * ignoring aspect ratio. Returns null when the file can't be decoded.
+	    * values below 2 decode at full size. The result is then stretched to exactly width by
+	    * height, ignoring aspect ratio. Returns null when the file can't be decoded.
 	    */
-	   public Bitmap decodeScaledBitmap(String s, int i, int j) {
+	   public Bitmap decodeScaledBitmap(String filePath, int width, int height) {
 	      BitmapFactory.Options options = new BitmapFactory.Options();
 	      options.inJustDecodeBounds = true;
 	      options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-	      BitmapFactory.decodeFile(s, options);
-	      int k = options.outWidth;
-	      int l = options.outHeight;
-	      Log.e("iMVR", "width:" + k + "height:" + l);
+	      BitmapFactory.decodeFile(filePath, options);
+	      int srcWidth = options.outWidth;
+	      int srcHeight = options.outHeight;
+	      Log.e("iMVR", "width:" + srcWidth + "height:" + srcHeight);
 	      options.inJustDecodeBounds = false;
-	      float f = 0.0F;
-	      float f1 = (float)k / (float)i;
-	      float f2 = (float)l / (float)j;
-	      f = Math.min(f1, f2);
-	      options.inSampleSize = (int)f;
-	      Bitmap bitmap = BitmapFactory.decodeFile(s, options);
+	      float widthRatio = (float)srcWidth / (float)width;
+	      float heightRatio = (float)srcHeight / (float)height;
+	      float ratio = Math.min(widthRatio, heightRatio);
+	      options.inSampleSize = (int)ratio;
+	      Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
 	      if (bitmap == null) {
 	         return null;
 	      }
-	      Bitmap bitmap1 = Bitmap.createScaledBitmap(bitmap, i, j, true);
-	      return bitmap1;
+	      return Bitmap.createScaledBitmap(bitmap, width, height, true);
 	   }
 
 	   @SuppressWarnings("deprecation")
@@ -435,8 +436,7 @@ public class Analyze extends Activity {
 			downloadPath = Environment.getExternalStorageDirectory();
 		}
 
-		String resultPath = downloadPath.toString() + "/Download";
-		return resultPath;
+		return downloadPath.toString() + "/Download";
 	}
 
 	   /**
@@ -467,10 +467,10 @@ public class Analyze extends Activity {
 	      super.onCreate(bundle);
 	      // These are platform constants: no title bar, fullscreen, landscape, and keep the screen
 	      // on.
-	      this.requestWindowFeature(1);
-	      this.getWindow().setFlags(1024, 1024);
-	      this.setRequestedOrientation(0);
-	      this.getWindow().setFlags(128, 128);
+	      this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+	      this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+	      this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+	      this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	      this.applyLanguage(this.getApplicationContext());
 	      this.setContentView(R.layout.activity_diagnosistcf);
 	      this.loadCameraType();
@@ -542,7 +542,7 @@ public class Analyze extends Activity {
 	      this.threeDButton.setOnClickListener(new AnalyzeGrayViewClickListener(this));
 	      this.resultButton.setOnClickListener(new AnalyzeResultClickListener(this));
 	      this.backButton.setOnClickListener(new AnalyzeBackClickListener(this));
-	      this.mainButton.setOnClickListener(new MainButtonListener(this));
+	      this.mainButton.setOnClickListener(new AnalyzeMainClickListener(this));
 	      this.pager.setOnPageChangeListener(new AnalyzePageChangeListener(this));
 	   }
 
@@ -575,9 +575,9 @@ public class Analyze extends Activity {
 	   }
 
 	   @Override
-	   public boolean onKeyDown(int i, KeyEvent keyevent) {
+	   public boolean onKeyDown(int keyCode, KeyEvent keyevent) {
 	      // Back or home opens Diagnosis and closes this screen; the key is still passed to super.
-	      if(i == KeyEvent.KEYCODE_BACK || i == KeyEvent.KEYCODE_HOME) {
+	      if(keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME) {
 	         Log.e("iMVR", "stop video");
 	         Intent intent = new Intent();
 	         intent.setClass(this, Diagnosis.class);
@@ -585,6 +585,6 @@ public class Analyze extends Activity {
 	         this.finish();
 	      }
 
-	      return super.onKeyDown(i, keyevent);
+	      return super.onKeyDown(keyCode, keyevent);
 	   }
 }

@@ -34,9 +34,9 @@ import java.util.Locale;
 public class DetectResult extends Activity {
 
 	
-	private TextView valueWrinkles2;
-	private TextView valueAcne2;
-	private TextView valueKeratin2;
+	private TextView valueWrinkles;
+	private TextView valueAcne;
+	private TextView valueKeratin;
 	
 	private MarqueeTextView descPores;
 	
@@ -55,15 +55,15 @@ public class DetectResult extends Activity {
 	private Button moisturebutton;
 	public Button back;
 	public Button mainpage;
-	public ImageView img_slide_right;
-	public ImageView img_slide_left;
+	public ImageView slideRightImage;
+	public ImageView slideLeftImage;
 	public Button comments;
 	public Button email;
 
     private LineView graph;
     
-    RelativeLayout resultradar;
-    RelativeLayout resultprogress;
+    RelativeLayout radarLayout;
+    RelativeLayout progressLayout;
 	private HZProgressView poresProgress;
 	private HZProgressView spotsProgress;
 	private HZProgressView wrinklesProgress;
@@ -121,7 +121,7 @@ public class DetectResult extends Activity {
     String poresresult = null;
     String spotsresult = null;
     String productresult = null;
-    int product_type = 0;
+    int productType = 0;
 	/**
 	 * The context argument is not read. The locale is applied to this activity's own resources
 	 * through updateConfiguration.
@@ -158,16 +158,15 @@ public class DetectResult extends Activity {
 		resources.updateConfiguration(config, dm);
 	}
 	private boolean loadLanguage(){
-		// Mode 0 is MODE_PRIVATE.
-		SharedPreferences settings1 = getSharedPreferences(
-				"tcflanguageconfig", 0);
+		SharedPreferences settings = getSharedPreferences(
+				"tcflanguageconfig", MODE_PRIVATE);
 		// When no language has been saved, the default is 1, so a fresh install shows simplified
 		// Chinese rather than the device locale.
-		language = settings1.getInt("language", 1);
+		language = settings.getInt("language", 1);
 		return true;
 	}
 	private boolean loadProductConfig(){
-		SharedPreferences settings25 = getSharedPreferences("tcfproductconfig", 0);
+		SharedPreferences settings25 = getSharedPreferences("tcfproductconfig", MODE_PRIVATE);
 		// Missing keys read as null, and these fields stay null until something assigns them.
 		oilyresult = settings25.getString("Oily", null);
 		goodresult = settings25.getString("Good", null);
@@ -183,7 +182,7 @@ public class DetectResult extends Activity {
 		return true;
 	}
 	private boolean loadResultValues(){
-		SharedPreferences settings1 = getSharedPreferences("tcfresultvalue", 0);
+		SharedPreferences settings1 = getSharedPreferences("tcfresultvalue", MODE_PRIVATE);
 		// Each key missing from the file reads as 0.
 		int watersave = settings1.getInt("watervalue", 0);
 		int poressave = settings1.getInt("poresvalue", 0);
@@ -200,9 +199,9 @@ public class DetectResult extends Activity {
 		return true;
 	}
 	final boolean saveProductConfig() {
-		SharedPreferences settings22 = getSharedPreferences(
-				"tcfproductconfig", 0);
-		SharedPreferences.Editor editor = settings22.edit();
+		SharedPreferences settings = getSharedPreferences(
+				"tcfproductconfig", MODE_PRIVATE);
+		SharedPreferences.Editor editor = settings.edit();
 
 		// SharedPreferences treats putString with a null value as removing that key. Any field
 		// still null from loadProductConfig therefore deletes its entry instead of storing a
@@ -225,13 +224,13 @@ public class DetectResult extends Activity {
 	}
 
 	final boolean saveProductType() {
-		SharedPreferences settings1111 = getSharedPreferences(
-				"tcfproducttype", 0);
-		SharedPreferences.Editor editor1111 = settings1111.edit();
+		SharedPreferences settings = getSharedPreferences(
+				"tcfproducttype", MODE_PRIVATE);
+		SharedPreferences.Editor editor = settings.edit();
 
-		// Stores whatever product_type currently holds; it is 0 unless set elsewhere.
-		editor1111.putInt("type", product_type );
-		editor1111.commit();
+		// Stores whatever productType currently holds; it is 0 unless set elsewhere.
+		editor.putInt("type", productType );
+		editor.commit();
 		return true;
 	}
 	@Override
@@ -265,13 +264,13 @@ public class DetectResult extends Activity {
 	    } if(keratinvalue > 100 ){
 	    	keratinvalue = 100 ;
 	    }
-	    waterScore = (int) watervalue;
-		poresScore = (int) poresvalue;
-		spotsScore = (int) spotsvalue;
-		wrinklesScore = (int) wrinklesvalue;
+	    waterScore = watervalue;
+		poresScore = poresvalue;
+		spotsScore = spotsvalue;
+		wrinklesScore = wrinklesvalue;
 		// The acne score comes from the "impurities" value.
-		acneScore = (int) impuritiesvalue;
-		keratinScore = (int) keratinvalue;
+		acneScore = impuritiesvalue;
+		keratinScore = keratinvalue;
         graph = (LineView) findViewById(R.id.graph);
         // The arguments go in acne, keratin, spots, pores, water, wrinkles order, which is not the
         // order the scores are declared. The last argument equals the cap of 100 applied above.
@@ -336,9 +335,9 @@ public class DetectResult extends Activity {
         }
         valuePores = (TextView) findViewById(R.id.txt_value_pores);
         valueSpots = (TextView) findViewById(R.id.txt_value_spots);
-        valueWrinkles2 = (TextView) findViewById(R.id.txt_value_wrinkles);
-        valueAcne2 = (TextView) findViewById(R.id.txt_value_acne);
-        valueKeratin2 = (TextView) findViewById(R.id.txt_value_keratin);
+        valueWrinkles = (TextView) findViewById(R.id.txt_value_wrinkles);
+        valueAcne = (TextView) findViewById(R.id.txt_value_acne);
+        valueKeratin = (TextView) findViewById(R.id.txt_value_keratin);
              
         descPores = (MarqueeTextView) findViewById(R.id.txt_description_pores);
         
@@ -350,8 +349,8 @@ public class DetectResult extends Activity {
         
         descKeratin = (MarqueeTextView) findViewById(R.id.txt_description_keratin);
         
-        resultradar = (RelativeLayout)findViewById(R.id.resultradar);
-        resultprogress = (RelativeLayout)findViewById(R.id.resultprogress);
+        radarLayout = (RelativeLayout)findViewById(R.id.resultradar);
+        progressLayout = (RelativeLayout)findViewById(R.id.resultprogress);
         
         // Now that all the views are set up, fill them with the scores
         poresProgress.setCurrentCount(poresScore);
@@ -375,10 +374,10 @@ public class DetectResult extends Activity {
         
         valuePores.setText(poresScoreString);
         valueSpots.setText(spotsScoreString);
-        valueWrinkles2.setText(wrinklesScoreString);
+        valueWrinkles.setText(wrinklesScoreString);
         
-        valueAcne2.setText(acneScoreString);
-        valueKeratin2.setText(keratinScoreString);
+        valueAcne.setText(acneScoreString);
+        valueKeratin.setText(keratinScoreString);
         
         // The three checks are mutually exclusive and cover every int, so exactly one description
         // is set. For example, 33 gives level 1, 34 through 59 give level 2, and 60 or more give
@@ -438,12 +437,12 @@ public class DetectResult extends Activity {
 		mainpage = (Button) findViewById(R.id.btn_to_main);
 		comments = (Button) findViewById(R.id.btn_result_conmments);
 		email = (Button) findViewById(R.id.btn_result_email);
-		img_slide_right  = (ImageView) findViewById(R.id.img_slide_right);
-		img_slide_left  = (ImageView) findViewById(R.id.img_slide_left);
+		slideRightImage  = (ImageView) findViewById(R.id.img_slide_right);
+		slideLeftImage  = (ImageView) findViewById(R.id.img_slide_left);
 		// The screen opens with only the right slide arrow shown. The left arrow stays gone until
 		// something else changes it.
-		img_slide_right.setVisibility(View.VISIBLE);
-		img_slide_left.setVisibility(View.GONE);
+		slideRightImage.setVisibility(View.VISIBLE);
+		slideLeftImage.setVisibility(View.GONE);
 		wrinklesbutton =  (Button) findViewById(R.id.txt_wrinkles);
 		accne = (MarqueeTextView) findViewById(R.id.txt_acne);
 		keratin = (MarqueeTextView) findViewById(R.id.txt_keratin);
@@ -463,16 +462,16 @@ public class DetectResult extends Activity {
 	    moisturebutton.setTextColor(Color.BLUE);
 	    wrinklesbutton.setOnClickListener(new DetectResultWrinklesClickListener(this));
 	    spotsbutton.setOnClickListener(new DetectResultSpotsClickListener(this));
-	    poresbutton.setOnClickListener(new DetectResultProductClickListener(this));
-	    moisturebutton.setOnClickListener(new MoistureClickListener(this));
+	    poresbutton.setOnClickListener(new DetectResultPoresClickListener(this));
+	    moisturebutton.setOnClickListener(new DetectResultMoistureClickListener(this));
 		accne.setOnClickListener(new DetectResultAcneClickListener(this)); 
 		keratin.setOnClickListener(new DetectResultKeratinClickListener(this)); 
-		back.setOnClickListener(new BackClickListener(this));
-		mainpage.setOnClickListener(new MainClickListener(this));
+		back.setOnClickListener(new DetectResultBackClickListener(this));
+		mainpage.setOnClickListener(new DetectResultMainClickListener(this));
 		comments.setOnClickListener(new DetectResultCommentsListener(this));
 		email.setOnClickListener(new DetectResultEmailClickListener(this));
-		img_slide_right.setOnClickListener(new SlideRightClickListener(this));
-		img_slide_left.setOnClickListener(new SlideLeftClickListener(this));
+		slideRightImage.setOnClickListener(new DetectResultSlideRightClickListener(this));
+		slideLeftImage.setOnClickListener(new DetectResultSlideLeftClickListener(this));
     }
 	@Override
 	public boolean onKeyDown(int keyCode,KeyEvent event){

@@ -368,7 +368,7 @@ public class Diagnosis extends Activity {
         return scaledBitmap;
     }
 
-    public static int sampleSize;
+    public static int selectedPosition;
 
     /**
      * Switches the app resources to the stored language. Strings and layouts loaded after this
@@ -426,22 +426,22 @@ public class Diagnosis extends Activity {
      */
     public String getDownloadDir() {
         File externalStorageDir = getFilesDir();
-        boolean ExternalStorageAvailable = false;
-        boolean ExternalStorageWriteable = false;
+        boolean externalStorageAvailable = false;
+        boolean externalStorageWriteable = false;
         String state = Environment.getExternalStorageState();
 
         if (Environment.MEDIA_MOUNTED.equals(state)) {
-            ExternalStorageAvailable = ExternalStorageWriteable = true;
+            externalStorageAvailable = externalStorageWriteable = true;
         }
         else if (Environment.MEDIA_MOUNTED_READ_ONLY.equals(state)) {
-            ExternalStorageAvailable = true;
-            ExternalStorageWriteable = false;
+            externalStorageAvailable = true;
+            externalStorageWriteable = false;
         }
         else {
-            ExternalStorageAvailable = ExternalStorageWriteable = false;
+            externalStorageAvailable = externalStorageWriteable = false;
         }
 
-        if (ExternalStorageAvailable && ExternalStorageWriteable) {
+        if (externalStorageAvailable && externalStorageWriteable) {
             externalStorageDir = Environment.getExternalStorageDirectory();
         }
         return externalStorageDir.toString() + "/Download";
@@ -651,19 +651,19 @@ public class Diagnosis extends Activity {
         uvCheckBox.setOnCheckedChangeListener(new DiagnosisUvCheckListener(this));
         keratinCheckBox.setOnCheckedChangeListener(new DiagnosisKeratinCheckListener(this));
         
-        shineCaptureTButton.setOnClickListener(new DiagnosisCaptureLogListener(this));
+        shineCaptureTButton.setOnClickListener(new DiagnosisShineCaptureTListener(this));
         shineCaptureUButton.setOnClickListener(new DiagnosisShineCaptureUListener(this));
         moistureAnalyseButton.setOnClickListener(new DiagnosisMoistureAnalyseListener(this));
         shineMoistureButton.setOnClickListener(new DiagnosisShineMoistureListener(this));
-        shineOilButton.setOnClickListener(new ShineOilClickListener(this));
+        shineOilButton.setOnClickListener(new DiagnosisShineOilListener(this));
         mfPlusButton.setOnClickListener(new DiagnosisPlusListener(this));
         mfSelectButton.setOnClickListener(new DiagnosisSelectListener(this));
         mfMinusButton.setOnClickListener(new DiagnosisMinusListener(this));
-        mfButton.setOnClickListener(new ShowPhotoListener(this));
-        captureButton.setOnClickListener(new CaptureClickListener(this));
-        deleteButton.setOnClickListener(new DeleteButtonListener(this));
-        analyseButton.setOnClickListener(new AnalyzeButtonListener(this));
-        backButton.setOnClickListener(new BackButtonListener2(this));
+        mfButton.setOnClickListener(new DiagnosisShowPhotoListener(this));
+        captureButton.setOnClickListener(new DiagnosisCaptureListener(this));
+        deleteButton.setOnClickListener(new DiagnosisDeleteListener(this));
+        analyseButton.setOnClickListener(new DiagnosisAnalyzeListener(this));
+        backButton.setOnClickListener(new DiagnosisBackListener(this));
         mainButton.setOnClickListener(new DiagnosisMainListener(this));
     }
 

@@ -101,8 +101,7 @@ public class ResultComments extends Activity  {
         super.onCreate(savedInstanceState);
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);//设置没有标题
-        Window myWindow =getWindow();
-        myWindow.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);//设置全屏
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);//设置全屏
 
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE); //改变屏幕显示
@@ -120,9 +119,9 @@ public class ResultComments extends Activity  {
         commentsEdit = (TextView)findViewById(R.id.edit_comments);
         commentsEdit.setText(resultComments);
 
-        closeButton.setOnClickListener(new ResultCloseListener(this));
+        closeButton.setOnClickListener(new ResultCommentsCloseListener(this));
 
-        saveButton.setOnClickListener(new SaveCommentsListener(this));
+        saveButton.setOnClickListener(new ResultCommentsSaveListener(this));
 
     }
 

@@ -143,7 +143,7 @@ public class ResultEmail extends Activity {
 	
 	private boolean loadLanguage()
 	{
-		SharedPreferences value = getSharedPreferences("tcflanguageconfig", 0);
+		SharedPreferences value = getSharedPreferences("tcflanguageconfig", MODE_PRIVATE);
 		// Defaults to 1, so with no saved choice the screen starts in Simplified Chinese.
 		language = value.getInt("language", 1);
 		return true;
@@ -151,7 +151,7 @@ public class ResultEmail extends Activity {
 	
 	private boolean loadResultComments()
 	{
-		SharedPreferences value = getSharedPreferences("tcfresultcomments", 0);
+		SharedPreferences value = getSharedPreferences("tcfresultcomments", MODE_PRIVATE);
 		// Reads as an empty string when nothing was saved.
 		resultComments = value.getString("resultcomments", "");
 		return true;
@@ -159,7 +159,7 @@ public class ResultEmail extends Activity {
 	
 	private boolean loadResultValues()
 	{
-         SharedPreferences value = getSharedPreferences("tcfresultvalue", 0);
+         SharedPreferences value = getSharedPreferences("tcfresultvalue", MODE_PRIVATE);
          
          savedWaterValue = value.getInt("watervalue", 0);
          savedPoresValue = value.getInt("poresvalue", 0);
@@ -175,7 +175,7 @@ public class ResultEmail extends Activity {
 	
 	private boolean loadUserPhone()
 	{
-		SharedPreferences value = getSharedPreferences("tcfuserconfig", 0);
+		SharedPreferences value = getSharedPreferences("tcfuserconfig", MODE_PRIVATE);
 		// Same default as the field initializer, so the client label shows "10000" until a phone
 		// number is saved.
 		userPhone = value.getString("userphone", "10000");
@@ -384,11 +384,11 @@ public class ResultEmail extends Activity {
 		descriptionKeratin = (MarqueeTextView) findViewById(R.id.txt_description_keratin);
 		
 		//value
-		poresProgress.setCurrentCount((int) poresValue);
-		spotsProgress.setCurrentCount((int) spotsValue);
-		wrinklesProgress.setCurrentCount((int) wrinklesValue);
-		acneProgress.setCurrentCount((int) acneValue);
-		keratinProgress.setCurrentCount((int) keratinValue);
+		poresProgress.setCurrentCount(poresValue);
+		spotsProgress.setCurrentCount(spotsValue);
+		wrinklesProgress.setCurrentCount(wrinklesValue);
+		acneProgress.setCurrentCount(acneValue);
+		keratinProgress.setCurrentCount(keratinValue);
 		
 		//age
 		poresAvgAgeText.setText("5");
@@ -546,10 +546,10 @@ public class ResultEmail extends Activity {
 		cancelButton = (Button) findViewById(R.id.btn_cancel_email);
 		
 		// accept button
-		acceptButton.setOnClickListener(new ResultEmailClickListener(this));
+		acceptButton.setOnClickListener(new ResultEmailShareClickListener(this));
 
 		// cancel button
-		cancelButton.setOnClickListener(new CancelEmailListener(this));
+		cancelButton.setOnClickListener(new ResultEmailCancelClickListener(this));
 	}
 	
 	@Override

@@ -7,19 +7,18 @@ import android.view.View;
  * Click handler for the pores entry: saves the pores text with product type 0, opens ProductList,
  * and finishes this screen so back does not return here.
  */
-class DetectResultProductClickListener implements View.OnClickListener {
+class DetectResultPoresClickListener implements View.OnClickListener {
     final DetectResult detectResult;
 
-    DetectResultProductClickListener(DetectResult detectresult) {
+    DetectResultPoresClickListener(DetectResult detectresult) {
        this.detectResult = detectresult;
     }
 
     @Override
     public void onClick(View view) {
-       DetectResult result = this.detectResult;
-       result.productresult = result.poresresult;
+       this.detectResult.productresult = this.detectResult.poresresult;
 	   this.detectResult.saveProductConfig();
-	   this.detectResult.product_type = 0;
+	   this.detectResult.productType = 0;
 	   this.detectResult.saveProductType();
        Intent intent = new Intent();
        intent.setClass(this.detectResult, ProductList.class);
