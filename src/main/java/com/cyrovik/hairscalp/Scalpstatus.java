@@ -103,7 +103,7 @@ public class Scalpstatus     extends Activity {
 	   
 	   String saveDir = null;
 		
-		  private Handler handler = new ScalpHandler(this);
+		  private Handler handler = new ScalpstatusMessageHandler(this);
 		
 		int pageIndex = 0;	    
     int imageCount = 0;	    
@@ -1060,9 +1060,9 @@ public class Scalpstatus     extends Activity {
 	       }	    
 
 		  
-		  backButton.setOnClickListener(new BackClickListener(this));
-		  mainButton.setOnClickListener(new MainButtonClickListener(this));
-		  cancelButton.setOnClickListener(new CancelZoneClickListener(this));
+		  backButton.setOnClickListener(new ScalpstatusBackClickListener(this));
+		  mainButton.setOnClickListener(new ScalpstatusMainClickListener(this));
+		  cancelButton.setOnClickListener(new ScalpstatusCancelClickListener(this));
 		
 		  // 4 is View.INVISIBLE, as above. Both views stay hidden until set visible elsewhere.
 		  this.zoneCaptureImage.setVisibility(4);
@@ -1070,13 +1070,13 @@ public class Scalpstatus     extends Activity {
 
 
 		  
-		  bgImage.setOnClickListener(new CaptureClickListener(this));
+		  bgImage.setOnClickListener(new ScalpstatusCaptureClickListener(this));
 		  diagnosisButton.setOnClickListener(new AnalyzeClickListener(this));
-		  toggleImgButton.setOnClickListener(new ShowPhotoClickListener(this));
-		  pictureButton.setOnClickListener(new PictureClickListener2(this));
-		  deletePictureButton.setOnClickListener(new DeletePictureClickListener2(this));
+		  toggleImgButton.setOnClickListener(new ScalpstatusShowPhotoClickListener(this));
+		  pictureButton.setOnClickListener(new ScalpstatusPictureClickListener(this));
+		  deletePictureButton.setOnClickListener(new ScalpstatusDeletePictureClickListener(this));
           
-	      viewPager.setOnPageChangeListener(new ScalpPageListener(this)); 	
+	      viewPager.setOnPageChangeListener(new ScalpstatusPageChangeListener(this)); 	
 	      
 	   	// Launches the connection off the UI thread, so onCreate returns without waiting for
 	   	// video.connect().

@@ -416,9 +416,9 @@ public class ScalpstatusAnalyze extends Activity {
         showGroupLabels(group, pos); // load the compare pictures.
     
         // click the left text
-        leftText.setOnClickListener(new PrevGroupClickListener(this));
+        leftText.setOnClickListener(new ScalpstatusAnalyzePrevClickListener(this));
         // click the right text
-        rightText.setOnClickListener(new NextGroupClickListener(this));
+        rightText.setOnClickListener(new ScalpstatusAnalyzeNextClickListener(this));
         // click the cancel button
         closeButton.setOnClickListener(new ScalpstatusAnalyzeCloseClickListener(this));
         // make sure the selection

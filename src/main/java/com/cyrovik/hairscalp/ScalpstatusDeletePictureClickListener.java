@@ -7,10 +7,10 @@ import android.widget.Toast;
 
 import java.io.File;
 
-class DeletePictureClickListener2 implements View.OnClickListener{
+class ScalpstatusDeletePictureClickListener implements View.OnClickListener{
     final Scalpstatus activity;
 
-    DeletePictureClickListener2(Scalpstatus activity){
+    ScalpstatusDeletePictureClickListener(Scalpstatus activity){
         this.activity = activity;
     }
 

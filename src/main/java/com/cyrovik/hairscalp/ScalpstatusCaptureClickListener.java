@@ -9,10 +9,10 @@ import android.widget.RelativeLayout;
  * Replaces the background image with the live surface at the same size and position, then starts
  * video.
  */
-class CaptureClickListener implements View.OnClickListener{
+class ScalpstatusCaptureClickListener implements View.OnClickListener{
     final Scalpstatus activity;
 
-    CaptureClickListener(Scalpstatus activity){
+    ScalpstatusCaptureClickListener(Scalpstatus activity){
         this.activity = activity;
     }
     @SuppressLint("NewApi")

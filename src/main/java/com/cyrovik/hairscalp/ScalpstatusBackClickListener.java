@@ -7,11 +7,11 @@ import android.view.View;
 /**
  * Stops the video before leaving for FuncActivity.
  */
-class BackClickListener implements View.OnClickListener {
+class ScalpstatusBackClickListener implements View.OnClickListener {
     final Scalpstatus activity;
 
-    BackClickListener(Scalpstatus qualityAnalyze) {
-        this.activity = qualityAnalyze;
+    ScalpstatusBackClickListener(Scalpstatus activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Undoes a zone capture prompt by hiding the cancel button and showing the capture image again.
  */
-class CancelZoneClickListener implements View.OnClickListener{
+class ScalpstatusCancelClickListener implements View.OnClickListener{
     final Scalpstatus activity;
 
-    CancelZoneClickListener(Scalpstatus activity){
+    ScalpstatusCancelClickListener(Scalpstatus activity){
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import android.util.Log;
 /**
  * what 4 starts analysis of a saved file. Codes 1, 2 and 3 are only logged.
  */
-class ScalpHandler extends Handler {
+class ScalpstatusMessageHandler extends Handler {
     final Scalpstatus activity;
 
-    ScalpHandler(Scalpstatus qualityAnalyze) {
-        this.activity = qualityAnalyze;
+    ScalpstatusMessageHandler(Scalpstatus activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Stops the video before leaving for the hair menu (FuncActivity).
  */
-class MainButtonClickListener implements View.OnClickListener {
+class ScalpstatusMainClickListener implements View.OnClickListener {
     final Scalpstatus activity;
 
-    MainButtonClickListener(Scalpstatus activity) {
+    ScalpstatusMainClickListener(Scalpstatus activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Tapping the shown photo takes a still picture from the live video.
  */
-class ShowPhotoClickListener implements View.OnClickListener{
+class ScalpstatusShowPhotoClickListener implements View.OnClickListener{
     final Scalpstatus activity;
 
-    ShowPhotoClickListener(Scalpstatus activity){
+    ScalpstatusShowPhotoClickListener(Scalpstatus activity){
         this.activity = activity;
     }
     @Override

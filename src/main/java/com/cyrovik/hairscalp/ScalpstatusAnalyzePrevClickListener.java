@@ -3,10 +3,10 @@ package com.cyrovik.hairscalp;
 import android.util.Log;
 import android.view.View;
 
-class PrevGroupClickListener implements View.OnClickListener {
+class ScalpstatusAnalyzePrevClickListener implements View.OnClickListener {
 	final ScalpstatusAnalyze activity;
 
-	PrevGroupClickListener(ScalpstatusAnalyze activity) {
+	ScalpstatusAnalyzePrevClickListener(ScalpstatusAnalyze activity) {
 		this.activity = activity;
 	}
 

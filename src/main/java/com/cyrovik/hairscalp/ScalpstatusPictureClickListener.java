@@ -5,10 +5,10 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
-class PictureClickListener2 implements View.OnClickListener{
+class ScalpstatusPictureClickListener implements View.OnClickListener{
     final Scalpstatus activity;
 
-    PictureClickListener2(Scalpstatus activity){
+    ScalpstatusPictureClickListener(Scalpstatus activity){
         this.activity = activity;
     }
     @Override

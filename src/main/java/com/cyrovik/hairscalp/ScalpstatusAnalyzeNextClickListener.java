@@ -3,10 +3,10 @@ package com.cyrovik.hairscalp;
 import android.util.Log;
 import android.view.View;
 
-class NextGroupClickListener implements View.OnClickListener {
+class ScalpstatusAnalyzeNextClickListener implements View.OnClickListener {
 	final ScalpstatusAnalyze activity;
 
-	NextGroupClickListener(ScalpstatusAnalyze activity) {
+	ScalpstatusAnalyzeNextClickListener(ScalpstatusAnalyze activity) {
 		this.activity = activity;
 	}
 

@@ -9,11 +9,11 @@ import com.cyrovik.meter.R;
 /**
  * Keeps indicatorDots in step with the visible page.
  */
-class ScalpPageListener implements ViewPager.OnPageChangeListener {
+class ScalpstatusPageChangeListener implements ViewPager.OnPageChangeListener {
     final Scalpstatus activity;
 
-    ScalpPageListener(Scalpstatus qualityAnalyze) {
-        this.activity = qualityAnalyze;
+    ScalpstatusPageChangeListener(Scalpstatus activity) {
+        this.activity = activity;
     }
 
     @Override
