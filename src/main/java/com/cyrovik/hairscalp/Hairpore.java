@@ -77,7 +77,7 @@ public class Hairpore extends Activity {
 	Video video;
 	boolean streaming = false;
     String saveDir = null;
-    private Handler handler = new MessageHandler(this);
+    private Handler handler = new HairporeMessageHandler(this);
     private String baseDir;
 
     int imageIndex = 0;
@@ -176,17 +176,16 @@ public class Hairpore extends Activity {
     /**
      * Children are removed depth-first, because File.delete on a non-empty directory fails. The
      * method returns true whenever the file existed, even if some deletes failed, and false only
-     * when the path was absent. It overloads Context.deleteFile(String) through its File
-     * parameter; it does not override it.
+     * when the path was absent.
      */
-    boolean deleteFile(File file) {
+    boolean deleteRecursive(File file) {
     	if(file.exists()){
     		if(file.isFile()){
     			file.delete();
     		}else if(file.isDirectory()){
     			File files[]=file.listFiles();
     			for(int i=0;i<files.length;i++){
-    				this.deleteFile(files[i]);
+    				this.deleteRecursive(files[i]);
     			}
     		}
     		file.delete();
@@ -503,11 +502,11 @@ public class Hairpore extends Activity {
     }
 
     /**
-     * Ignored unless streaming; selIndex is passed on together with 1.
+     * Ignored unless streaming; cmd is passed on together with 1.
      */
-    public void setVideoParam(int selIndex) {
+    public void sendCommand(int cmd) {
     	if( streaming == true ) {
-    		video.sendCommand(selIndex, 1);
+    		video.sendCommand(cmd, 1);
     	}
     }
 
@@ -1035,7 +1034,7 @@ public class Hairpore extends Activity {
 		saveHairResult();
     	}
 
-		btnToBack.setOnClickListener(new BackClickListener2(this));
+		btnToBack.setOnClickListener(new HairporeBackClickListener(this));
 		
 		btnToMain.setOnClickListener(new OnClickListener(){
 			public void onClick(View v){
@@ -1058,7 +1057,7 @@ public class Hairpore extends Activity {
     	pictureButton.setOnClickListener(new HairporePictureClickListener(this));
     	delPictureButton.setOnClickListener(new HairporeDeletePictureClickListener(this));
 
-   		viewPager.setOnPageChangeListener(new PageChangeListener(this));
+   		viewPager.setOnPageChangeListener(new HairporePageChangeListener(this));
    		
         scheduleVideoStart();
 	}

@@ -29,6 +29,6 @@ class HairporeCaptureClickListener implements View.OnClickListener {
         this.activity.startCapture();
         // This screen passes 10; the other capture screens pass 11. It runs only after
         // startCapture.
-        this.activity.setVideoParam(10);
+        this.activity.sendCommand(10);
     }
 }

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-class BackClickListener2 implements View.OnClickListener{
+class HairporeBackClickListener implements View.OnClickListener{
     final Hairpore activity;
 
-    BackClickListener2(Hairpore activity){
+    HairporeBackClickListener(Hairpore activity){
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cyrovik.meter.R;
 
-class PageChangeListener implements ViewPager.OnPageChangeListener{
+class HairporePageChangeListener implements ViewPager.OnPageChangeListener{
     final Hairpore activity;
 
-    PageChangeListener(Hairpore activity){
+    HairporePageChangeListener(Hairpore activity){
         this.activity = activity;
     }
 

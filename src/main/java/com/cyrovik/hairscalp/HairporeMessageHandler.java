@@ -9,10 +9,10 @@ import android.util.Log;
  * Dispatches on msg.what. A value of 4 carries a file name in its data bundle, which is joined to
  * saveDir and analysed. Values 1, 2 and 3 are only logged.
  */
-class MessageHandler extends Handler{
+class HairporeMessageHandler extends Handler{
     final Hairpore activity;
 
-    MessageHandler(Hairpore activity){
+    HairporeMessageHandler(Hairpore activity){
         this.activity = activity;
     }
     @Override
