@@ -38,7 +38,7 @@ public class HairBacteria extends Activity
 	private String         recordPath = null;
 	int frameIndex=0;
 	String savePath;
-	private Handler handler = new ImageMessageHandler(this);
+	private Handler handler = new HairBacteriaMessageHandler(this);
 	
 	private String fileName = "test.jpg";
 	private int brightness = 0;
@@ -237,9 +237,9 @@ public class HairBacteria extends Activity
 		startLaunchThread(); // delay, then start the video on a background thread
 		
 		lightGroup.check(R.id.uvlingt);		
-		lightGroup.setOnCheckedChangeListener(new LightChangeListener(this));
+		lightGroup.setOnCheckedChangeListener(new HairBacteriaLightChangeListener(this));
 		
-		returnButton.setOnClickListener(new FuncOpenClickListener(this));
+		returnButton.setOnClickListener(new HairBacteriaBackClickListener(this));
 	}
 	
 	@Override

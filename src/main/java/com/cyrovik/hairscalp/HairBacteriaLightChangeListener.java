@@ -9,13 +9,13 @@ import com.cyrovik.meter.R;
  * This custom listener is used to switch different types of lighting .
  * @see HairBacteria#sendCommand(int)
  */
-class LightChangeListener implements RadioGroup.OnCheckedChangeListener {
+class HairBacteriaLightChangeListener implements RadioGroup.OnCheckedChangeListener {
     /**
      * Pointer to an HairBacteria object.
      */
     final HairBacteria owner;
 
-    LightChangeListener(HairBacteria owner) { this.owner = owner;}
+    HairBacteriaLightChangeListener(HairBacteria owner) { this.owner = owner;}
 
     /**
      *@param group View param, change the lighting depending on the value.

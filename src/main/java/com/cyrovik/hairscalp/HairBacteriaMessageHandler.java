@@ -8,11 +8,11 @@ import android.util.Log;
  * Built with the no-argument Handler constructor, so messages are handled on the Looper of the
  * thread that created it.
  */
-class ImageMessageHandler extends Handler {
+class HairBacteriaMessageHandler extends Handler {
     /** Associate to HairBacteria Class.*/
     final HairBacteria owner;
 
-    ImageMessageHandler(HairBacteria owner) { this.owner = owner;}
+    HairBacteriaMessageHandler(HairBacteria owner) { this.owner = owner;}
 
     /**
      * The Handler function when received messages from the server.

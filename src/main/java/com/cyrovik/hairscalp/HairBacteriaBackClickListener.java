@@ -7,13 +7,13 @@ import android.view.View;
  * This custom listener is used to switch to function mode.
  * @see FuncActivity
  */
-class FuncOpenClickListener implements View.OnClickListener {
+class HairBacteriaBackClickListener implements View.OnClickListener {
     /**
      * Pointer to an HairBacteria object.
      */
     final HairBacteria owner;
 
-    FuncOpenClickListener(HairBacteria owner) {
+    HairBacteriaBackClickListener(HairBacteria owner) {
         this.owner = owner;
     }
 
@@ -25,7 +25,7 @@ class FuncOpenClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-    	// Command 11 is the one LightChangeListener sends for whitelight. It is sent before
+    	// Command 11 is the one HairBacteriaLightChangeListener sends for whitelight. It is sent before
     	// recording stops and before the activity finishes.
     	owner.sendCommand(11);
     	
