@@ -1022,28 +1022,28 @@ public class HairReport extends Activity {
         moistureText.setTextColor(Color.BLUE);
         
         // The moisture text opens the pore status detail.
-        moistureText.setOnClickListener(new PoreStatusClickListener(this));
+        moistureText.setOnClickListener(new HairReportPoreStatusClickListener(this));
 
         //For hairThickness
-        poresText.setOnClickListener(new ThicknessClickListener(this));        
+        poresText.setOnClickListener(new HairReportThicknessClickListener(this));        
 
         //For scalpExposure 
-        spotsText.setOnClickListener(new ScalpExposureClickListener(this));
+        spotsText.setOnClickListener(new HairReportExposureClickListener(this));
         
         //For scalpstatus
-        wrinklesText.setOnClickListener(new ScalpStatusClickListener(this));
+        wrinklesText.setOnClickListener(new HairReportScalpStatusClickListener(this));
 
         //For hairDensity 
-        acneText.setOnClickListener(new DensityClickListener(this));
+        acneText.setOnClickListener(new HairReportDensityClickListener(this));
 
         //For goods
-        keratinText.setOnClickListener(new ProductListClickListener(this));
+        keratinText.setOnClickListener(new HairReportProductsClickListener(this));
 
         //For Accept
-        acceptButton.setOnClickListener(new ShareScreenClickListener(this));
+        acceptButton.setOnClickListener(new HairReportShareClickListener(this));
         
         //For Cancel
-        cancelButton.setOnClickListener(new CancelClickListener(this));
+        cancelButton.setOnClickListener(new HairReportCancelClickListener(this));
 
 	}
     

@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Cancel returns to FuncActivity and closes the report, as the BACK key does.
  */
-class CancelClickListener implements View.OnClickListener {
+class HairReportCancelClickListener implements View.OnClickListener {
     final HairReport activity;
 
-    CancelClickListener(HairReport activity) {
+    HairReportCancelClickListener(HairReport activity) {
         this.activity = activity;
     }
 

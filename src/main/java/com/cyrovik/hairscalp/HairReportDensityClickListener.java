@@ -11,13 +11,13 @@ import com.cyrovik.meter.ProductList;
  * @see ProductList
  * @see HairReport#saveProductType()
  */
-class DensityClickListener implements View.OnClickListener {
+class HairReportDensityClickListener implements View.OnClickListener {
     /**
      * Pointer to an HairReport object.
      */
     final HairReport owner;
 
-    DensityClickListener(HairReport owner) {
+    HairReportDensityClickListener(HairReport owner) {
         this.owner = owner;
     }
 

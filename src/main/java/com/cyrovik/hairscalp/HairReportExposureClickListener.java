@@ -11,13 +11,13 @@ import com.cyrovik.meter.ProductList;
  * @see ProductList
  * @see HairReport#saveProductType()
  */
-class ScalpExposureClickListener implements View.OnClickListener {
+class HairReportExposureClickListener implements View.OnClickListener {
     /**
      * Pointer to an HairReport object.
      */
     final HairReport owner;
 
-    ScalpExposureClickListener(HairReport owner) {
+    HairReportExposureClickListener(HairReport owner) {
         this.owner = owner;
     }
 

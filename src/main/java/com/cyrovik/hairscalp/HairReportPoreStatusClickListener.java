@@ -11,13 +11,13 @@ import com.cyrovik.meter.ProductList;
  * @see ProductList
  * @see HairReport#saveProductType()
  */
-class PoreStatusClickListener implements View.OnClickListener {
+class HairReportPoreStatusClickListener implements View.OnClickListener {
     /**
      * Pointer to an HairReport object.
      */
     final HairReport owner;
 
-    PoreStatusClickListener(HairReport owner) {
+    HairReportPoreStatusClickListener(HairReport owner) {
         this.owner = owner;
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.cyrovik.meter.ProductList;
 
-class ProductListClickListener implements View.OnClickListener
+class HairReportProductsClickListener implements View.OnClickListener
 {
 	final HairReport report;
 
-	ProductListClickListener(HairReport report)
+	HairReportProductsClickListener(HairReport report)
 	{
 		this.report = report;
 	}

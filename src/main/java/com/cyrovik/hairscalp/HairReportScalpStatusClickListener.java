@@ -11,13 +11,13 @@ import com.cyrovik.meter.ProductList;
  * @see ProductList
  * @see HairReport#saveProductType()
  */
-class ScalpStatusClickListener implements View.OnClickListener {
+class HairReportScalpStatusClickListener implements View.OnClickListener {
     /**
      * Pointer to an HairReport object.
      */
     final HairReport owner;
 
-    ScalpStatusClickListener(HairReport owner) {
+    HairReportScalpStatusClickListener(HairReport owner) {
         this.owner = owner;
     }
 

@@ -3,10 +3,10 @@ package com.cyrovik.hairscalp;
 import android.util.Log;
 import android.view.View;
 
-class ShareScreenClickListener implements View.OnClickListener {
+class HairReportShareClickListener implements View.OnClickListener {
 	final HairReport report;
 
-	ShareScreenClickListener(HairReport report){
+	HairReportShareClickListener(HairReport report){
 		this.report = report;
 	}
 

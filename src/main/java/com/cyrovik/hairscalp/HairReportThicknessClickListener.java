@@ -11,13 +11,13 @@ import com.cyrovik.meter.ProductList;
  * @see ProductList
  * @see HairReport#saveProductType()
  */
-class ThicknessClickListener implements View.OnClickListener {
+class HairReportThicknessClickListener implements View.OnClickListener {
     /**
      * Pointer to an HairReport object.
      */
     final HairReport owner;
 
-    ThicknessClickListener(HairReport owner) {
+    HairReportThicknessClickListener(HairReport owner) {
         this.owner = owner;
     }
 
