@@ -43,27 +43,27 @@ import java.util.Locale;
  */
 public class HairReport extends Activity {
 
-	private MarqueeTextView poresText; 
-	private MarqueeTextView spotsText;
-	private MarqueeTextView wrinklesText; 
-	private MarqueeTextView acneText;
-	private MarqueeTextView keratinText;
-	private MarqueeTextView moistureText;
+	private MarqueeTextView hairThicknessText; 
+	private MarqueeTextView exposureText;
+	private MarqueeTextView scalpStatusText; 
+	private MarqueeTextView hairDensityText;
+	private MarqueeTextView productsText;
+	private MarqueeTextView hairPoreText;
 	
 	
-	private HZProgressView poresProgress;
-	private HZProgressView spotsProgress;
-	private HZProgressView wrinklesProgress;
-	private HZProgressView acneProgress;
+	private HZProgressView scalpStatusProgress;
+	private HZProgressView hairDensityProgress;
 	private HZProgressView keratinProgress;
+	private HZProgressView exposureProgress;
+	private HZProgressView hairThicknessProgress;
 	private HZProgressView hairPoreProgress;
 	
 	
-	private MarqueeTextView poresDescription;
-	private MarqueeTextView spotsDescription;
-	private MarqueeTextView wrinklesDescription;
-	private MarqueeTextView acneDescription;
+	private MarqueeTextView scalpStatusDescription;
+	private MarqueeTextView hairDensityDescription;
 	private MarqueeTextView keratinDescription;
+	private MarqueeTextView exposureDescription;
+	private MarqueeTextView hairThicknessDescription;
 	private MarqueeTextView hairPoreDescription;
 	
 	private Button acceptButton; 
@@ -553,49 +553,49 @@ public class HairReport extends Activity {
 		// EmailLineView.setValues.
 		graphView.setValues(hairDensityScore,keratinScore,exposureScore,hairThicknessScore,hairPoreScore, scalpStatusScore, 100.0);
 		
-		poresProgress = (HZProgressView)findViewById(R.id.progress_pores);
-		spotsProgress = (HZProgressView)findViewById(R.id.progress_spots);
-		wrinklesProgress = (HZProgressView)findViewById(R.id.progress_wrinkles);
-		acneProgress = (HZProgressView)findViewById(R.id.progress_acne);
-		keratinProgress = (HZProgressView)findViewById(R.id.progress_keratin);
+		scalpStatusProgress = (HZProgressView)findViewById(R.id.progress_pores);
+		hairDensityProgress = (HZProgressView)findViewById(R.id.progress_spots);
+		keratinProgress = (HZProgressView)findViewById(R.id.progress_wrinkles);
+		exposureProgress = (HZProgressView)findViewById(R.id.progress_acne);
+		hairThicknessProgress = (HZProgressView)findViewById(R.id.progress_keratin);
 		hairPoreProgress = (HZProgressView)findViewById(R.id.progress_hairpore);
 		
 		// All bars share a maximum of 100, which matches the highest possible score of 90.
-		poresProgress.setMaxCount(100.0f);
-		spotsProgress.setMaxCount(100.0f);
-		wrinklesProgress.setMaxCount(100.0f);
-		acneProgress.setMaxCount(100.0f);
+		scalpStatusProgress.setMaxCount(100.0f);
+		hairDensityProgress.setMaxCount(100.0f);
 		keratinProgress.setMaxCount(100.0f);
+		exposureProgress.setMaxCount(100.0f);
+		hairThicknessProgress.setMaxCount(100.0f);
 		hairPoreProgress.setMaxCount(100.0f);
 		
-		poresDescription = (MarqueeTextView)findViewById(R.id.txt_description_pores);
-		spotsDescription = (MarqueeTextView)findViewById(R.id.txt_description_spots);
-		wrinklesDescription = (MarqueeTextView)findViewById(R.id.txt_description_wrinkles);
-		acneDescription = (MarqueeTextView)findViewById(R.id.txt_description_acne);
-		keratinDescription = (MarqueeTextView)findViewById(R.id.txt_description_keratin);
+		scalpStatusDescription = (MarqueeTextView)findViewById(R.id.txt_description_pores);
+		hairDensityDescription = (MarqueeTextView)findViewById(R.id.txt_description_spots);
+		keratinDescription = (MarqueeTextView)findViewById(R.id.txt_description_wrinkles);
+		exposureDescription = (MarqueeTextView)findViewById(R.id.txt_description_acne);
+		hairThicknessDescription = (MarqueeTextView)findViewById(R.id.txt_description_keratin);
 		hairPoreDescription = (MarqueeTextView)findViewById(R.id.txt_description_hairpore);
 		
-		// The view names do not match what they show. "pores" shows scalp status, "spots" density,
+		// The layout ids do not match what they show. "pores" shows scalp status, "spots" density,
 		// "wrinkles" keratin, "acne" exposure, "keratin" thickness and "hairPore" pore status. The
 		// description views below follow the same mapping.
-		poresProgress.setCurrentCount(scalpStatusScore);
-		spotsProgress.setCurrentCount(hairDensityScore);
-		wrinklesProgress.setCurrentCount(keratinScore);
-		acneProgress.setCurrentCount(exposureScore);
-		keratinProgress.setCurrentCount(hairThicknessScore);
+		scalpStatusProgress.setCurrentCount(scalpStatusScore);
+		hairDensityProgress.setCurrentCount(hairDensityScore);
+		keratinProgress.setCurrentCount(keratinScore);
+		exposureProgress.setCurrentCount(exposureScore);
+		hairThicknessProgress.setCurrentCount(hairThicknessScore);
 		hairPoreProgress.setCurrentCount(hairPoreScore);
 		
 		//For scalp status
 		if(scalpStatusLevel==5)
-			poresDescription.setText(R.string.LevelGood);
+			scalpStatusDescription.setText(R.string.LevelGood);
 		if(scalpStatusLevel==4)
-			poresDescription.setText(R.string.LevelCareNeeded);
+			scalpStatusDescription.setText(R.string.LevelCareNeeded);
 		if(scalpStatusLevel==3)
-			poresDescription.setText(R.string.LevelCareNeeded);
+			scalpStatusDescription.setText(R.string.LevelCareNeeded);
 		if(scalpStatusLevel==2)
-			poresDescription.setText(R.string.LevelIntensiveCare);
+			scalpStatusDescription.setText(R.string.LevelIntensiveCare);
 		if(scalpStatusLevel==1)
-			poresDescription.setText(R.string.LevelIntensiveCare);
+			scalpStatusDescription.setText(R.string.LevelIntensiveCare);
 		
 		if(scalpStatusLevel>0){
 			String sl = getString(R.string.ScalpStatus);
@@ -717,15 +717,15 @@ public class HairReport extends Activity {
 
 		//For hairDensity
 		if(hairDensityLevel==5)
-			spotsDescription.setText(R.string.LevelGood);
+			hairDensityDescription.setText(R.string.LevelGood);
 		if(hairDensityLevel==4)
-			spotsDescription.setText(R.string.LevelCareNeeded);
+			hairDensityDescription.setText(R.string.LevelCareNeeded);
 		if(hairDensityLevel==3)
-			spotsDescription.setText(R.string.LevelCareNeeded);
+			hairDensityDescription.setText(R.string.LevelCareNeeded);
 		if(hairDensityLevel==2)
-			spotsDescription.setText(R.string.LevelIntensiveCare);
+			hairDensityDescription.setText(R.string.LevelIntensiveCare);
 		if(hairDensityLevel==1)
-			spotsDescription.setText(R.string.LevelIntensiveCare);
+			hairDensityDescription.setText(R.string.LevelIntensiveCare);
 		
 		if(hairDensityLevel>0){
 			String sl = getString(R.string.HairDensity);
@@ -761,15 +761,15 @@ public class HairReport extends Activity {
 		
 		//For keratinOfScalp
 		if(keratinOfScalpLevel==5)
-			wrinklesDescription.setText(R.string.LevelGood);
+			keratinDescription.setText(R.string.LevelGood);
 		if(keratinOfScalpLevel==4)
-			wrinklesDescription.setText(R.string.LevelCareNeeded);
+			keratinDescription.setText(R.string.LevelCareNeeded);
 		if(keratinOfScalpLevel==3)
-			wrinklesDescription.setText(R.string.LevelCareNeeded);
+			keratinDescription.setText(R.string.LevelCareNeeded);
 		if(keratinOfScalpLevel==2)
-			wrinklesDescription.setText(R.string.LevelIntensiveCare);
+			keratinDescription.setText(R.string.LevelIntensiveCare);
 		if(keratinOfScalpLevel==1)
-			wrinklesDescription.setText(R.string.LevelIntensiveCare);
+			keratinDescription.setText(R.string.LevelIntensiveCare);
 		
 		if(keratinOfScalpLevel>0){
 			String sl = getString(R.string.KeratinOfScalp);
@@ -795,15 +795,15 @@ public class HairReport extends Activity {
 		
 		//For exposureScore
 		if(exposureOfScalpLevel==5)
-			acneDescription.setText(R.string.LevelGood);
+			exposureDescription.setText(R.string.LevelGood);
 		if(exposureOfScalpLevel==4)
-			acneDescription.setText(R.string.LevelCareNeeded);
+			exposureDescription.setText(R.string.LevelCareNeeded);
 		if(exposureOfScalpLevel==3)
-			acneDescription.setText(R.string.LevelCareNeeded);
+			exposureDescription.setText(R.string.LevelCareNeeded);
 		if(exposureOfScalpLevel==2)
-			acneDescription.setText(R.string.LevelIntensiveCare);
+			exposureDescription.setText(R.string.LevelIntensiveCare);
 		if(exposureOfScalpLevel==1)
-			acneDescription.setText(R.string.LevelIntensiveCare);
+			exposureDescription.setText(R.string.LevelIntensiveCare);
 		
 		if(exposureOfScalpLevel>0){
 			String sl = getString(R.string.ExposureOfScalp);
@@ -827,15 +827,15 @@ public class HairReport extends Activity {
 		
 		//For hairThickness
 		if(hairThicknessLevel==5)
-			keratinDescription.setText(R.string.LevelGood);
+			hairThicknessDescription.setText(R.string.LevelGood);
 		if(hairThicknessLevel==4)
-			keratinDescription.setText(R.string.LevelCareNeeded);
+			hairThicknessDescription.setText(R.string.LevelCareNeeded);
 		if(hairThicknessLevel==3)
-			keratinDescription.setText(R.string.LevelCareNeeded);
+			hairThicknessDescription.setText(R.string.LevelCareNeeded);
 		if(hairThicknessLevel==2)
-			keratinDescription.setText(R.string.LevelIntensiveCare);
+			hairThicknessDescription.setText(R.string.LevelIntensiveCare);
 		if(hairThicknessLevel==1)
-			keratinDescription.setText(R.string.LevelIntensiveCare);
+			hairThicknessDescription.setText(R.string.LevelIntensiveCare);
 		
 		if(hairThicknessLevel>0){
 			String sl = getString(R.string.HairThickness);
@@ -997,47 +997,47 @@ public class HairReport extends Activity {
 		acceptButton = (Button)findViewById(R.id.btn_accept_email);
         cancelButton = (Button)findViewById(R.id.btn_cancel_email);
         
-        wrinklesText = (MarqueeTextView)findViewById(R.id.txt_wrinkles);
-        acneText = (MarqueeTextView)findViewById(R.id.txt_acne);
-        keratinText = (MarqueeTextView)findViewById(R.id.txt_keratin);
-        spotsText = (MarqueeTextView)findViewById(R.id.txt_spots);
-        poresText = (MarqueeTextView)findViewById(R.id.txt_pores);
-        moistureText = (MarqueeTextView)findViewById(R.id.txt_moisture);
+        scalpStatusText = (MarqueeTextView)findViewById(R.id.txt_wrinkles);
+        hairDensityText = (MarqueeTextView)findViewById(R.id.txt_acne);
+        productsText = (MarqueeTextView)findViewById(R.id.txt_keratin);
+        exposureText = (MarqueeTextView)findViewById(R.id.txt_spots);
+        hairThicknessText = (MarqueeTextView)findViewById(R.id.txt_pores);
+        hairPoreText = (MarqueeTextView)findViewById(R.id.txt_moisture);
         
         
         // These text views act as links. They are made clickable and coloured blue so they look
         // tappable.
-        wrinklesText.setClickable(true);
-        acneText.setClickable(true);
-        keratinText.setClickable(true);
-        spotsText.setClickable(true);
-        poresText.setClickable(true);
-        moistureText.setClickable(true);
+        scalpStatusText.setClickable(true);
+        hairDensityText.setClickable(true);
+        productsText.setClickable(true);
+        exposureText.setClickable(true);
+        hairThicknessText.setClickable(true);
+        hairPoreText.setClickable(true);
         
-        wrinklesText.setTextColor(Color.BLUE);
-        acneText.setTextColor(Color.BLUE);
-        keratinText.setTextColor(Color.BLUE);
-        spotsText.setTextColor(Color.BLUE);
-        poresText.setTextColor(Color.BLUE);
-        moistureText.setTextColor(Color.BLUE);
+        scalpStatusText.setTextColor(Color.BLUE);
+        hairDensityText.setTextColor(Color.BLUE);
+        productsText.setTextColor(Color.BLUE);
+        exposureText.setTextColor(Color.BLUE);
+        hairThicknessText.setTextColor(Color.BLUE);
+        hairPoreText.setTextColor(Color.BLUE);
         
         // The moisture text opens the pore status detail.
-        moistureText.setOnClickListener(new HairReportPoreStatusClickListener(this));
+        hairPoreText.setOnClickListener(new HairReportPoreStatusClickListener(this));
 
         //For hairThickness
-        poresText.setOnClickListener(new HairReportThicknessClickListener(this));        
+        hairThicknessText.setOnClickListener(new HairReportThicknessClickListener(this));        
 
         //For scalpExposure 
-        spotsText.setOnClickListener(new HairReportExposureClickListener(this));
+        exposureText.setOnClickListener(new HairReportExposureClickListener(this));
         
         //For scalpstatus
-        wrinklesText.setOnClickListener(new HairReportScalpStatusClickListener(this));
+        scalpStatusText.setOnClickListener(new HairReportScalpStatusClickListener(this));
 
         //For hairDensity 
-        acneText.setOnClickListener(new HairReportDensityClickListener(this));
+        hairDensityText.setOnClickListener(new HairReportDensityClickListener(this));
 
         //For goods
-        keratinText.setOnClickListener(new HairReportProductsClickListener(this));
+        productsText.setOnClickListener(new HairReportProductsClickListener(this));
 
         //For Accept
         acceptButton.setOnClickListener(new HairReportShareClickListener(this));
