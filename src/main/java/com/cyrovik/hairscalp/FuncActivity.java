@@ -83,7 +83,7 @@ public class FuncActivity extends Activity {
 	 * Keys must match savePreferences and the other screens sharing the "tcf" file.
 	 */
 	private boolean loadPreferences() {
-		SharedPreferences cameraPrefs = getSharedPreferences("tcf", 0);
+		SharedPreferences cameraPrefs = getSharedPreferences("tcf", MODE_PRIVATE);
 		languageCode = cameraPrefs.getInt("language", 0);
 		fileName = cameraPrefs.getString("filename", "test.jpg");
 		captureStatus = cameraPrefs.getInt("capturestatus", 0);
@@ -99,7 +99,7 @@ public class FuncActivity extends Activity {
 	
     private boolean loadLanguageConfig()
     {
-    	SharedPreferences cameraPrefs = getSharedPreferences("tcflanguageconfig", 0);
+    	SharedPreferences cameraPrefs = getSharedPreferences("tcflanguageconfig", MODE_PRIVATE);
 		language = cameraPrefs.getInt("language", 1);
 		
     	return true;
@@ -110,7 +110,7 @@ public class FuncActivity extends Activity {
 	 */
 	private boolean savePreferences()
     {
-    	SharedPreferences cameraPrefs = getSharedPreferences("tcf", 0);
+    	SharedPreferences cameraPrefs = getSharedPreferences("tcf", MODE_PRIVATE);
     	SharedPreferences.Editor editor = cameraPrefs.edit();
     	
     	editor.putInt("language", languageCode);

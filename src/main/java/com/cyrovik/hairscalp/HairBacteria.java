@@ -65,7 +65,7 @@ public class HairBacteria extends Activity
      */
     private boolean loadWifiConfig()
     {
-    	SharedPreferences cameraPrefs = getSharedPreferences("tcfcamera", 0);
+    	SharedPreferences cameraPrefs = getSharedPreferences("tcfcamera", MODE_PRIVATE);
 		cameraType = cameraPrefs.getInt("cameratype", 0);
 		wifiIp = cameraPrefs.getString("wifiip", "192.168.1.1");
 		wifiSsid = cameraPrefs.getString("wifissid", "mrk001");
@@ -79,7 +79,7 @@ public class HairBacteria extends Activity
     
     private boolean loadUserConfig()
     {
-    	SharedPreferences userPrefs = getSharedPreferences("tcfuserconfig", 0);
+    	SharedPreferences userPrefs = getSharedPreferences("tcfuserconfig", MODE_PRIVATE);
 		userPhone = userPrefs.getString("userphone", "10000");
 
     	return true;

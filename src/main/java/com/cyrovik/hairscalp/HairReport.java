@@ -350,7 +350,7 @@ public class HairReport extends Activity {
 		    	    // showing the system chooser.
 		    	    ComponentName comp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI");
 		    	    intent.setComponent(comp);
-		    	    intent.setAction("android.intent.action.SEND");
+		    	    intent.setAction(Intent.ACTION_SEND);
 		    	    intent.setType("image/*");
 		    	    File file = new File(fname);
 		    	    Uri uri;

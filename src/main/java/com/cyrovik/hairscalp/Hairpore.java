@@ -277,7 +277,7 @@ public class Hairpore extends Activity {
      * when its key is absent.
      */
     private boolean loadWifiConfig() {
-    	SharedPreferences shared = getSharedPreferences("tcfcamera", 0);  
+    	SharedPreferences shared = getSharedPreferences("tcfcamera", MODE_PRIVATE);  
         cameraType = shared.getInt("cameratype", 0);
         wifiIp = shared.getString("wifiip", "192.168.1.1");
         wifiSsid = shared.getString("wifissid", "mrk001");
@@ -293,7 +293,7 @@ public class Hairpore extends Activity {
      * over between screens.
      */
     private boolean loadDiagnosisState() {
-    	SharedPreferences shared = getSharedPreferences("tcf", 0);  
+    	SharedPreferences shared = getSharedPreferences("tcf", MODE_PRIVATE);  
         language = shared.getInt("language", 0);
         filename = shared.getString("filename", "test.jpg");
         captureStatus = shared.getInt("capturestatus", 0);
@@ -308,7 +308,7 @@ public class Hairpore extends Activity {
     }
 
     private boolean loadHairResult() {
-    	SharedPreferences shared = getSharedPreferences("tcfhairresult", 0);  
+    	SharedPreferences shared = getSharedPreferences("tcfhairresult", MODE_PRIVATE);  
         exposureOfScalpLevel = shared.getInt("exposureofscalplevel", 0);
         exposureOfScalpLevelYes = shared.getInt("exposureofscalplevelyes", 0);
         exposureGroup = shared.getInt("exposuregroup", 0);
@@ -337,7 +337,7 @@ public class Hairpore extends Activity {
     }
     
     private boolean loadLanguageConfig() {
-    	SharedPreferences shared = getSharedPreferences("tcflanguageconfig", 0);  
+    	SharedPreferences shared = getSharedPreferences("tcflanguageconfig", MODE_PRIVATE);  
         languageConfig = shared.getInt("language", 1);
         return true;
     }
@@ -346,7 +346,7 @@ public class Hairpore extends Activity {
      * userPhone names the per-user storage folder, with "10000" used when nothing is stored.
      */
     private boolean loadUserConfig() {
-    	SharedPreferences shared = getSharedPreferences("tcfuserconfig", 0);  
+    	SharedPreferences shared = getSharedPreferences("tcfuserconfig", MODE_PRIVATE);  
         userPhone = shared.getString("userphone", "10000");
         return true;
     }
@@ -355,7 +355,7 @@ public class Hairpore extends Activity {
      * commit writes synchronously, so callers can start another activity right after it returns.
      */
     private boolean saveDiagnosisState() {
-    	SharedPreferences shared = getSharedPreferences("tcf", 0);
+    	SharedPreferences shared = getSharedPreferences("tcf", MODE_PRIVATE);
    		SharedPreferences.Editor editor = shared.edit();
    		editor.putInt("language", language);
    		editor.putString("filename", filename);
@@ -375,7 +375,7 @@ public class Hairpore extends Activity {
      * The keys must match loadHairResult one for one, across all six metrics.
      */
     private boolean saveHairResult() {
-    	SharedPreferences shared = getSharedPreferences("tcfhairresult", 0);
+    	SharedPreferences shared = getSharedPreferences("tcfhairresult", MODE_PRIVATE);
    		SharedPreferences.Editor editor = shared.edit();
    		editor.putInt("exposureofscalplevel", exposureOfScalpLevel);
    		editor.putInt("exposureofscalplevelyes", exposureOfScalpLevelYes);
@@ -603,7 +603,7 @@ public class Hairpore extends Activity {
 				Log.e("iMVR","Find device ok!");
 			}else{
 				Toast toast = Toast.makeText(getApplicationContext(), "Router/Hotspot Mode: No Device!", Toast.LENGTH_LONG);
-	    		toast.setGravity(Gravity.CENTER|Gravity.CENTER, 0, 0);
+	    		toast.setGravity(Gravity.CENTER, 0, 0);
 	    		toast.show();
 			}
 		}
@@ -1048,8 +1048,8 @@ public class Hairpore extends Activity {
 		
 		cancelButton.setOnClickListener(new HairporeCancelClickListener(this));
 
-		zoneCaptureImage.setVisibility(android.view.View.INVISIBLE);
-		cancelButton.setVisibility(android.view.View.INVISIBLE);
+		zoneCaptureImage.setVisibility(View.INVISIBLE);
+		cancelButton.setVisibility(View.INVISIBLE);
 
     	bgImage.setOnClickListener(new HairporeCaptureClickListener(this));
     	diagnosisButton.setOnClickListener(new HairporeAnalyzeClickListener(this));

@@ -133,7 +133,7 @@ public class HairporeAnalyze extends Activity {
      */
     private boolean loadPreferences()
     {
-    	SharedPreferences prefs = this.getSharedPreferences("tcf", 0);
+    	SharedPreferences prefs = this.getSharedPreferences("tcf", MODE_PRIVATE);
     	
     	language = prefs.getInt("language", 0);
     	imageName = prefs.getString("filename", "test.jpg");
@@ -151,7 +151,7 @@ public class HairporeAnalyze extends Activity {
     
     private boolean loadLanguageConfig()
     {
-        SharedPreferences prefs = this.getSharedPreferences("tcflanguageconfig", 0);
+        SharedPreferences prefs = this.getSharedPreferences("tcflanguageconfig", MODE_PRIVATE);
         englishFlag = prefs.getInt("language", 1);
         return true;
     }
@@ -162,7 +162,7 @@ public class HairporeAnalyze extends Activity {
 	 */
 	final boolean savePreferences()
     {
-		SharedPreferences settings = this.getSharedPreferences("tcf", 0);
+		SharedPreferences settings = this.getSharedPreferences("tcf", MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
     	
     	editor.putInt("language", language);

@@ -528,8 +528,7 @@ public class Scalpstatus     extends Activity {
 	      ratingBar.setRating(0);
 	      
 	      
-	       // 4 is View.INVISIBLE: the view is hidden but still takes up layout space.
-	       resultText.setVisibility(4);
+	       resultText.setVisibility(View.INVISIBLE);
 	       
 	       // confirm acts as a one-shot flag. It is cleared and committed right away, so a later
 	       // onCreate with no new selection does not apply the sample result again.
@@ -1064,9 +1063,9 @@ public class Scalpstatus     extends Activity {
 		  mainButton.setOnClickListener(new ScalpstatusMainClickListener(this));
 		  cancelButton.setOnClickListener(new ScalpstatusCancelClickListener(this));
 		
-		  // 4 is View.INVISIBLE, as above. Both views stay hidden until set visible elsewhere.
-		  this.zoneCaptureImage.setVisibility(4);
-		  cancelButton.setVisibility(4);
+		  // Both views stay hidden until set visible elsewhere.
+		  this.zoneCaptureImage.setVisibility(View.INVISIBLE);
+		  cancelButton.setVisibility(View.INVISIBLE);
 
 
 		  
@@ -1088,13 +1087,12 @@ public class Scalpstatus     extends Activity {
 
 
 	/**
-	 * Mode 0 is Context.MODE_PRIVATE. Defaults apply when a key is absent, e.g. filename falls
-	 * back to "test.jpg".
+	 * Defaults apply when a key is absent, e.g. filename falls back to "test.jpg".
 	 */
 	private boolean loadSettings()
 	{
 		  SharedPreferences prefs;
-		  prefs = this.getSharedPreferences("tcf", 0);
+		  prefs = this.getSharedPreferences("tcf", MODE_PRIVATE);
 		  
 		  // This "language" value lives in "tcf" and is only carried through saveSettings(). The
 		  // locale comes from languageConfig in "tcflanguageconfig".
@@ -1122,7 +1120,7 @@ public class Scalpstatus     extends Activity {
 	private boolean loadWifiConfig()
 	{
 		SharedPreferences prefs;
-		prefs = this.getSharedPreferences("tcfcamera", 0);
+		prefs = this.getSharedPreferences("tcfcamera", MODE_PRIVATE);
 		
 	    cameraType = prefs.getInt("cameratype", 0);     		
 		wifiIp = prefs.getString("wifiip", "192.168.1.1");
@@ -1179,7 +1177,7 @@ public class Scalpstatus     extends Activity {
 	private boolean loadHairResult()
 	{
 		  SharedPreferences prefs;
-		  prefs = this.getSharedPreferences("tcfhairresult", 0);
+		  prefs = this.getSharedPreferences("tcfhairresult", MODE_PRIVATE);
 		  
 		  exposureLevel = prefs.getInt("exposureofscalplevel", 0);		  
 		  exposureLevelYes = prefs.getInt("exposureofscalplevelyes", 0);
@@ -1218,7 +1216,7 @@ public class Scalpstatus     extends Activity {
 	private boolean loadLanguageConfig()
 	{
 		  SharedPreferences prefs;
-		  prefs = this.getSharedPreferences("tcflanguageconfig", 0);
+		  prefs = this.getSharedPreferences("tcflanguageconfig", MODE_PRIVATE);
 		  
 		  // A missing key defaults to 1, so a fresh install shows Simplified Chinese, not the
 		  // device locale.
@@ -1238,7 +1236,7 @@ public class Scalpstatus     extends Activity {
 		  SharedPreferences prefs;
           Editor editor;
           
-		  prefs = this.getSharedPreferences("tcf", 0);
+		  prefs = this.getSharedPreferences("tcf", MODE_PRIVATE);
 	      editor = prefs.edit();
 	      
 		  editor.putInt("language",language);           
@@ -1270,7 +1268,7 @@ public class Scalpstatus     extends Activity {
           Editor editor;
           
           
-		  prefs = this.getSharedPreferences("tcfhairresult", 0);
+		  prefs = this.getSharedPreferences("tcfhairresult", MODE_PRIVATE);
 	      editor = prefs.edit();
 	      
 	      editor.putInt("exposureofscalplevel",exposureLevel); 
@@ -1454,7 +1452,7 @@ public class Scalpstatus     extends Activity {
 
 	private boolean loadUserConfig() {
 		  SharedPreferences prefs;
-		  prefs = this.getSharedPreferences("tcfuserconfig", 0);
+		  prefs = this.getSharedPreferences("tcfuserconfig", MODE_PRIVATE);
 		  
 		  userPhone = prefs.getString("userphone", "10000");
 		  

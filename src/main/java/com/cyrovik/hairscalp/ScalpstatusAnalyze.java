@@ -121,7 +121,7 @@ public class ScalpstatusAnalyze extends Activity {
      */
     private boolean loadSettings() {
 
-        SharedPreferences sharedata = getSharedPreferences("tcf", 0);
+        SharedPreferences sharedata = getSharedPreferences("tcf", MODE_PRIVATE);
         language = sharedata.getInt("language", 0);
 
         fileName = sharedata.getString("filename", "test.jpg");
@@ -138,7 +138,7 @@ public class ScalpstatusAnalyze extends Activity {
     }
     
     private boolean loadLanguageConfig() {
-        SharedPreferences sharedata = getSharedPreferences("tcflanguageconfig", 0);
+        SharedPreferences sharedata = getSharedPreferences("tcflanguageconfig", MODE_PRIVATE);
         languageIndex = sharedata.getInt("language", 1);
         return true;
     }
@@ -151,7 +151,7 @@ public class ScalpstatusAnalyze extends Activity {
      */
     final boolean saveSettings() {
 
-        SharedPreferences sharedata = getSharedPreferences("tcf", 0);
+        SharedPreferences sharedata = getSharedPreferences("tcf", MODE_PRIVATE);
         SharedPreferences.Editor sharedataEditor = sharedata.edit();
 
         sharedataEditor.putInt("language", language);
@@ -365,7 +365,7 @@ public class ScalpstatusAnalyze extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        getWindow().setFlags(128, 128);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // screenWidth is kept for the grid adapter, which sizes each thumbnail to a fifth of it.
         DisplayMetrics metric = new DisplayMetrics();
