@@ -22,7 +22,7 @@
  * - PoresResult(src, pores, out): src with the pores painted green; returns their pixel count.
  * - Density and thickness tools: InitDraw copies the photo to <Download>/density.jpg or
  *   thickness.jpg; each later call redraws that file as the photo plus the marks. Touch points
- *   are in the 1280x720 frame. HairdensityDraw adds a red dot (radius 5 * DrawType), Del removes
+ *   are in the 1280x720 frame. HairdensityDraw adds a red dot (radius 5 * drawType), Del removes
  *   the last mark, Cancel all; these return the number of marks.
  * - HairthicknessDistance(img0, img1, x, y, radius): within radius of the touch, dark means below
  *   the midpoint of the darkest and brightest grey (no strand, 0, if they differ by under 32);
@@ -202,9 +202,9 @@ public class ShadowFaceCV {
     }
 
     @Implementation
-    protected static int HairdensityDraw(String img0, int x, int y, int DrawType) {
+    protected static int HairdensityDraw(String img0, int x, int y, int drawType) {
         int w = densityPhoto.getWidth();
-        densityMarks.add(new int[] {x * w / 1280, y * densityPhoto.getHeight() / 720, Math.max(1, 5 * DrawType * w / 1280)});
+        densityMarks.add(new int[] {x * w / 1280, y * densityPhoto.getHeight() / 720, Math.max(1, 5 * drawType * w / 1280)});
         return redraw(densityPhoto, densityMarks, img0);
     }
 

@@ -39,7 +39,7 @@ public class faceCV {
 
     public static native int HairdensityInitDraw(String img0);
 
-    public static native int HairdensityDraw(String img0, int x, int y, int DrawType);
+    public static native int HairdensityDraw(String img0, int x, int y, int drawType);
 
     public static native int HairdensityCancel(String img0);
 

@@ -62,19 +62,19 @@ public class FuncActivity extends Activity {
 		
 		config = resources.getConfiguration();
 		metrics = resources.getDisplayMetrics();
-		Locale oritation = null;
+		Locale locale = null;
 		
 		switch(language) {
-		case 0:oritation = Locale.ENGLISH;break;
-		case 1:oritation = Locale.SIMPLIFIED_CHINESE;break;
-		case 2:oritation = Locale.TRADITIONAL_CHINESE;break;
-		case 3:oritation = Locale.JAPANESE;break;
-		case 4:oritation = Locale.FRENCH;break;
+		case 0:locale = Locale.ENGLISH;break;
+		case 1:locale = Locale.SIMPLIFIED_CHINESE;break;
+		case 2:locale = Locale.TRADITIONAL_CHINESE;break;
+		case 3:locale = Locale.JAPANESE;break;
+		case 4:locale = Locale.FRENCH;break;
 		default:
-			oritation = Locale.getDefault();break;
+			locale = Locale.getDefault();break;
 		}
 		
-		config.locale = oritation;
+		config.locale = locale;
 		Log.e("iMVR", "configuration==" + config.locale);
 		resources.updateConfiguration(config, metrics);
 	}

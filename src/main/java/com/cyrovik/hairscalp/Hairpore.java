@@ -629,12 +629,12 @@ public class Hairpore extends Activity {
         zoneCaptureImage = (ImageView) findViewById(R.id.zone_capture_image);
         cancelButton = (ImageView) findViewById(R.id.uzone_cancel_button);
         guideText = (TextView) findViewById(R.id.uzone_guide);
-        String sensitive = getString(R.string.HairPoreStatus) ;
-        String point = getString(R.string.MeasurePoint) ;
-        guideText.setText(sensitive+" "+point);
-        sensitive = getString(R.string.HairPoreStatus) ;
-        point = getString(R.string.Results) ;
-        resultTitle.setText(sensitive+" "+point);
+        String title = getString(R.string.HairPoreStatus) ;
+        String label = getString(R.string.MeasurePoint) ;
+        guideText.setText(title+" "+label);
+        title = getString(R.string.HairPoreStatus) ;
+        label = getString(R.string.Results) ;
+        resultTitle.setText(title+" "+label);
         resultSubResult.setText(R.string.BeforeAnalysis);
         resultSubTitle.setText(R.string.HairPoreStatusDefault);
 		pictureButton.setClickable(true);

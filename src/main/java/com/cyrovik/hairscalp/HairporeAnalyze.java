@@ -88,18 +88,18 @@ public class HairporeAnalyze extends Activity {
 	private int high = 0;
 	private float distance = 0.0f;
 	
-	private int englishFlag=0; 
+	private int languageIndex=0; 
 	
 	private void setLocale(Context context)
     {
     	Resources resources = this.getResources();
     	
     	loadLanguageConfig();
-    	Log.e("iMVR", "g_english:" + englishFlag);
+    	Log.e("iMVR", "g_english:" + languageIndex);
     	Configuration cfg = resources.getConfiguration( );
     	DisplayMetrics dm = resources.getDisplayMetrics( );
     	
-    	switch (englishFlag)
+    	switch (languageIndex)
     	{
     	default:
     		cfg.locale = Locale.getDefault();
@@ -152,7 +152,7 @@ public class HairporeAnalyze extends Activity {
     private boolean loadLanguageConfig()
     {
         SharedPreferences prefs = this.getSharedPreferences("tcflanguageconfig", MODE_PRIVATE);
-        englishFlag = prefs.getInt("language", 1);
+        languageIndex = prefs.getInt("language", 1);
         return true;
     }
 	

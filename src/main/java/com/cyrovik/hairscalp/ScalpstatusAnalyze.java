@@ -463,9 +463,9 @@ public class ScalpstatusAnalyze extends Activity {
     	private void loadItems() {
     		// The integer division happens before widening. Example: a width of 1080 gives 216, so
     		// each thumbnail is 216 by 162.
-    		double rs = screenWidth / 5;
-    		int ss = (int) rs;
-    		int ss2 = (int) (rs * 3 / 4);
+    		double columnWidth = screenWidth / 5;
+    		int thumbWidth = (int) columnWidth;
+    		int thumbHeight = (int) (columnWidth * 3 / 4);
     		items = new ArrayList<Map<String, Object>>();
     		
     		
@@ -480,7 +480,7 @@ public class ScalpstatusAnalyze extends Activity {
                 // slot repeats the previous thumbnail. Only the scaled copy is stored; the full
                 // decode is recycled.
                 if (decodedBitmap != null) {
-                    scaledBitmap = Bitmap.createScaledBitmap(decodedBitmap, ss, ss2,
+                    scaledBitmap = Bitmap.createScaledBitmap(decodedBitmap, thumbWidth, thumbHeight,
                             true);
                     decodedBitmap.recycle();
                 }
