@@ -731,7 +731,7 @@ public class HairReport extends Activity {
 			String sl = getString(R.string.HairDensity);
 			// The density value is shown as a whole number followed by the localized unit, for
 			// example "(120  unit)".
-			String sv = String.valueOf((int)hairDensityLevelYes);
+			String sv = String.valueOf(hairDensityLevelYes);
 			String s = getString(R.string.Results);
 			String scv = null;
 			String unit = getString(R.string.DensityUnit);
@@ -843,8 +843,8 @@ public class HairReport extends Activity {
 			reportText += sl +" "+ s +":";
 			// The stored thickness is in thousandths of a millimetre. For example, 85 becomes
 			// 0.085 and is shown as "0.085  mm".
-			double dv=(double)hairThicknessLevelYes*0.001;
-			String sv =  (String)formatThreeDecimals((float)dv);
+			double dv=hairThicknessLevelYes*0.001;
+			String sv =  formatThreeDecimals((float)dv);
 			// Only who values 1 to 4 add a line here. Both 1 and 2 use the Good text. With any
 			// other value the header is appended without a line break.
 			if(hairThicknessGroup==0){

@@ -444,7 +444,7 @@ public class HairporeAnalyze extends Activity {
     		// Fits five thumbnails across the screen at a 4:3 ratio, so a 1080 px wide screen
     		// gives 216x162. This relies on screenWidth being set in onCreate before showLabels
     		// runs.
-    		int w = (int) (screenWidth / 5);
+    		int w = screenWidth / 5;
     		int h = (int) ((double)w * 3 / 4);
     		
     		items = new ArrayList<Map<String, Object>>();

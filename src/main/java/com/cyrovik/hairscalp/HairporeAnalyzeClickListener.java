@@ -16,7 +16,7 @@ class HairporeAnalyzeClickListener implements View.OnClickListener {
         // Analyzes only when pictures exist. imageIndex picks the path from the static pagePaths
         // list.
         if (this.activity.imageCount > 0) {
-            this.activity.handleAutoAnalyze((String) Hairpore.pagePaths.get(this.activity.imageIndex));
+            this.activity.handleAutoAnalyze(Hairpore.pagePaths.get(this.activity.imageIndex));
         }
     }
 }

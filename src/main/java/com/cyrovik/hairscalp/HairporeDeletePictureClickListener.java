@@ -20,7 +20,7 @@ class HairporeDeletePictureClickListener implements View.OnClickListener {
         if (this.activity.imageCount > 0) {
             // Deletes the file at imageIndex, then refreshes with 60 so the shown pictures follow
             // the deletion.
-            this.activity.deleteRecursive(new File((String) Hairpore.pagePaths.get(this.activity.imageIndex)));
+            this.activity.deleteRecursive(new File(Hairpore.pagePaths.get(this.activity.imageIndex)));
             this.activity.setupPager(60);
             return;
         }

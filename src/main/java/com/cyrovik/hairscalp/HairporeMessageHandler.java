@@ -24,7 +24,7 @@ class HairporeMessageHandler extends Handler{
         	data = msg.getData();
         	String filename = data.getString("filename");
              Log.e("iMVR","filename:"+filename);
-        	 String jpgfile = (String) ((activity.saveDir)+"/"+filename);
+        	 String jpgfile = activity.saveDir+"/"+filename;
              Log.e("iMVR","jpgfile:"+jpgfile);
              activity.handleAutoAnalyze(jpgfile);
         }

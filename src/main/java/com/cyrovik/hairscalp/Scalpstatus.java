@@ -274,8 +274,7 @@ public class Scalpstatus     extends Activity {
 	    for (int i = 0; i < indicatorDots.length; i++) {
 	      ImageView iv = new ImageView(this);
 	      
-	      ViewGroup.LayoutParams ImageViewParams = new ViewGroup.LayoutParams(3, 3);  	      
-          iv.setLayoutParams(ImageViewParams);
+          iv.setLayoutParams(new ViewGroup.LayoutParams(3, 3));
 	       	    
 	      indicatorDots[i] = iv;
 	      // Only the first dot starts with the selected drawable, matching pageIndex 0.
