@@ -1124,7 +1124,7 @@ public class Scalpstatus     extends Activity {
 	    cameraType = prefs.getInt("cameratype", 0);     		
 		wifiIp = prefs.getString("wifiip", "192.168.1.1");
 		wifiSsid = prefs.getString("wifissid", "mrk001");
-		wifiPassword = prefs.getString("wifipwd", "WIFI_PASSWORD_PLACEHOLDER");
+		wifiPassword = prefs.getString("wifipwd", "88888888");
 		wifiChannel = prefs.getInt("wifichannel", 6);	  
 		wifiMode = prefs.getInt("wifimode", 0);
 		wifiFindDevice = prefs.getInt("wififinddevice", 0);
