@@ -423,47 +423,47 @@ public class HairReport extends Activity {
 		
 		Calendar cal = Calendar.getInstance();
 
-        int y = cal.get(Calendar.YEAR);
+        int year = cal.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, so 1 is added to get 1 to 12.
-        int n = cal.get(Calendar.MONTH) + 1;
-        int r = cal.get(Calendar.DAY_OF_MONTH);
-        int shi = cal.get(Calendar.HOUR_OF_DAY);
-        int f = cal.get(Calendar.MINUTE);
-        int miao =cal.get(Calendar.SECOND);
+        int month = cal.get(Calendar.MONTH) + 1;
+        int day = cal.get(Calendar.DAY_OF_MONTH);
+        int hour = cal.get(Calendar.HOUR_OF_DAY);
+        int minute = cal.get(Calendar.MINUTE);
+        int second =cal.get(Calendar.SECOND);
         
-        String m1 = String.valueOf(y);
-        String m2 = String.valueOf(n);
-        String m3 = String.valueOf(r);
-        String m4 = String.valueOf(shi);
-        String m5 = String.valueOf(f);
-        String m7 = String.valueOf(miao);
+        String yearText = String.valueOf(year);
+        String monthText = String.valueOf(month);
+        String dayText = String.valueOf(day);
+        String hourText = String.valueOf(hour);
+        String minuteText = String.valueOf(minute);
+        String secondText = String.valueOf(second);
         
      
 	    // This builds "year/MM/dd HH:mm:ss". Each part below 10 gets a leading zero, so month 3
 	    // becomes "03" and second 7 becomes ":07".
-	    String stringDate = m1 + "/";
-	    if (n<10)
-	     	stringDate += "0" + m2 + "/";
+	    String stringDate = yearText + "/";
+	    if (month<10)
+	     	stringDate += "0" + monthText + "/";
 	    else
-	    	stringDate += m2 + "/"; 
-	    if (r<10)
-	    	stringDate += "0" + m3 ;
+	    	stringDate += monthText + "/"; 
+	    if (day<10)
+	    	stringDate += "0" + dayText ;
 	    else
-	    	stringDate += m3 ;
+	    	stringDate += dayText ;
 	    
-	    if (shi<10)
-	    	stringDate += " 0" + m4 + ":" ;
+	    if (hour<10)
+	    	stringDate += " 0" + hourText + ":" ;
 	    else
-	    	stringDate += " " + m4 + ":" ;
-	    if (f<10)
-	    	stringDate += "0" + m5 ;
+	    	stringDate += " " + hourText + ":" ;
+	    if (minute<10)
+	    	stringDate += "0" + minuteText ;
 	    else
-	    	stringDate += m5 ;
+	    	stringDate += minuteText ;
 	    
-	    if (miao<10)
-	    	stringDate += ":0" + m7 ;
+	    if (second<10)
+	    	stringDate += ":0" + secondText ;
 	    else
-		  	stringDate += ":" + m7 ;
+		  	stringDate += ":" + secondText ;
 		
 		
         
