@@ -38,7 +38,7 @@ public class HairBacteria extends Activity
 	private String         recordPath = null;
 	int frameIndex=0;
 	String savePath;
-	private Handler handler = new ImageMessageHandler(this);
+	private Handler handler = new HairBacteriaMessageHandler(this);
 	
 	private String fileName = "test.jpg";
 	private int brightness = 0;
@@ -65,7 +65,7 @@ public class HairBacteria extends Activity
      */
     private boolean loadWifiConfig()
     {
-    	SharedPreferences cameraPrefs = getSharedPreferences("tcfcamera", 0);
+    	SharedPreferences cameraPrefs = getSharedPreferences("tcfcamera", MODE_PRIVATE);
 		cameraType = cameraPrefs.getInt("cameratype", 0);
 		wifiIp = cameraPrefs.getString("wifiip", "192.168.1.1");
 		wifiSsid = cameraPrefs.getString("wifissid", "mrk001");
@@ -79,7 +79,7 @@ public class HairBacteria extends Activity
     
     private boolean loadUserConfig()
     {
-    	SharedPreferences userPrefs = getSharedPreferences("tcfuserconfig", 0);
+    	SharedPreferences userPrefs = getSharedPreferences("tcfuserconfig", MODE_PRIVATE);
 		userPhone = userPrefs.getString("userphone", "10000");
 
     	return true;
@@ -237,9 +237,9 @@ public class HairBacteria extends Activity
 		startLaunchThread(); // delay, then start the video on a background thread
 		
 		lightGroup.check(R.id.uvlingt);		
-		lightGroup.setOnCheckedChangeListener(new LightChangeListener(this));
+		lightGroup.setOnCheckedChangeListener(new HairBacteriaLightChangeListener(this));
 		
-		returnButton.setOnClickListener(new FuncOpenClickListener(this));
+		returnButton.setOnClickListener(new HairBacteriaBackClickListener(this));
 	}
 	
 	@Override

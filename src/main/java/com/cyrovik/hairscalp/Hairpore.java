@@ -77,7 +77,7 @@ public class Hairpore extends Activity {
 	Video video;
 	boolean streaming = false;
     String saveDir = null;
-    private Handler handler = new MessageHandler(this);
+    private Handler handler = new HairporeMessageHandler(this);
     private String baseDir;
 
     int imageIndex = 0;
@@ -176,17 +176,16 @@ public class Hairpore extends Activity {
     /**
      * Children are removed depth-first, because File.delete on a non-empty directory fails. The
      * method returns true whenever the file existed, even if some deletes failed, and false only
-     * when the path was absent. It overloads Context.deleteFile(String) through its File
-     * parameter; it does not override it.
+     * when the path was absent.
      */
-    boolean deleteFile(File file) {
+    boolean deleteRecursive(File file) {
     	if(file.exists()){
     		if(file.isFile()){
     			file.delete();
     		}else if(file.isDirectory()){
     			File files[]=file.listFiles();
     			for(int i=0;i<files.length;i++){
-    				this.deleteFile(files[i]);
+    				this.deleteRecursive(files[i]);
     			}
     		}
     		file.delete();
@@ -278,7 +277,7 @@ public class Hairpore extends Activity {
      * when its key is absent.
      */
     private boolean loadWifiConfig() {
-    	SharedPreferences shared = getSharedPreferences("tcfcamera", 0);  
+    	SharedPreferences shared = getSharedPreferences("tcfcamera", MODE_PRIVATE);  
         cameraType = shared.getInt("cameratype", 0);
         wifiIp = shared.getString("wifiip", "192.168.1.1");
         wifiSsid = shared.getString("wifissid", "mrk001");
@@ -294,7 +293,7 @@ public class Hairpore extends Activity {
      * over between screens.
      */
     private boolean loadDiagnosisState() {
-    	SharedPreferences shared = getSharedPreferences("tcf", 0);  
+    	SharedPreferences shared = getSharedPreferences("tcf", MODE_PRIVATE);  
         language = shared.getInt("language", 0);
         filename = shared.getString("filename", "test.jpg");
         captureStatus = shared.getInt("capturestatus", 0);
@@ -309,7 +308,7 @@ public class Hairpore extends Activity {
     }
 
     private boolean loadHairResult() {
-    	SharedPreferences shared = getSharedPreferences("tcfhairresult", 0);  
+    	SharedPreferences shared = getSharedPreferences("tcfhairresult", MODE_PRIVATE);  
         exposureOfScalpLevel = shared.getInt("exposureofscalplevel", 0);
         exposureOfScalpLevelYes = shared.getInt("exposureofscalplevelyes", 0);
         exposureGroup = shared.getInt("exposuregroup", 0);
@@ -338,7 +337,7 @@ public class Hairpore extends Activity {
     }
     
     private boolean loadLanguageConfig() {
-    	SharedPreferences shared = getSharedPreferences("tcflanguageconfig", 0);  
+    	SharedPreferences shared = getSharedPreferences("tcflanguageconfig", MODE_PRIVATE);  
         languageConfig = shared.getInt("language", 1);
         return true;
     }
@@ -347,7 +346,7 @@ public class Hairpore extends Activity {
      * userPhone names the per-user storage folder, with "10000" used when nothing is stored.
      */
     private boolean loadUserConfig() {
-    	SharedPreferences shared = getSharedPreferences("tcfuserconfig", 0);  
+    	SharedPreferences shared = getSharedPreferences("tcfuserconfig", MODE_PRIVATE);  
         userPhone = shared.getString("userphone", "10000");
         return true;
     }
@@ -356,7 +355,7 @@ public class Hairpore extends Activity {
      * commit writes synchronously, so callers can start another activity right after it returns.
      */
     private boolean saveDiagnosisState() {
-    	SharedPreferences shared = getSharedPreferences("tcf", 0);
+    	SharedPreferences shared = getSharedPreferences("tcf", MODE_PRIVATE);
    		SharedPreferences.Editor editor = shared.edit();
    		editor.putInt("language", language);
    		editor.putString("filename", filename);
@@ -376,7 +375,7 @@ public class Hairpore extends Activity {
      * The keys must match loadHairResult one for one, across all six metrics.
      */
     private boolean saveHairResult() {
-    	SharedPreferences shared = getSharedPreferences("tcfhairresult", 0);
+    	SharedPreferences shared = getSharedPreferences("tcfhairresult", MODE_PRIVATE);
    		SharedPreferences.Editor editor = shared.edit();
    		editor.putInt("exposureofscalplevel", exposureOfScalpLevel);
    		editor.putInt("exposureofscalplevelyes", exposureOfScalpLevelYes);
@@ -503,11 +502,11 @@ public class Hairpore extends Activity {
     }
 
     /**
-     * Ignored unless streaming; selIndex is passed on together with 1.
+     * Ignored unless streaming; cmd is passed on together with 1.
      */
-    public void setVideoParam(int selIndex) {
+    public void sendCommand(int cmd) {
     	if( streaming == true ) {
-    		video.sendCommand(selIndex, 1);
+    		video.sendCommand(cmd, 1);
     	}
     }
 
@@ -604,7 +603,7 @@ public class Hairpore extends Activity {
 				Log.e("iMVR","Find device ok!");
 			}else{
 				Toast toast = Toast.makeText(getApplicationContext(), "Router/Hotspot Mode: No Device!", Toast.LENGTH_LONG);
-	    		toast.setGravity(Gravity.CENTER|Gravity.CENTER, 0, 0);
+	    		toast.setGravity(Gravity.CENTER, 0, 0);
 	    		toast.show();
 			}
 		}
@@ -630,12 +629,12 @@ public class Hairpore extends Activity {
         zoneCaptureImage = (ImageView) findViewById(R.id.zone_capture_image);
         cancelButton = (ImageView) findViewById(R.id.uzone_cancel_button);
         guideText = (TextView) findViewById(R.id.uzone_guide);
-        String sensitive = getString(R.string.HairPoreStatus) ;
-        String point = getString(R.string.MeasurePoint) ;
-        guideText.setText(sensitive+" "+point);
-        sensitive = getString(R.string.HairPoreStatus) ;
-        point = getString(R.string.Results) ;
-        resultTitle.setText(sensitive+" "+point);
+        String title = getString(R.string.HairPoreStatus) ;
+        String label = getString(R.string.MeasurePoint) ;
+        guideText.setText(title+" "+label);
+        title = getString(R.string.HairPoreStatus) ;
+        label = getString(R.string.Results) ;
+        resultTitle.setText(title+" "+label);
         resultSubResult.setText(R.string.BeforeAnalysis);
         resultSubTitle.setText(R.string.HairPoreStatusDefault);
 		pictureButton.setClickable(true);
@@ -1035,7 +1034,7 @@ public class Hairpore extends Activity {
 		saveHairResult();
     	}
 
-		btnToBack.setOnClickListener(new BackClickListener2(this));
+		btnToBack.setOnClickListener(new HairporeBackClickListener(this));
 		
 		btnToMain.setOnClickListener(new OnClickListener(){
 			public void onClick(View v){
@@ -1049,8 +1048,8 @@ public class Hairpore extends Activity {
 		
 		cancelButton.setOnClickListener(new HairporeCancelClickListener(this));
 
-		zoneCaptureImage.setVisibility(android.view.View.INVISIBLE);
-		cancelButton.setVisibility(android.view.View.INVISIBLE);
+		zoneCaptureImage.setVisibility(View.INVISIBLE);
+		cancelButton.setVisibility(View.INVISIBLE);
 
     	bgImage.setOnClickListener(new HairporeCaptureClickListener(this));
     	diagnosisButton.setOnClickListener(new HairporeAnalyzeClickListener(this));
@@ -1058,7 +1057,7 @@ public class Hairpore extends Activity {
     	pictureButton.setOnClickListener(new HairporePictureClickListener(this));
     	delPictureButton.setOnClickListener(new HairporeDeletePictureClickListener(this));
 
-   		viewPager.setOnPageChangeListener(new PageChangeListener(this));
+   		viewPager.setOnPageChangeListener(new HairporePageChangeListener(this));
    		
         scheduleVideoStart();
 	}

@@ -88,18 +88,18 @@ public class HairporeAnalyze extends Activity {
 	private int high = 0;
 	private float distance = 0.0f;
 	
-	private int englishFlag=0; 
+	private int languageIndex=0; 
 	
 	private void setLocale(Context context)
     {
     	Resources resources = this.getResources();
     	
     	loadLanguageConfig();
-    	Log.e("iMVR", "g_english:" + englishFlag);
+    	Log.e("iMVR", "g_english:" + languageIndex);
     	Configuration cfg = resources.getConfiguration( );
     	DisplayMetrics dm = resources.getDisplayMetrics( );
     	
-    	switch (englishFlag)
+    	switch (languageIndex)
     	{
     	default:
     		cfg.locale = Locale.getDefault();
@@ -133,7 +133,7 @@ public class HairporeAnalyze extends Activity {
      */
     private boolean loadPreferences()
     {
-    	SharedPreferences prefs = this.getSharedPreferences("tcf", 0);
+    	SharedPreferences prefs = this.getSharedPreferences("tcf", MODE_PRIVATE);
     	
     	language = prefs.getInt("language", 0);
     	imageName = prefs.getString("filename", "test.jpg");
@@ -151,8 +151,8 @@ public class HairporeAnalyze extends Activity {
     
     private boolean loadLanguageConfig()
     {
-        SharedPreferences prefs = this.getSharedPreferences("tcflanguageconfig", 0);
-        englishFlag = prefs.getInt("language", 1);
+        SharedPreferences prefs = this.getSharedPreferences("tcflanguageconfig", MODE_PRIVATE);
+        languageIndex = prefs.getInt("language", 1);
         return true;
     }
 	
@@ -162,7 +162,7 @@ public class HairporeAnalyze extends Activity {
 	 */
 	final boolean savePreferences()
     {
-		SharedPreferences settings = this.getSharedPreferences("tcf", 0);
+		SharedPreferences settings = this.getSharedPreferences("tcf", MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
     	
     	editor.putInt("language", language);
@@ -444,7 +444,7 @@ public class HairporeAnalyze extends Activity {
     		// Fits five thumbnails across the screen at a 4:3 ratio, so a 1080 px wide screen
     		// gives 216x162. This relies on screenWidth being set in onCreate before showLabels
     		// runs.
-    		int w = (int) (screenWidth / 5);
+    		int w = screenWidth / 5;
     		int h = (int) ((double)w * 3 / 4);
     		
     		items = new ArrayList<Map<String, Object>>();

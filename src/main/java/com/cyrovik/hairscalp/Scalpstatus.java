@@ -103,7 +103,7 @@ public class Scalpstatus     extends Activity {
 	   
 	   String saveDir = null;
 		
-		  private Handler handler = new ScalpHandler(this);
+		  private Handler handler = new ScalpstatusMessageHandler(this);
 		
 		int pageIndex = 0;	    
     int imageCount = 0;	    
@@ -274,8 +274,7 @@ public class Scalpstatus     extends Activity {
 	    for (int i = 0; i < indicatorDots.length; i++) {
 	      ImageView iv = new ImageView(this);
 	      
-	      ViewGroup.LayoutParams ImageViewParams = new ViewGroup.LayoutParams(3, 3);  	      
-          iv.setLayoutParams(ImageViewParams);
+          iv.setLayoutParams(new ViewGroup.LayoutParams(3, 3));
 	       	    
 	      indicatorDots[i] = iv;
 	      // Only the first dot starts with the selected drawable, matching pageIndex 0.
@@ -528,8 +527,7 @@ public class Scalpstatus     extends Activity {
 	      ratingBar.setRating(0);
 	      
 	      
-	       // 4 is View.INVISIBLE: the view is hidden but still takes up layout space.
-	       resultText.setVisibility(4);
+	       resultText.setVisibility(View.INVISIBLE);
 	       
 	       // confirm acts as a one-shot flag. It is cleared and committed right away, so a later
 	       // onCreate with no new selection does not apply the sample result again.
@@ -1060,23 +1058,23 @@ public class Scalpstatus     extends Activity {
 	       }	    
 
 		  
-		  backButton.setOnClickListener(new BackClickListener(this));
-		  mainButton.setOnClickListener(new MainButtonClickListener(this));
-		  cancelButton.setOnClickListener(new CancelZoneClickListener(this));
+		  backButton.setOnClickListener(new ScalpstatusBackClickListener(this));
+		  mainButton.setOnClickListener(new ScalpstatusMainClickListener(this));
+		  cancelButton.setOnClickListener(new ScalpstatusCancelClickListener(this));
 		
-		  // 4 is View.INVISIBLE, as above. Both views stay hidden until set visible elsewhere.
-		  this.zoneCaptureImage.setVisibility(4);
-		  cancelButton.setVisibility(4);
+		  // Both views stay hidden until set visible elsewhere.
+		  this.zoneCaptureImage.setVisibility(View.INVISIBLE);
+		  cancelButton.setVisibility(View.INVISIBLE);
 
 
 		  
-		  bgImage.setOnClickListener(new CaptureClickListener(this));
+		  bgImage.setOnClickListener(new ScalpstatusCaptureClickListener(this));
 		  diagnosisButton.setOnClickListener(new AnalyzeClickListener(this));
-		  toggleImgButton.setOnClickListener(new ShowPhotoClickListener(this));
-		  pictureButton.setOnClickListener(new PictureClickListener2(this));
-		  deletePictureButton.setOnClickListener(new DeletePictureClickListener2(this));
+		  toggleImgButton.setOnClickListener(new ScalpstatusShowPhotoClickListener(this));
+		  pictureButton.setOnClickListener(new ScalpstatusPictureClickListener(this));
+		  deletePictureButton.setOnClickListener(new ScalpstatusDeletePictureClickListener(this));
           
-	      viewPager.setOnPageChangeListener(new ScalpPageListener(this)); 	
+	      viewPager.setOnPageChangeListener(new ScalpstatusPageChangeListener(this)); 	
 	      
 	   	// Launches the connection off the UI thread, so onCreate returns without waiting for
 	   	// video.connect().
@@ -1088,13 +1086,12 @@ public class Scalpstatus     extends Activity {
 
 
 	/**
-	 * Mode 0 is Context.MODE_PRIVATE. Defaults apply when a key is absent, e.g. filename falls
-	 * back to "test.jpg".
+	 * Defaults apply when a key is absent, e.g. filename falls back to "test.jpg".
 	 */
 	private boolean loadSettings()
 	{
 		  SharedPreferences prefs;
-		  prefs = this.getSharedPreferences("tcf", 0);
+		  prefs = this.getSharedPreferences("tcf", MODE_PRIVATE);
 		  
 		  // This "language" value lives in "tcf" and is only carried through saveSettings(). The
 		  // locale comes from languageConfig in "tcflanguageconfig".
@@ -1122,12 +1119,12 @@ public class Scalpstatus     extends Activity {
 	private boolean loadWifiConfig()
 	{
 		SharedPreferences prefs;
-		prefs = this.getSharedPreferences("tcfcamera", 0);
+		prefs = this.getSharedPreferences("tcfcamera", MODE_PRIVATE);
 		
 	    cameraType = prefs.getInt("cameratype", 0);     		
 		wifiIp = prefs.getString("wifiip", "192.168.1.1");
 		wifiSsid = prefs.getString("wifissid", "mrk001");
-		wifiPassword = prefs.getString("wifipwd", "WIFI_PASSWORD_PLACEHOLDER");
+		wifiPassword = prefs.getString("wifipwd", "88888888");
 		wifiChannel = prefs.getInt("wifichannel", 6);	  
 		wifiMode = prefs.getInt("wifimode", 0);
 		wifiFindDevice = prefs.getInt("wififinddevice", 0);
@@ -1179,7 +1176,7 @@ public class Scalpstatus     extends Activity {
 	private boolean loadHairResult()
 	{
 		  SharedPreferences prefs;
-		  prefs = this.getSharedPreferences("tcfhairresult", 0);
+		  prefs = this.getSharedPreferences("tcfhairresult", MODE_PRIVATE);
 		  
 		  exposureLevel = prefs.getInt("exposureofscalplevel", 0);		  
 		  exposureLevelYes = prefs.getInt("exposureofscalplevelyes", 0);
@@ -1218,7 +1215,7 @@ public class Scalpstatus     extends Activity {
 	private boolean loadLanguageConfig()
 	{
 		  SharedPreferences prefs;
-		  prefs = this.getSharedPreferences("tcflanguageconfig", 0);
+		  prefs = this.getSharedPreferences("tcflanguageconfig", MODE_PRIVATE);
 		  
 		  // A missing key defaults to 1, so a fresh install shows Simplified Chinese, not the
 		  // device locale.
@@ -1238,7 +1235,7 @@ public class Scalpstatus     extends Activity {
 		  SharedPreferences prefs;
           Editor editor;
           
-		  prefs = this.getSharedPreferences("tcf", 0);
+		  prefs = this.getSharedPreferences("tcf", MODE_PRIVATE);
 	      editor = prefs.edit();
 	      
 		  editor.putInt("language",language);           
@@ -1270,7 +1267,7 @@ public class Scalpstatus     extends Activity {
           Editor editor;
           
           
-		  prefs = this.getSharedPreferences("tcfhairresult", 0);
+		  prefs = this.getSharedPreferences("tcfhairresult", MODE_PRIVATE);
 	      editor = prefs.edit();
 	      
 	      editor.putInt("exposureofscalplevel",exposureLevel); 
@@ -1454,7 +1451,7 @@ public class Scalpstatus     extends Activity {
 
 	private boolean loadUserConfig() {
 		  SharedPreferences prefs;
-		  prefs = this.getSharedPreferences("tcfuserconfig", 0);
+		  prefs = this.getSharedPreferences("tcfuserconfig", MODE_PRIVATE);
 		  
 		  userPhone = prefs.getString("userphone", "10000");
 		  

@@ -121,7 +121,7 @@ public class ScalpstatusAnalyze extends Activity {
      */
     private boolean loadSettings() {
 
-        SharedPreferences sharedata = getSharedPreferences("tcf", 0);
+        SharedPreferences sharedata = getSharedPreferences("tcf", MODE_PRIVATE);
         language = sharedata.getInt("language", 0);
 
         fileName = sharedata.getString("filename", "test.jpg");
@@ -138,7 +138,7 @@ public class ScalpstatusAnalyze extends Activity {
     }
     
     private boolean loadLanguageConfig() {
-        SharedPreferences sharedata = getSharedPreferences("tcflanguageconfig", 0);
+        SharedPreferences sharedata = getSharedPreferences("tcflanguageconfig", MODE_PRIVATE);
         languageIndex = sharedata.getInt("language", 1);
         return true;
     }
@@ -151,7 +151,7 @@ public class ScalpstatusAnalyze extends Activity {
      */
     final boolean saveSettings() {
 
-        SharedPreferences sharedata = getSharedPreferences("tcf", 0);
+        SharedPreferences sharedata = getSharedPreferences("tcf", MODE_PRIVATE);
         SharedPreferences.Editor sharedataEditor = sharedata.edit();
 
         sharedataEditor.putInt("language", language);
@@ -365,7 +365,7 @@ public class ScalpstatusAnalyze extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        getWindow().setFlags(128, 128);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // screenWidth is kept for the grid adapter, which sizes each thumbnail to a fifth of it.
         DisplayMetrics metric = new DisplayMetrics();
@@ -416,9 +416,9 @@ public class ScalpstatusAnalyze extends Activity {
         showGroupLabels(group, pos); // load the compare pictures.
     
         // click the left text
-        leftText.setOnClickListener(new PrevGroupClickListener(this));
+        leftText.setOnClickListener(new ScalpstatusAnalyzePrevClickListener(this));
         // click the right text
-        rightText.setOnClickListener(new NextGroupClickListener(this));
+        rightText.setOnClickListener(new ScalpstatusAnalyzeNextClickListener(this));
         // click the cancel button
         closeButton.setOnClickListener(new ScalpstatusAnalyzeCloseClickListener(this));
         // make sure the selection
@@ -463,9 +463,9 @@ public class ScalpstatusAnalyze extends Activity {
     	private void loadItems() {
     		// The integer division happens before widening. Example: a width of 1080 gives 216, so
     		// each thumbnail is 216 by 162.
-    		double rs = screenWidth / 5;
-    		int ss = (int) rs;
-    		int ss2 = (int) (rs * 3 / 4);
+    		double columnWidth = screenWidth / 5;
+    		int thumbWidth = (int) columnWidth;
+    		int thumbHeight = (int) (columnWidth * 3 / 4);
     		items = new ArrayList<Map<String, Object>>();
     		
     		
@@ -480,7 +480,7 @@ public class ScalpstatusAnalyze extends Activity {
                 // slot repeats the previous thumbnail. Only the scaled copy is stored; the full
                 // decode is recycled.
                 if (decodedBitmap != null) {
-                    scaledBitmap = Bitmap.createScaledBitmap(decodedBitmap, ss, ss2,
+                    scaledBitmap = Bitmap.createScaledBitmap(decodedBitmap, thumbWidth, thumbHeight,
                             true);
                     decodedBitmap.recycle();
                 }

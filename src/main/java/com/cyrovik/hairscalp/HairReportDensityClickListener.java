@@ -7,34 +7,34 @@ import android.view.View;
 import com.cyrovik.meter.ProductList;
 
 /**
- * This customer listener is used for text of moistureProduct display
+ * This customer listener is used for text of poresProduct display
  * @see ProductList
  * @see HairReport#saveProductType()
  */
-class ScalpStatusClickListener implements View.OnClickListener {
+class HairReportDensityClickListener implements View.OnClickListener {
     /**
      * Pointer to an HairReport object.
      */
     final HairReport owner;
 
-    ScalpStatusClickListener(HairReport owner) {
+    HairReportDensityClickListener(HairReport owner) {
         this.owner = owner;
     }
 
     /**
      * @param v The mView param
      * @see HairReport#productName
-     * @see HairReport#moistureProduct
+     * @see HairReport#poresProduct
      * @see HairReport#saveProductConfig()
      * @see HairReport#productType
      * @see HairReport#saveProductType()
      */
     @Override
     public void onClick(View v) {
-        Log.e("iMVR", "txt_ScalpStatus");
-        // productName is set before saveProductConfig and productType before saveProductType, so
-        // both saves see the new values before ProductList starts.
-        owner.productName = owner.moistureProduct;
+        Log.e("iMVR", "txt_HairDensity");
+        // Both fields are assigned before their save calls, so the saves see the new values before
+        // ProductList starts.
+        owner.productName = owner.poresProduct;
         owner.saveProductConfig();
         owner.productType = 1;
         owner.saveProductType();

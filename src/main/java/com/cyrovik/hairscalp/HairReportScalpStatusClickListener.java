@@ -7,34 +7,34 @@ import android.view.View;
 import com.cyrovik.meter.ProductList;
 
 /**
- * This customer listener is used for text of poresProduct display
+ * This customer listener is used for text of moistureProduct display
  * @see ProductList
  * @see HairReport#saveProductType()
  */
-class DensityClickListener implements View.OnClickListener {
+class HairReportScalpStatusClickListener implements View.OnClickListener {
     /**
      * Pointer to an HairReport object.
      */
     final HairReport owner;
 
-    DensityClickListener(HairReport owner) {
+    HairReportScalpStatusClickListener(HairReport owner) {
         this.owner = owner;
     }
 
     /**
      * @param v The mView param
      * @see HairReport#productName
-     * @see HairReport#poresProduct
+     * @see HairReport#moistureProduct
      * @see HairReport#saveProductConfig()
      * @see HairReport#productType
      * @see HairReport#saveProductType()
      */
     @Override
     public void onClick(View v) {
-        Log.e("iMVR", "txt_HairDensity");
-        // Both fields are assigned before their save calls, so the saves see the new values before
-        // ProductList starts.
-        owner.productName = owner.poresProduct;
+        Log.e("iMVR", "txt_ScalpStatus");
+        // productName is set before saveProductConfig and productType before saveProductType, so
+        // both saves see the new values before ProductList starts.
+        owner.productName = owner.moistureProduct;
         owner.saveProductConfig();
         owner.productType = 1;
         owner.saveProductType();

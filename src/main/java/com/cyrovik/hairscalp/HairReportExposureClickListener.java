@@ -7,34 +7,34 @@ import android.view.View;
 import com.cyrovik.meter.ProductList;
 
 /**
- * This customer listener is used for text of impuritiesProduct display
+ * This customer listener is used for text of keratinProduct display
  * @see ProductList
  * @see HairReport#saveProductType()
  */
-class ThicknessClickListener implements View.OnClickListener {
+class HairReportExposureClickListener implements View.OnClickListener {
     /**
      * Pointer to an HairReport object.
      */
     final HairReport owner;
 
-    ThicknessClickListener(HairReport owner) {
+    HairReportExposureClickListener(HairReport owner) {
         this.owner = owner;
     }
 
     /**
      * @param v The mView param
      * @see HairReport#productName
-     * @see HairReport#impuritiesProduct
+     * @see HairReport#keratinProduct
      * @see HairReport#saveProductConfig()
      * @see HairReport#productType
      * @see HairReport#saveProductType()
      */
     @Override
     public void onClick(View v) {
-        Log.e("iMVR", "txt_HairThickness");
-        // productName and productType are set before their save calls, so both saves see the new
-        // values before ProductList starts.
-        owner.productName = owner.impuritiesProduct;
+        Log.e("iMVR", "txt_ExposureOfScalp");
+        // Each field is assigned before its save call, so saveProductConfig and saveProductType
+        // see the new values before ProductList starts.
+        owner.productName = owner.keratinProduct;
         owner.saveProductConfig();
         owner.productType = 1;
         owner.saveProductType();

@@ -7,34 +7,34 @@ import android.view.View;
 import com.cyrovik.meter.ProductList;
 
 /**
- * This customer listener is used for text of keratinProduct display
+ * This customer listener is used for text of impuritiesProduct display
  * @see ProductList
  * @see HairReport#saveProductType()
  */
-class ScalpExposureClickListener implements View.OnClickListener {
+class HairReportThicknessClickListener implements View.OnClickListener {
     /**
      * Pointer to an HairReport object.
      */
     final HairReport owner;
 
-    ScalpExposureClickListener(HairReport owner) {
+    HairReportThicknessClickListener(HairReport owner) {
         this.owner = owner;
     }
 
     /**
      * @param v The mView param
      * @see HairReport#productName
-     * @see HairReport#keratinProduct
+     * @see HairReport#impuritiesProduct
      * @see HairReport#saveProductConfig()
      * @see HairReport#productType
      * @see HairReport#saveProductType()
      */
     @Override
     public void onClick(View v) {
-        Log.e("iMVR", "txt_ExposureOfScalp");
-        // Each field is assigned before its save call, so saveProductConfig and saveProductType
-        // see the new values before ProductList starts.
-        owner.productName = owner.keratinProduct;
+        Log.e("iMVR", "txt_HairThickness");
+        // productName and productType are set before their save calls, so both saves see the new
+        // values before ProductList starts.
+        owner.productName = owner.impuritiesProduct;
         owner.saveProductConfig();
         owner.productType = 1;
         owner.saveProductType();
