@@ -802,12 +802,12 @@ public class Hairdensity       extends Activity {
 		captureImage.setVisibility(View.INVISIBLE); 
 		cancelButton.setVisibility(View.INVISIBLE); 
 	
-		bgImage.setOnClickListener(new ZoneCaptureClickListener (this));
+		bgImage.setOnClickListener(new HairdensityCaptureClickListener (this));
 		
 		diagnosisButton.setOnClickListener(new AnalyzeClickListener (this));
-		toggleImgButton.setOnClickListener(new ShowTakenPhotoClickListener (this));
-		pictureButton.setOnClickListener(new PictureButtonListener (this));
-		deletePictureButton.setOnClickListener(new DeletePictureListener (this));
+		toggleImgButton.setOnClickListener(new HairdensityShowPhotoClickListener (this));
+		pictureButton.setOnClickListener(new HairdensityPictureClickListener (this));
+		deletePictureButton.setOnClickListener(new HairdensityDeletePictureClickListener (this));
 		viewPager.setOnPageChangeListener(new HairdensityPageListener (this));
 		
 		startVideoDelayed ();

@@ -165,8 +165,7 @@ public class HairdensityAnalyze extends Activity {
 		// on-screen size.
 		imageBounds = bitmap == null ? new Rect() : bgImage.getDrawable().getBounds();		
 		
-        MeasureTouchListener mtListener = new MeasureTouchListener(HairdensityAnalyze.this);
-   		bgImage.setOnTouchListener(mtListener);
+   		bgImage.setOnTouchListener(new MeasureTouchListener(this));
    		
    		String countStr = String.valueOf(densityCount);
    		String densityUnit = this.getString(R.string.DensityUnit);
@@ -197,26 +196,19 @@ public class HairdensityAnalyze extends Activity {
 	    undoButton.setSelected(false);
 	    resetButton.setSelected(false);
 	    
-	    DensityOneListener D1Listener = new DensityOneListener(HairdensityAnalyze.this);
-	    density1Button.setOnClickListener(D1Listener);
+	    density1Button.setOnClickListener(new DensityOneListener(this));
 	    
-	    DensityTwoListener D2Listener = new DensityTwoListener(HairdensityAnalyze.this);
-	    density2Button.setOnClickListener(D2Listener);
+	    density2Button.setOnClickListener(new DensityTwoListener(this));
 	    
-	    DensityThreeListener D3Listener = new DensityThreeListener(HairdensityAnalyze.this);
-	    density3Button.setOnClickListener(D3Listener);
+	    density3Button.setOnClickListener(new DensityThreeListener(this));
 	    
-	    DensityUndoListener UndoListener = new DensityUndoListener(HairdensityAnalyze.this);
-	    undoButton.setOnClickListener(UndoListener);
+	    undoButton.setOnClickListener(new DensityUndoListener(this));
 	    
-	    ResetClickListener ResetListener = new ResetClickListener(HairdensityAnalyze.this);
-	    resetButton.setOnClickListener(ResetListener);
+	    resetButton.setOnClickListener(new DensityResetListener(this));
    		
-		CloseClickListener cListener = new CloseClickListener(HairdensityAnalyze.this);
-		closeButton.setOnClickListener(cListener);
+		closeButton.setOnClickListener(new HairdensityAnalyzeCloseClickListener(this));
 		
-		OkClickListener2 oListener = new OkClickListener2(HairdensityAnalyze.this);
-		okButton.setOnClickListener(oListener);
+		okButton.setOnClickListener(new HairdensityAnalyzeOkClickListener(this));
 	}
 	
 	

@@ -8,11 +8,11 @@ import android.widget.Toast;
  * Switches to the picture pages. If no image exists, it shows a toast and goes back to the start
  * layout.
  */
-class PictureButtonListener implements View.OnClickListener {
+class HairdensityPictureClickListener implements View.OnClickListener {
     final Hairdensity activity;
 
-    PictureButtonListener(Hairdensity hair) {
-        this.activity = hair;
+    HairdensityPictureClickListener(Hairdensity activity) {
+        this.activity = activity;
     }
 
     @Override

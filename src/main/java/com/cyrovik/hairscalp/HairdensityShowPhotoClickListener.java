@@ -3,10 +3,10 @@ package com.cyrovik.hairscalp;
 import android.util.Log;
 import android.view.View;
 
-class ShowTakenPhotoClickListener implements View.OnClickListener{
+class HairdensityShowPhotoClickListener implements View.OnClickListener{
 	final Hairdensity owner;
 	
-	ShowTakenPhotoClickListener(Hairdensity owner){
+	HairdensityShowPhotoClickListener(Hairdensity owner){
 		this.owner = owner;
 	}
 	@Override

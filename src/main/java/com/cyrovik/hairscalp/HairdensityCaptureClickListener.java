@@ -8,10 +8,10 @@ import android.widget.RelativeLayout;
 /**
  * Switches the density screen from the still image to the live stream.
  */
-class ZoneCaptureClickListener implements View.OnClickListener{
+class HairdensityCaptureClickListener implements View.OnClickListener{
 	final Hairdensity owner;
 	
-	ZoneCaptureClickListener(Hairdensity owner){
+	HairdensityCaptureClickListener(Hairdensity owner){
 		this.owner = owner;
 	}
 	@Override

@@ -9,11 +9,11 @@ import java.io.File;
 /**
  * Deletes the image shown on the current page, then rebuilds the pages.
  */
-class DeletePictureListener implements View.OnClickListener {
+class HairdensityDeletePictureClickListener implements View.OnClickListener {
     final Hairdensity activity;
 
-    DeletePictureListener(Hairdensity hair) {
-        this.activity = hair;
+    HairdensityDeletePictureClickListener(Hairdensity activity) {
+        this.activity = activity;
     }
 
     @Override

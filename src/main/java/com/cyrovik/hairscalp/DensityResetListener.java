@@ -12,10 +12,10 @@ import com.cyrovik.meter.R;
  * outputPath, and reloads the image from that path. It also zeroes the count, the 50 density slots
  * and pos.
  */
-class ResetClickListener implements View.OnClickListener{
+class DensityResetListener implements View.OnClickListener{
     final HairdensityAnalyze activity;
 
-    ResetClickListener(HairdensityAnalyze activity){
+    DensityResetListener(HairdensityAnalyze activity){
         this.activity = activity;
     }
 
@@ -43,7 +43,7 @@ class ResetClickListener implements View.OnClickListener{
         String strUnit = activity.getString(R.string.DensityUnit);
         activity.densityCountText.setText(strDensity+" "+strUnit);
         // The total shown is five times the count, which is zero after a reset. This is the same
-        // product OkClickListener2 saves as index.
+        // product HairdensityAnalyzeOkClickListener saves as index.
         String strTotal = String.valueOf(activity.densityCount*5);
         String strTotal1 = activity.getString(R.string.Total);
         String strTotal2 = activity.getString(R.string.EA);

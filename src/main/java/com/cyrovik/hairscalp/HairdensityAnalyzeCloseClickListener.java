@@ -5,13 +5,13 @@ import android.util.Log;
 import android.view.View;
 
 /**
- * Returns to the Hairdensity screen without saving anything. OkClickListener2, by contrast, saves
+ * Returns to the Hairdensity screen without saving anything. The OK listener, by contrast, saves
  * before leaving.
  */
-class CloseClickListener implements View.OnClickListener{
+class HairdensityAnalyzeCloseClickListener implements View.OnClickListener{
     final HairdensityAnalyze activity;
 
-    CloseClickListener(HairdensityAnalyze activity){
+    HairdensityAnalyzeCloseClickListener(HairdensityAnalyze activity){
         this.activity = activity;
     }
 

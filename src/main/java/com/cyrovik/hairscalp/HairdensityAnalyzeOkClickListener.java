@@ -8,10 +8,10 @@ import android.view.View;
  * Marks the result confirmed and stores five times the density count as index. It saves before
  * switching back to Hairdensity.
  */
-class OkClickListener2 implements View.OnClickListener{
+class HairdensityAnalyzeOkClickListener implements View.OnClickListener{
     final HairdensityAnalyze activity;
 
-    OkClickListener2(HairdensityAnalyze activity){
+    HairdensityAnalyzeOkClickListener(HairdensityAnalyze activity){
         this.activity = activity;
     }
 
