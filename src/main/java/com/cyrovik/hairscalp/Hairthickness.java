@@ -786,10 +786,10 @@ public class Hairthickness extends Activity {
 		cancelButton.setVisibility(View.INVISIBLE);
 		
         backgroundImage.setOnClickListener(new HairthicknessCaptureClickListener(Hairthickness.this));
-        diagnosisButton.setOnClickListener(new AnalyzeClickListener2(Hairthickness.this));
-		toggleImageButton.setOnClickListener(new ShowPhotoClickListener2(Hairthickness.this));
-		pictureButton.setOnClickListener(new PictureClickListener3(Hairthickness.this));
-		deletePictureButton.setOnClickListener(new DeletePictureClickListener3(Hairthickness.this));
+        diagnosisButton.setOnClickListener(new HairthicknessAnalyzeClickListener(Hairthickness.this));
+		toggleImageButton.setOnClickListener(new HairthicknessShowPhotoClickListener(Hairthickness.this));
+		pictureButton.setOnClickListener(new HairthicknessPictureClickListener(Hairthickness.this));
+		deletePictureButton.setOnClickListener(new HairthicknessDeletePictureClickListener(Hairthickness.this));
 		viewPager.setOnPageChangeListener(new HairthicknessPageChangeListener(Hairthickness.this));
         startVideoLauncher();
 	}

@@ -46,14 +46,14 @@ public class HairthicknessAnayzeOK extends Activity{
 	TextView lengthView;
 	
 	private int  language = 0;
-	int reserved1 = 0;
-	int reserved2 = 0;
-	int reserved3 = 0;
-	int reserved4 = 0;
-	int reserved5 = 0;
-	int reserved6 = 0;
-	int reserved7 = 0;
-	int reserved8 = 0; 
+	int downRawX = 0;
+	int downRawY = 0;
+	int startX = 0;
+	int startY = 0;
+	int upRawX = 0;
+	int upRawY = 0;
+	int endX = 0;
+	int endY = 0; 
 	
 	String initFileName = null;
 	String thicknessImagePath = null;
@@ -73,12 +73,12 @@ public class HairthicknessAnayzeOK extends Activity{
 	 * Reads only the file's bounds first, then decodes it and scales it to exactly width x height.
 	 * The aspect ratio is not kept. Returns null when the file can't be decoded.
 	 */
-	final Bitmap decodeScaledBitmap(String colorName,  final int width, final int height) {
+	final Bitmap decodeScaledBitmap(String pathName,  final int width, final int height) {
         // First decode with inJustDecodeBounds=true to check dimensions
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-        BitmapFactory.decodeFile(colorName, options);
+        BitmapFactory.decodeFile(pathName, options);
         
         int bitmapWidth  = options.outWidth;
         int bitmapHeight = options.outHeight;
@@ -94,7 +94,7 @@ public class HairthicknessAnayzeOK extends Activity{
         options.inSampleSize = (int) Math.min((float) bitmapWidth / (float) width, (float) bitmapHeight / (float) height);
 
         // Decode bitmap with inSampleSize set
-        Bitmap bitmap = BitmapFactory.decodeFile(colorName, options);
+        Bitmap bitmap = BitmapFactory.decodeFile(pathName, options);
         if (bitmap == null) {
             return null;
         }
@@ -316,12 +316,12 @@ public class HairthicknessAnayzeOK extends Activity{
          undoButton.setSelected(false);
          resetButton.setSelected(false);
          
-         backgroundImage.setOnTouchListener(new AnalyzeTouchListener(HairthicknessAnayzeOK.this));
+         backgroundImage.setOnTouchListener(new HairthicknessAnalyzeTouchListener(HairthicknessAnayzeOK.this));
          
-         undoButton.setOnClickListener(new UndoClickListener(this));
-  		 resetButton.setOnClickListener(new ResetClickListener2(this));
-  		 closeButton.setOnClickListener(new CloseClickListener2(this));
-  		 okButton.setOnClickListener(new OkClickListener3(this));
+         undoButton.setOnClickListener(new HairthicknessAnalyzeUndoClickListener(this));
+  		 resetButton.setOnClickListener(new HairthicknessAnalyzeResetClickListener(this));
+  		 closeButton.setOnClickListener(new HairthicknessAnalyzeCloseClickListener(this));
+  		 okButton.setOnClickListener(new HairthicknessAnalyzeOkClickListener(this));
       
 		 return;
 	}

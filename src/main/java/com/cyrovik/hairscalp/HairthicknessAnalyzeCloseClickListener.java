@@ -8,13 +8,13 @@ import android.view.View;
  * This customer listener is used to switch to Hairthickness when close button is pressed.
  * @see Hairthickness
  */
-class CloseClickListener2 implements View.OnClickListener {
+class HairthicknessAnalyzeCloseClickListener implements View.OnClickListener {
     /**
      * Pointer to an HairthicknessAnayzeOK object.
      */
     final HairthicknessAnayzeOK owner;
 
-    CloseClickListener2(HairthicknessAnayzeOK owner) {
+    HairthicknessAnalyzeCloseClickListener(HairthicknessAnayzeOK owner) {
         this.owner = owner;
     }
 
@@ -26,7 +26,7 @@ class CloseClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Log.e("iMVR", "btn_close");
-        // Leaves without setting confirmed or calling saveState, unlike OkClickListener3. finish
+        // Leaves without setting confirmed or calling saveState, unlike the OK listener. finish
         // keeps this screen off the back stack.
         Intent it = new Intent();
         it.setClass(owner, Hairthickness.class);

@@ -9,13 +9,13 @@ import android.widget.Toast;
  * This custom listener is used to switch to picture diagnosis mode.
  * @see Hairthickness#setupPager(int)
  */
-class PictureClickListener3 implements View.OnClickListener {
+class HairthicknessPictureClickListener implements View.OnClickListener {
     /**
      * Pointer to an Hairthickness object.
      */
     final Hairthickness owner;
 
-    PictureClickListener3(Hairthickness owner) {
+    HairthicknessPictureClickListener(Hairthickness owner) {
         this.owner = owner;
     }
 

@@ -13,13 +13,13 @@ import com.cf.ai.faceCV;
  * @see faceCV#HairthicknessDistance
  * @see HairthicknessAnayzeOK#mapTouchPoint
  */
-class AnalyzeTouchListener implements View.OnTouchListener {
+class HairthicknessAnalyzeTouchListener implements View.OnTouchListener {
     /**
      * Pointer to an HairthicknessAnayzeOK object.
      */
     final HairthicknessAnayzeOK owner;
 
-    AnalyzeTouchListener(HairthicknessAnayzeOK owner) {
+    HairthicknessAnalyzeTouchListener(HairthicknessAnayzeOK owner) {
         this.owner = owner;
     }
 
@@ -37,8 +37,8 @@ class AnalyzeTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 // Raw screen coordinates are stored on the owner. The distance below is computed
                 // from the image-space values.
-                owner.reserved1 = (int) event.getRawX();
-                owner.reserved2 = (int) event.getRawY();
+                owner.downRawX = (int) event.getRawX();
+                owner.downRawY = (int) event.getRawY();
                 Log.e("iMVR", "down-->left:" + owner.imageBounds.left + "top:" + owner.imageBounds.top +
                         "width:" +  owner.imageBounds.width() + "high:" + owner.imageBounds.height());
                 float[] co = owner.mapTouchPoint(owner.backgroundImage, event);
@@ -48,28 +48,28 @@ class AnalyzeTouchListener implements View.OnTouchListener {
                 // cast clamps or turns into 0.
                 float realx = ((co[0] / owner.imageBounds.width()) * 1280);
                 float realy = ((co[1] / owner.imageBounds.height()) * 720);
-                owner.reserved3 = (int) realx;
-                owner.reserved4 = (int) realy;
-                Log.e("iMVR", "realx:" + owner.reserved3 + "realy:" + owner.reserved4);
+                owner.startX = (int) realx;
+                owner.startY = (int) realy;
+                Log.e("iMVR", "realx:" + owner.startX + "realy:" + owner.startY);
                 break;
             case MotionEvent.ACTION_MOVE:
                 Log.e("iMVR", "ACTION_MOVE");
                 break;
             case MotionEvent.ACTION_UP:
                 Log.e("iMVR", "ACTION_UP");
-                owner.reserved5 = (int) event.getRawX();
-                owner.reserved6 = (int) event.getRawY();
+                owner.upRawX = (int) event.getRawX();
+                owner.upRawY = (int) event.getRawY();
                 float[] co2 = owner.mapTouchPoint(owner.backgroundImage, event);
                 Log.e("iMVR", "coords[0]:" + co2[0] + "coords[1]:" + co2[1]);
                 float endrealx = ((co2[0] / owner.imageBounds.width()) * 1280);
                 float endrealy = ((co2[1] / owner.imageBounds.height()) * 720);
-                owner.reserved7 = (int) endrealx;
-                owner.reserved8 = (int) endrealy;
-                Log.e("iMVR", "endrealx:" + owner.reserved7 + "endrealy:" + owner.reserved8);
-                // Only the end point is passed, with a fixed 50. The start point (reserved3,
-                // reserved4) is not used in this call.
+                owner.endX = (int) endrealx;
+                owner.endY = (int) endrealy;
+                Log.e("iMVR", "endrealx:" + owner.endX + "endrealy:" + owner.endY);
+                // Only the end point is passed, with a fixed 50. The start point (startX,
+                // startY) is not used in this call.
                 owner.distance = faceCV.HairthicknessDistance(owner.initFileName, owner.thicknessImagePath,
-                        owner.reserved7, owner.reserved8, 50);
+                        owner.endX, owner.endY, 50);
                 Bitmap image;
                 // If either dimension is 10 or less, loading falls back to 1920x1440. The &
                 // operator evaluates both sides, which has no effect here.

@@ -12,13 +12,13 @@ import java.io.File;
  * @see Hairthickness#deleteRecursive(java.io.File)
  * @see Hairthickness#setupPager(int)
  */
-class DeletePictureClickListener3 implements View.OnClickListener {
+class HairthicknessDeletePictureClickListener implements View.OnClickListener {
     /**
      * Pointer to an Hairthickness object.
      */
     final Hairthickness owner;
 
-    DeletePictureClickListener3(Hairthickness owner) {
+    HairthicknessDeletePictureClickListener(Hairthickness owner) {
         this.owner = owner;
     }
 

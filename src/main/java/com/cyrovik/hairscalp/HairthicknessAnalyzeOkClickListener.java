@@ -8,13 +8,13 @@ import android.view.View;
  * This customer listener is used to confirm the measurement and return to Hairthickness.
  * @see HairthicknessAnayzeOK#saveState()
  */
-class OkClickListener3 implements View.OnClickListener {
+class HairthicknessAnalyzeOkClickListener implements View.OnClickListener {
     /**
      * Pointer to an HairthicknessAnayzeOK object.
      */
     final HairthicknessAnayzeOK owner;
 
-    OkClickListener3(HairthicknessAnayzeOK owner) {
+    HairthicknessAnalyzeOkClickListener(HairthicknessAnayzeOK owner) {
         this.owner = owner;
     }
 

@@ -7,13 +7,13 @@ import android.view.View;
  * This customer listener is used to do automatically analyze
  * @see Hairthickness#onAutoAnalyze(String)
  */
-class AnalyzeClickListener2 implements View.OnClickListener {
+class HairthicknessAnalyzeClickListener implements View.OnClickListener {
     /**
      * Pointer to an Hairthickness object.
      */
     final Hairthickness owner;
 
-    AnalyzeClickListener2(Hairthickness owner) {
+    HairthicknessAnalyzeClickListener(Hairthickness owner) {
         this.owner = owner;
     }
 

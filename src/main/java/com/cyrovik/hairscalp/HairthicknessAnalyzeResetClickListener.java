@@ -10,13 +10,13 @@ import com.cf.ai.faceCV;
  * This customer listener is used to rebuild canvas when reset button is pressed.
  * @see faceCV#HairthicknessCancel(String)
  */
-class ResetClickListener2 implements View.OnClickListener {
+class HairthicknessAnalyzeResetClickListener implements View.OnClickListener {
     /**
      * Pointer to an HairthicknessAnayzeOK object.
      */
     final HairthicknessAnayzeOK owner;
 
-    ResetClickListener2(HairthicknessAnayzeOK owner) {
+    HairthicknessAnalyzeResetClickListener(HairthicknessAnayzeOK owner) {
         this.owner = owner;
     }
 
@@ -28,7 +28,7 @@ class ResetClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Log.e("iMVR", "density_dialog_reset");
-        // Reset and undo selection are kept mutually exclusive, and UndoClickListener mirrors
+        // Reset and undo selection are kept mutually exclusive, and the undo listener mirrors
         // this.
         owner.undoButton.setSelected(false);
         owner.resetButton.setSelected(true);

@@ -10,13 +10,13 @@ import com.cf.ai.faceCV;
  * This customer listener is used to rebuild canvas when undo button is pressed.
  * @see faceCV#HairthicknessDel(String)
  */
-class UndoClickListener implements View.OnClickListener {
+class HairthicknessAnalyzeUndoClickListener implements View.OnClickListener {
     /**
      * Pointer to an HairthicknessAnayzeOK object.
      */
     final HairthicknessAnayzeOK owner;
 
-    UndoClickListener(HairthicknessAnayzeOK owner) {
+    HairthicknessAnalyzeUndoClickListener(HairthicknessAnayzeOK owner) {
         this.owner = owner;
     }
 
@@ -28,7 +28,7 @@ class UndoClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         Log.e("iMVR", "density_dialog_undo");
-        // Undo and reset selection are kept mutually exclusive, and ResetClickListener2 mirrors
+        // Undo and reset selection are kept mutually exclusive, and the reset listener mirrors
         // this.
         owner.undoButton.setSelected(true);
         owner.resetButton.setSelected(false);
