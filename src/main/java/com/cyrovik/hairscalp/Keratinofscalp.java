@@ -582,19 +582,19 @@ public class Keratinofscalp extends Activity {
 			saveHairResult();
 		}
 		
-		backButton.setOnClickListener(new BackToFuncClickListener(this));
-		mainButton.setOnClickListener(new MainClickListener(this));
-		cancelImage.setOnClickListener(new UzoneCancelClickListener(this));
+		backButton.setOnClickListener(new KeratinBackClickListener(this));
+		mainButton.setOnClickListener(new KeratinMainClickListener(this));
+		cancelImage.setOnClickListener(new KeratinCancelClickListener(this));
 		
 		captureImage.setVisibility(View.INVISIBLE);
 		cancelImage.setVisibility(View.INVISIBLE);
 		
-		bgImage.setOnClickListener(new KeratinZoneCaptureClickListener(this));
+		bgImage.setOnClickListener(new KeratinCaptureClickListener(this));
 
 		diagnosisButton.setOnClickListener(new KeratinAnalyzeClickListener(this));
 		toggleImageButton.setOnClickListener(new KeratinShowPhotoClickListener(this));
-		pictureButton.setOnClickListener(new PictureClickListener(this));
-		deletePictureButton.setOnClickListener(new DeletePictureClickListener(this));
+		pictureButton.setOnClickListener(new KeratinPictureClickListener(this));
+		deletePictureButton.setOnClickListener(new KeratinDeletePictureClickListener(this));
 		
 		viewPager.setOnPageChangeListener(new KeratinofscalpPageListener(this));
 		

@@ -69,7 +69,7 @@ public class KeratinofscalpAnalyze extends Activity {
 	/**
 	 * Created at field initialisation, so the grid uses this one listener for every rebuild.
 	 */
-	private AdapterView.OnItemClickListener itemClickListener = new ScalpItemClickListener(this);
+	private AdapterView.OnItemClickListener itemClickListener = new KeratinofscalpAnalyzeItemClickListener(this);
 
 	/**
 	 * These fields mirror the "tcf" preferences. loadSettings fills them and saveSettings writes
@@ -342,10 +342,10 @@ public class KeratinofscalpAnalyze extends Activity {
 		// index. compareImage must already be bound, because setupGrid sets its image.
 		showSampleGrid(group, position);
 
-		toLeftTextView.setOnClickListener(new TurnClickListener(this));
-		toRightTextView.setOnClickListener(new TurnToListener(this));
-		closeButton.setOnClickListener(new CloseListener(this));
-		okButton.setOnClickListener(new OkClickListener(this));
+		toLeftTextView.setOnClickListener(new KeratinofscalpAnalyzeToLeftClickListener(this));
+		toRightTextView.setOnClickListener(new KeratinofscalpAnalyzeToRightClickListener(this));
+		closeButton.setOnClickListener(new KeratinofscalpAnalyzeCloseClickListener(this));
+		okButton.setOnClickListener(new KeratinofscalpAnalyzeOkClickListener(this));
 	}
 
 	@Override

@@ -7,11 +7,11 @@ import android.view.View;
 /**
  * Confirms the selection, persists it, and returns to Keratinofscalp.
  */
-class OkClickListener implements View.OnClickListener {
+class KeratinofscalpAnalyzeOkClickListener implements View.OnClickListener {
     final KeratinofscalpAnalyze activity;
 
-    OkClickListener(KeratinofscalpAnalyze scalpdandruffLeft) {
-        this.activity = scalpdandruffLeft;
+    KeratinofscalpAnalyzeOkClickListener(KeratinofscalpAnalyze activity) {
+        this.activity = activity;
     }
 
     @Override

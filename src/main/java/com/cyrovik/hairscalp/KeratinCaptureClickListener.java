@@ -5,10 +5,10 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-class KeratinZoneCaptureClickListener implements View.OnClickListener
+class KeratinCaptureClickListener implements View.OnClickListener
 {
 	final Keratinofscalp g_activity;
-	KeratinZoneCaptureClickListener(Keratinofscalp activity)
+	KeratinCaptureClickListener(Keratinofscalp activity)
     {
 	 g_activity = activity;
     }

@@ -3,10 +3,10 @@ package com.cyrovik.hairscalp;
 import android.util.Log;
 import android.view.View;
 
-class UzoneCancelClickListener implements android.view.View.OnClickListener{
+class KeratinCancelClickListener implements android.view.View.OnClickListener{
 	final Keratinofscalp scalp;
 
-	UzoneCancelClickListener(Keratinofscalp scalp){
+	KeratinCancelClickListener(Keratinofscalp scalp){
 		this.scalp = scalp;
 	}
 

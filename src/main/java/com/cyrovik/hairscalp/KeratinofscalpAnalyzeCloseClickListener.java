@@ -8,11 +8,11 @@ import android.view.View;
  * Leaves for Keratinofscalp without calling saveSettings, so selections made on this screen are
  * not kept.
  */
-class CloseListener implements View.OnClickListener {
+class KeratinofscalpAnalyzeCloseClickListener implements View.OnClickListener {
     final KeratinofscalpAnalyze activity;
 
-    CloseListener(KeratinofscalpAnalyze scalpdandruffLeft) {
-        this.activity = scalpdandruffLeft;
+    KeratinofscalpAnalyzeCloseClickListener(KeratinofscalpAnalyze activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.cyrovik.hairscalp;
 import android.util.Log;
 import android.view.View;
 
-class TurnClickListener implements View.OnClickListener{
+class KeratinofscalpAnalyzeToLeftClickListener implements View.OnClickListener{
 	final KeratinofscalpAnalyze owner;
 	
-	TurnClickListener(KeratinofscalpAnalyze owner){
+	KeratinofscalpAnalyzeToLeftClickListener(KeratinofscalpAnalyze owner){
 		this.owner = owner;
 	}
 	@Override

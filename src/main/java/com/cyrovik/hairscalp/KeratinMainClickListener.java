@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Stops recording before leaving for the hair menu (FuncActivity).
  */
-class MainClickListener implements View.OnClickListener {
+class KeratinMainClickListener implements View.OnClickListener {
     final Keratinofscalp activity;
 
-    MainClickListener(Keratinofscalp activity) {
+    KeratinMainClickListener(Keratinofscalp activity) {
         this.activity = activity;
     }
 

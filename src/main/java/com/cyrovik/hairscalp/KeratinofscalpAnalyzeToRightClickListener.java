@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Only logs turnIndex; it changes no view or state.
  */
-class TurnToListener implements View.OnClickListener {
+class KeratinofscalpAnalyzeToRightClickListener implements View.OnClickListener {
     final KeratinofscalpAnalyze activity;
 
-    TurnToListener(KeratinofscalpAnalyze scalpdandruffLeft) {
-        this.activity = scalpdandruffLeft;
+    KeratinofscalpAnalyzeToRightClickListener(KeratinofscalpAnalyze activity) {
+        this.activity = activity;
     }
 
     @Override

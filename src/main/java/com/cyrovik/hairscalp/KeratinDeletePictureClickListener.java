@@ -7,10 +7,10 @@ import android.widget.Toast;
 
 import java.io.File;
 
-class DeletePictureClickListener implements View.OnClickListener {
+class KeratinDeletePictureClickListener implements View.OnClickListener {
 	final Keratinofscalp owner;
 	
-	DeletePictureClickListener(Keratinofscalp owner){
+	KeratinDeletePictureClickListener(Keratinofscalp owner){
 		this.owner = owner;
 	}
 	@Override

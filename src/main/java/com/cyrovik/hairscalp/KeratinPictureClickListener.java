@@ -8,10 +8,10 @@ import android.widget.Toast;
 /**
  * Opens the picture zone in mode 30.
  */
-class PictureClickListener implements View.OnClickListener {
+class KeratinPictureClickListener implements View.OnClickListener {
 	final Keratinofscalp owner;
 	
-	PictureClickListener(Keratinofscalp owner){
+	KeratinPictureClickListener(Keratinofscalp owner){
 		this.owner = owner;
 	}
 	

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-class BackToFuncClickListener implements android.view.View.OnClickListener{
+class KeratinBackClickListener implements android.view.View.OnClickListener{
 	final Keratinofscalp scalp;
 
-	BackToFuncClickListener(Keratinofscalp scalp){
+	KeratinBackClickListener(Keratinofscalp scalp){
 		this.scalp = scalp;
 	}
 
