@@ -756,7 +756,7 @@ public class Exposureofscalp extends Activity {
 		}
 		//点击返回首页按钮 
 		btnToBack.setOnClickListener(new ExposureBackClickListener(this));
-		btnToMain.setOnClickListener(new MainClickListener2(this));
+		btnToMain.setOnClickListener(new ExposureMainClickListener(this));
 		cancelButton.setOnClickListener(new ExposureCancelClickListener(this));
 		captureImage.setVisibility(View.INVISIBLE);
 		cancelButton.setVisibility(View.INVISIBLE);

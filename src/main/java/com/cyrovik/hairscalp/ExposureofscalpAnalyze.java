@@ -172,8 +172,8 @@ public class ExposureofscalpAnalyze extends Activity
 	@SuppressLint("NewApi")
 	final void updateCapturedSize()
 	{
-		Drawable bitmap = compareImage.getDrawable();
-        capturedRect = bitmap.getBounds();
+		Drawable drawable = compareImage.getDrawable();
+        capturedRect = drawable.getBounds();
         Log.e("iMVR", "g_rect->h:" + capturedRect.height() + "g_rect->w:" + capturedRect.width());
         int width = capturedRect.width();
         int height = capturedRect.height();
@@ -409,8 +409,8 @@ public class ExposureofscalpAnalyze extends Activity
 		
 		setupGrid(groupIndex, position);		
 		
-		toLeftText.setOnClickListener(new ExposureofscalpAnalyzeTurnClickListener(this));
-		toRightText.setOnClickListener(new ExposureofscalpAnalyzeTurnLogClickListener(this));
+		toLeftText.setOnClickListener(new ExposureofscalpAnalyzeToLeftClickListener(this));
+		toRightText.setOnClickListener(new ExposureofscalpAnalyzeToRightClickListener(this));
 		
 		closeButton.setOnClickListener(new ExposureofscalpAnalyzeCloseClickListener(this));
 		okButton.setOnClickListener(new ExposureofscalpAnalyzeOkClickListener(this));

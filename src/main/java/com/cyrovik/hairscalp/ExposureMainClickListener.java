@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Stops the preview before leaving for the hair menu (FuncActivity).
  */
-class MainClickListener2 implements View.OnClickListener {
+class ExposureMainClickListener implements View.OnClickListener {
     final Exposureofscalp activity;
 
-    MainClickListener2(Exposureofscalp activity) {
+    ExposureMainClickListener(Exposureofscalp activity) {
         this.activity = activity;
     }
 

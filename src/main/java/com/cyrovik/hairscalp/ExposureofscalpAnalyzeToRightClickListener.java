@@ -3,10 +3,10 @@ package com.cyrovik.hairscalp;
 import android.util.Log;
 import android.view.View;
 
-class ExposureofscalpAnalyzeTurnLogClickListener implements View.OnClickListener {
+class ExposureofscalpAnalyzeToRightClickListener implements View.OnClickListener {
     final ExposureofscalpAnalyze activity;
 
-    ExposureofscalpAnalyzeTurnLogClickListener(ExposureofscalpAnalyze activity) {
+    ExposureofscalpAnalyzeToRightClickListener(ExposureofscalpAnalyze activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.cyrovik.hairscalp;
 import android.util.Log;
 import android.view.View;
 
-class ExposureofscalpAnalyzeTurnClickListener implements View.OnClickListener {
+class ExposureofscalpAnalyzeToLeftClickListener implements View.OnClickListener {
     final ExposureofscalpAnalyze activity;
 
-    ExposureofscalpAnalyzeTurnClickListener(ExposureofscalpAnalyze activity) {
+    ExposureofscalpAnalyzeToLeftClickListener(ExposureofscalpAnalyze activity) {
         this.activity = activity;
     }
 
