@@ -23,7 +23,7 @@ class AnalyzeClickListener implements View.OnClickListener{
 	    // Does nothing when there are no images. pageIndex must be a valid index into imagePaths.
 	    if(owner.imageCount > 0)      
 		{
-		    owner.HandleAutoAnalyze(owner.imagePaths.get(owner.pageIndex));
+		    owner.handleAutoAnalyze(owner.imagePaths.get(owner.pageIndex));
 	    }
 		} else {
         // Does nothing when no photos exist. Otherwise the current page index selects which stored

@@ -22,6 +22,6 @@ class DensityTwoListener implements View.OnClickListener {
         this.activity.undoButton.setSelected(false);
         this.activity.resetButton.setSelected(false);
         // Each later measure tap adds this value to densityCount.
-        this.activity.sampleSize = 2;
+        this.activity.densityWeight = 2;
     }
 }

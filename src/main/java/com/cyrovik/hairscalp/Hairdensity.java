@@ -269,7 +269,7 @@ public class Hairdensity       extends Activity {
 		}		
 	    
 	    
-	    void HandleAutoAnalyze(String srcFile)	{
+	    void handleAutoAnalyze(String srcFile)	{
 	    	 captureStatus = 1;
 	    	 // The copy always overwrites the same density.jpg under the user's hairs folder.
 	    	 String destFile = userDir + "/hairs" + "/density.jpg";

@@ -55,12 +55,12 @@ public class HairdensityAnalyze extends Activity {
 
 	private int language = 0;
 	
-	int screenWidth = 0;
-	int screenHeight = 0;
-	int spareA = 0;
-	int spareB = 0;
+	int downRawX = 0;
+	int downRawY = 0;
+	int pointX = 0;
+	int pointY = 0;
 	
-	int sampleSize = 1;
+	int densityWeight = 1;
 	
 	
 	private String imageName = null;

@@ -26,7 +26,7 @@ class HairdensityMessageHandler extends Handler
 			Log.e("iMVR", "filename:" + strFileName);
 			String strFileFullname = density.photoDir + "/" + strFileName;
 			Log.e("iMVR", "jpgfile:" + strFileFullname);
-			this.density.HandleAutoAnalyze(strFileFullname);
+			this.density.handleAutoAnalyze(strFileFullname);
 		}
 		// Codes 1 to 3 are only logged.
 		if (msg.what == 1)

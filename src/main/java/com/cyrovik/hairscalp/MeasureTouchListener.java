@@ -10,7 +10,7 @@ import com.cf.ai.faceCV;
 import com.cyrovik.meter.R;
 
 /**
- * Each touch-down adds one measure point at the touched spot, weighted by the selected sampleSize.
+ * Each touch-down adds one measure point at the touched spot, weighted by densityWeight.
  */
 class MeasureTouchListener implements View.OnTouchListener {
     final HairdensityAnalyze activity;
@@ -24,21 +24,21 @@ class MeasureTouchListener implements View.OnTouchListener {
         Log.e("iMVR", "h:" + this.activity.imageBounds.height() + "w:" + this.activity.imageBounds.width());
         // Action 0 is MotionEvent.ACTION_DOWN; other actions are ignored.
         if (event.getAction() == 0) {
-            this.activity.screenWidth = (int) event.getRawX();
-            this.activity.screenHeight = (int) event.getRawY();
+            this.activity.downRawX = (int) event.getRawX();
+            this.activity.downRawY = (int) event.getRawY();
             Log.e("iMVR", "down-->left:" + this.activity.imageBounds.left + "top:" + this.activity.imageBounds.top + "width:" + this.activity.imageBounds.width() + "high:" + this.activity.imageBounds.height());
             float[] point = this.activity.toImagePoint(this.activity.bgImage, event);
             Log.e("iMVR", "coords[0]:" + point[0] + "coords[1]:" + point[1]);
             // 换算到 1280x720 坐标
             float realX = (point[0] / ((float) this.activity.imageBounds.width())) * 1280.0f;
             float realY = (point[1] / ((float) this.activity.imageBounds.height())) * 720.0f;
-            this.activity.spareA = (int) realX;
-            this.activity.spareB = (int) realY;
-            Log.e("iMVR", "realx:" + this.activity.spareA + "realy:" + this.activity.spareB);
+            this.activity.pointX = (int) realX;
+            this.activity.pointY = (int) realY;
+            Log.e("iMVR", "realx:" + this.activity.pointX + "realy:" + this.activity.pointY);
             // Caps the recorded points at 49, with pos running 0..48 as the index into
             // densityValues.
             if (this.activity.pos < 49) {
-                faceCV.HairdensityDraw(this.activity.outputPath, this.activity.spareA, this.activity.spareB, this.activity.sampleSize);
+                faceCV.HairdensityDraw(this.activity.outputPath, this.activity.pointX, this.activity.pointY, this.activity.densityWeight);
                 Bitmap decodeScaledBitmap;
                 // Same fallback as the analyze screens: 1920x1440 unless both width and high are
                 // positive.
@@ -48,7 +48,7 @@ class MeasureTouchListener implements View.OnTouchListener {
                     decodeScaledBitmap = this.activity.decodeScaledBitmap(this.activity.outputPath, this.activity.width, this.activity.high);
                 }
                 this.activity.bgImage.setImageBitmap(decodeScaledBitmap);
-              this.activity.densityCount += this.activity.sampleSize;
+              this.activity.densityCount += this.activity.densityWeight;
               String osum = String.valueOf(this.activity.densityCount);
               String density2unitString = this.activity.getString(R.string.DensityUnit);
               this.activity.densityCountText.setText(osum + " " + density2unitString);
@@ -58,7 +58,7 @@ class MeasureTouchListener implements View.OnTouchListener {
               String eaString1 = this.activity.getString(R.string.EA);
               this.activity.densityTotalText.setText("(" + totalString1 + " " + sum11 + " " + eaString1 + ")");
               // The weight is stored per point so undo can subtract exactly what this tap added.
-              this.activity.densityValues[this.activity.pos] = this.activity.sampleSize;
+              this.activity.densityValues[this.activity.pos] = this.activity.densityWeight;
                 this.activity.pos++;
             } else {
                 Toast.makeText(this.activity.getApplicationContext(), "Measure point too much!", 0).show();
