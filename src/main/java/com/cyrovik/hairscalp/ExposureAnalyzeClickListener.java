@@ -16,7 +16,7 @@ class ExposureAnalyzeClickListener implements View.OnClickListener {
         // Analyzes only when photos exist. currentIndex, which the page listener keeps, picks the
         // path from the static photoPaths list.
         if (this.activity.photoCount > 0) {
-            this.activity.handleAutoAnalyze((String) Exposureofscalp.photoPaths.get(this.activity.currentIndex));
+            this.activity.handleAutoAnalyze(Exposureofscalp.photoPaths.get(this.activity.currentIndex));
         }
     }
 }

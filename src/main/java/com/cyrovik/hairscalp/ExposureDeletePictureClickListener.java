@@ -1,6 +1,7 @@
 package com.cyrovik.hairscalp;
 
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -19,14 +20,14 @@ class ExposureDeletePictureClickListener implements View.OnClickListener {
         if (this.activity.photoCount > 0) {
             // Deletes the path at currentIndex with deleteRecursive, then refreshes with 40 so the
             // shown photos follow the deletion.
-            this.activity.deleteRecursive(new File((String) Exposureofscalp.photoPaths.get(this.activity.currentIndex)));
+            this.activity.deleteRecursive(new File(Exposureofscalp.photoPaths.get(this.activity.currentIndex)));
             this.activity.setupIndicator(40);
             return;
         }
         // With no photos, a centered long toast is shown, the start zone returns, and the
         // diagnosis, toggle and delete buttons are disabled.
-        Toast toast = Toast.makeText(this.activity.getApplicationContext(), "No picture, please click the camera button to take a picture!", 1);
-        toast.setGravity(17, 0, 0);
+        Toast toast = Toast.makeText(this.activity.getApplicationContext(), "No picture, please click the camera button to take a picture!", Toast.LENGTH_LONG);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
         this.activity.startZone.setVisibility(View.VISIBLE);
         this.activity.pictureZone.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package com.cyrovik.hairscalp;
 
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -27,8 +28,8 @@ class ExposurePictureClickListener implements View.OnClickListener {
         }
         // With no photos, a long toast is shown centered (gravity 17), and the start zone replaces
         // the empty picture zone.
-        Toast toast = Toast.makeText(this.activity.getApplicationContext(), "No picture, please click the camera button to take a picture!", 1);
-        toast.setGravity(17, 0, 0);
+        Toast toast = Toast.makeText(this.activity.getApplicationContext(), "No picture, please click the camera button to take a picture!", Toast.LENGTH_LONG);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
         this.activity.startZone.setVisibility(View.VISIBLE);
         this.activity.pictureZone.setVisibility(View.GONE);

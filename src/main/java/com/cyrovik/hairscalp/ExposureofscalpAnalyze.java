@@ -119,7 +119,7 @@ public class ExposureofscalpAnalyze extends Activity
 	 * the height.
 	 */
 	private boolean loadPreferences() {
-		SharedPreferences cameraPrefs = getSharedPreferences("tcf", 0);
+		SharedPreferences cameraPrefs = getSharedPreferences("tcf", MODE_PRIVATE);
 		languageCode = cameraPrefs.getInt("language", 0);
 		fileName = cameraPrefs.getString("filename", "test.jpg");
 		captureStatus = cameraPrefs.getInt("capturestatus", 0);
@@ -135,7 +135,7 @@ public class ExposureofscalpAnalyze extends Activity
 
     private boolean loadLanguageConfig()
     {
-    	SharedPreferences cameraPrefs = getSharedPreferences("tcflanguageconfig", 0);
+    	SharedPreferences cameraPrefs = getSharedPreferences("tcflanguageconfig", MODE_PRIVATE);
 		language = cameraPrefs.getInt("language", 1);
 		
     	return true;
@@ -146,7 +146,7 @@ public class ExposureofscalpAnalyze extends Activity
 	 * written back, including ones this screen never changes.
 	 */
 	final boolean savePreferences() {
-		SharedPreferences cameraPrefs = getSharedPreferences("tcf", 0);
+		SharedPreferences cameraPrefs = getSharedPreferences("tcf", MODE_PRIVATE);
 		SharedPreferences.Editor editor = cameraPrefs.edit();
 		
 		editor.putInt("language", languageCode);

@@ -817,7 +817,7 @@ public class Hairdensity       extends Activity {
 	 public boolean onKeyDown(int keyCode, KeyEvent event) {	
 		// Key codes 4 and 3 are KEYCODE_BACK and KEYCODE_HOME. Both stop the stream and return to
 		// FuncActivity, and the event still goes to super.
-		if(keyCode == 4 || keyCode ==3)
+		if(keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME)
 		{
 		    stopStreaming ();		
 			Intent intent1= new Intent();   

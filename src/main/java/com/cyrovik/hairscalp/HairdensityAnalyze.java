@@ -218,7 +218,7 @@ public class HairdensityAnalyze extends Activity {
 	 */
 	final boolean savePreferences()
     {
-		SharedPreferences settings = this.getSharedPreferences("tcf", 0);
+		SharedPreferences settings = this.getSharedPreferences("tcf", MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
     	
     	editor.putInt("language", language);
@@ -243,7 +243,7 @@ public class HairdensityAnalyze extends Activity {
      */
     private boolean loadPreferences()
     {
-    	SharedPreferences prefs = this.getSharedPreferences("tcf", 0);
+    	SharedPreferences prefs = this.getSharedPreferences("tcf", MODE_PRIVATE);
     	
     	language = prefs.getInt("language", 0);
     	fileName = prefs.getString("filename", "test.jpg");
@@ -269,7 +269,7 @@ public class HairdensityAnalyze extends Activity {
      */
     private boolean loadLanguageConfig()
     {
-        SharedPreferences prefs = this.getSharedPreferences("tcflanguageconfig", 0);
+        SharedPreferences prefs = this.getSharedPreferences("tcflanguageconfig", MODE_PRIVATE);
         englishFlag = prefs.getInt("language", 1);
         return true;
     }

@@ -1,6 +1,7 @@
 package com.cyrovik.hairscalp;
 
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -22,16 +23,16 @@ class HairdensityDeletePictureClickListener implements View.OnClickListener {
         if (this.activity.imageCount > 0) {
             // Relies on pageIndex addressing an existing entry in imagePaths while imageCount is
             // positive.
-            this.activity.deleteRecursive(new File((String) Hairdensity.imagePaths.get(this.activity.pageIndex)));
+            this.activity.deleteRecursive(new File(Hairdensity.imagePaths.get(this.activity.pageIndex)));
             this.activity.refreshPages(20);
             return;
         }
         // With no images, the start layout is restored and all three picture buttons are disabled.
-        Toast toast = Toast.makeText(this.activity.getApplicationContext(), "No picture, please click the camera button to take a picture!", 1);
-        toast.setGravity(17, 0, 0);
+        Toast toast = Toast.makeText(this.activity.getApplicationContext(), "No picture, please click the camera button to take a picture!", Toast.LENGTH_LONG);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
-        this.activity.startLayout.setVisibility(0);
-        this.activity.pictureLayout.setVisibility(8);
+        this.activity.startLayout.setVisibility(View.VISIBLE);
+        this.activity.pictureLayout.setVisibility(View.GONE);
         this.activity.diagnosisButton.setEnabled(false);
         this.activity.toggleImgButton.setEnabled(false);
         this.activity.deletePictureButton.setEnabled(false);

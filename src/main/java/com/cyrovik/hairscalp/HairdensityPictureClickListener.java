@@ -1,6 +1,7 @@
 package com.cyrovik.hairscalp;
 
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -18,9 +19,8 @@ class HairdensityPictureClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Log.e("iMVR", "diagnosis_btn--picture_btn");
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        this.activity.startLayout.setVisibility(8);
-        this.activity.pictureLayout.setVisibility(0);
+        this.activity.startLayout.setVisibility(View.GONE);
+        this.activity.pictureLayout.setVisibility(View.VISIBLE);
         this.activity.refreshPages(20);
         if (this.activity.imageCount > 0) {
             this.activity.diagnosisButton.setEnabled(true);
@@ -28,11 +28,10 @@ class HairdensityPictureClickListener implements View.OnClickListener {
             this.activity.deletePictureButton.setEnabled(true);
             return;
         }
-        Toast toast = Toast.makeText(this.activity.getApplicationContext(), "No picture, please click the camera button to take a picture!", 1);
-        // 17 is Gravity.CENTER; duration 1 is Toast.LENGTH_LONG.
-        toast.setGravity(17, 0, 0);
+        Toast toast = Toast.makeText(this.activity.getApplicationContext(), "No picture, please click the camera button to take a picture!", Toast.LENGTH_LONG);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
-        this.activity.startLayout.setVisibility(0);
-        this.activity.pictureLayout.setVisibility(8);
+        this.activity.startLayout.setVisibility(View.VISIBLE);
+        this.activity.pictureLayout.setVisibility(View.GONE);
     }
 }

@@ -604,7 +604,7 @@ public class Keratinofscalp extends Activity {
 	@Override  
     public boolean onKeyDown(int keyCode, KeyEvent event) 
     {  
-        if(keyCode== 4 || keyCode == 3)  //KEYCODE_BACK = 4, KEYCODE_HOME = 3
+        if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME)
         {
         	// Recording is stopped before switching to FuncActivity. The key event is still passed
         	// to the superclass afterwards.
@@ -672,8 +672,7 @@ public class Keratinofscalp extends Activity {
 	private int g_wififinddevice = 0;
 
 	private boolean loadWifiConfig() {
-		// Mode 0 is Context.MODE_PRIVATE.
-		SharedPreferences sp = getSharedPreferences("tcfcamera", 0);
+		SharedPreferences sp = getSharedPreferences("tcfcamera", MODE_PRIVATE);
 		g_cameratype = sp.getInt("cameratype", 0);
 		g_wifiip = sp.getString("wifiip", "192.168.1.1");
 		g_wifissid = sp.getString("wifissid", "device001");
@@ -689,7 +688,7 @@ public class Keratinofscalp extends Activity {
 	private int g_english = 0;
 
 	private boolean loadTcfConfig() {
-		SharedPreferences sp = getSharedPreferences("tcf", 0);
+		SharedPreferences sp = getSharedPreferences("tcf", MODE_PRIVATE);
 		g_language = sp.getInt("language", 0);
 		g_filename = sp.getString("filename", "test.jpg");
 		g_capturestatus = sp.getInt("capturestatus", 0);
@@ -736,7 +735,7 @@ public class Keratinofscalp extends Activity {
 	private int g_scalpStatusWho = 0;
 	
 	private boolean loadHairResult() {
-		SharedPreferences sp = getSharedPreferences("tcfhairresult", 0);
+		SharedPreferences sp = getSharedPreferences("tcfhairresult", MODE_PRIVATE);
 		g_exposureOfScalpLevel = sp.getInt("exposureofscalplevel", 0);
 		g_exposureOfScalpLevelYes = sp.getInt("exposureofscalplevelyes", 0);
 		g_exposureGroup = sp.getInt("exposuregroup", 0);
@@ -773,7 +772,7 @@ public class Keratinofscalp extends Activity {
 	}
 	
 	private boolean saveTcfConfig() {
-		SharedPreferences sp = getSharedPreferences("tcf", 0);
+		SharedPreferences sp = getSharedPreferences("tcf", MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putInt("language", g_language);
 		editor.putString("filename", g_filename);
@@ -790,7 +789,7 @@ public class Keratinofscalp extends Activity {
 	}
 	
 	private boolean saveHairResult() {
-		SharedPreferences sp = getSharedPreferences("tcfhairresult", 0);
+		SharedPreferences sp = getSharedPreferences("tcfhairresult", MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		
 		editor.putInt("exposureofscalplevel", g_exposureOfScalpLevel);
@@ -841,13 +840,13 @@ public class Keratinofscalp extends Activity {
 	private String g_userphone = "10000";
 	
 	private boolean loadLanguageConfig() {
-		SharedPreferences sp2 = getSharedPreferences("tcflanguageconfig", 0);
+		SharedPreferences sp2 = getSharedPreferences("tcflanguageconfig", MODE_PRIVATE);
 		g_english = sp2.getInt("language", 1);
 		return true;
 	}
 	
 	private boolean loadUserConfig() {
-		SharedPreferences sp = getSharedPreferences("tcfuserconfig", 0);
+		SharedPreferences sp = getSharedPreferences("tcfuserconfig", MODE_PRIVATE);
 		g_userphone = sp.getString("userphone", "10000");		
 		return true;
 	}

@@ -132,7 +132,7 @@ public class KeratinofscalpAnalyze extends Activity {
 		boolean result;
 		SharedPreferences settings;
 
-		settings = getSharedPreferences("tcflanguageconfig", 0);
+		settings = getSharedPreferences("tcflanguageconfig", MODE_PRIVATE);
 
 		languageSetting = settings.getInt("language", 1);
 
@@ -149,7 +149,7 @@ public class KeratinofscalpAnalyze extends Activity {
 		boolean result;
 		SharedPreferences settings;
 
-		settings = this.getSharedPreferences("tcf", 0);
+		settings = this.getSharedPreferences("tcf", MODE_PRIVATE);
 
 		// 获取语言操作
 		language = settings.getInt("language", 0);
@@ -178,7 +178,7 @@ public class KeratinofscalpAnalyze extends Activity {
 		SharedPreferences settings;
 		SharedPreferences.Editor editor;
 
-		settings = this.getSharedPreferences("tcf", 0);
+		settings = this.getSharedPreferences("tcf", MODE_PRIVATE);
 		editor = settings.edit();
 
 		editor.putInt("language", language);

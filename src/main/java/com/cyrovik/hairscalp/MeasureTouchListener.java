@@ -23,7 +23,7 @@ class MeasureTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         Log.e("iMVR", "h:" + this.activity.imageBounds.height() + "w:" + this.activity.imageBounds.width());
         // Action 0 is MotionEvent.ACTION_DOWN; other actions are ignored.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.activity.downRawX = (int) event.getRawX();
             this.activity.downRawY = (int) event.getRawY();
             Log.e("iMVR", "down-->left:" + this.activity.imageBounds.left + "top:" + this.activity.imageBounds.top + "width:" + this.activity.imageBounds.width() + "high:" + this.activity.imageBounds.height());
@@ -61,7 +61,7 @@ class MeasureTouchListener implements View.OnTouchListener {
               this.activity.densityValues[this.activity.pos] = this.activity.densityWeight;
                 this.activity.pos++;
             } else {
-                Toast.makeText(this.activity.getApplicationContext(), "Measure point too much!", 0).show();
+                Toast.makeText(this.activity.getApplicationContext(), "Measure point too much!", Toast.LENGTH_SHORT).show();
             }
         }
         // Returning false leaves the event unconsumed, so the view's own touch handling still
