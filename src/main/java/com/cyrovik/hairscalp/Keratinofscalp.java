@@ -190,8 +190,8 @@ public class Keratinofscalp extends Activity {
     
     private List<String> listImages(){
 		List<String> imageNames = new ArrayList<String>();		
-		File march = new File(videoDir);
-		File[] images = march.listFiles();
+		File dir = new File(videoDir);
+		File[] images = dir.listFiles();
 
 		for (int i = 0; i < images.length; i++) {
 			File image = images[i];
