@@ -97,19 +97,19 @@ public class ExposureofscalpAnalyze extends Activity
 		
 		config = resources.getConfiguration();
 		metrics = resources.getDisplayMetrics();		
-		Locale oritation = null;
+		Locale locale = null;
 		
 		switch(language) {
-		case 0:oritation = Locale.ENGLISH;break;
-		case 1:oritation = Locale.SIMPLIFIED_CHINESE;break;
-		case 2:oritation = Locale.TRADITIONAL_CHINESE;break;
-		case 3:oritation = Locale.JAPANESE;break;
-		case 4:oritation = Locale.FRENCH;break;
+		case 0:locale = Locale.ENGLISH;break;
+		case 1:locale = Locale.SIMPLIFIED_CHINESE;break;
+		case 2:locale = Locale.TRADITIONAL_CHINESE;break;
+		case 3:locale = Locale.JAPANESE;break;
+		case 4:locale = Locale.FRENCH;break;
 		default:
-			oritation = Locale.getDefault();break;
+			locale = Locale.getDefault();break;
 		}
 		
-		config.locale = oritation;
+		config.locale = locale;
 		Log.e("iMVR", "configuration==" + config.locale);
 		resources.updateConfiguration(config, metrics);		
 	}
@@ -268,8 +268,8 @@ public class ExposureofscalpAnalyze extends Activity
 		private void loadThumbnails() {
 			// One fifth of the screen width at 4:3. For example, a 1080 px wide screen gives
 			// 216x162.
-			int reqWidth = (int)(screenWidth / 5);
-			int reqHeight = (int)((3 * reqWidth) / 4);
+			int reqWidth = screenWidth / 5;
+			int reqHeight = (3 * reqWidth) / 4;
 			
 			data = new ArrayList<Map<String,Object>>();
 			
@@ -281,10 +281,6 @@ public class ExposureofscalpAnalyze extends Activity
 				if(null != sourceBitmap) {
 					scaledBitmap = Bitmap.createScaledBitmap(sourceBitmap, reqWidth, reqHeight, true);
 					sourceBitmap.recycle();
-					if(scaledBitmap == null) {
-					    int screenWidth;
-						int screenHeight;
-					}
 				}
 				// If decodeResource returns null, this stores the bitmap left in the field by the
 				// previous item, or null for the first item.

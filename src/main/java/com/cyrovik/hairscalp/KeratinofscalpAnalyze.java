@@ -45,7 +45,7 @@ public class KeratinofscalpAnalyze extends Activity {
 	private TextView leftTextView;
 	// 中间左侧文字按钮
 	private TextView toLeftTextView;
-	private com.cyrovik.hairscalp.KeratinofscalpAnalyze.SampleAdapter gridAdapter;
+	private SampleAdapter gridAdapter;
 	Integer[] sampleImageIds;
 	private Bitmap scaledBitmap = null;
 	private Bitmap sourceBitmap = null;
@@ -267,7 +267,7 @@ public class KeratinofscalpAnalyze extends Activity {
 		// Must be set before the adapter is built, because buildItems loops over gridCount entries
 		// of sampleImageIds.
 		gridCount = 5;
-		gridAdapter = new com.cyrovik.hairscalp.KeratinofscalpAnalyze.SampleAdapter(getApplicationContext());
+		gridAdapter = new SampleAdapter(getApplicationContext());
 		gridView.setAdapter(gridAdapter);
 		gridView.setOnItemClickListener(itemClickListener);
 
