@@ -217,13 +217,13 @@ public class Hairdensity       extends Activity {
 	    }
 	    
 	    
-	    private int   g_exposureofscalplevel=( int )(0), g_exposureofscalplevelyes = (int)(0), g_exposuregroup = (int)(0), g_exposurewho = (int)(0);
-	    private int   g_hairdensitylevel=(int)(0), g_hairdensitylevelyes = (int)0, g_hairdensitygroup = (int)(0), g_hairdensitywho = (int)(0);
-	    private int   g_hairporelevel=(int)(0), g_hairporelevelyes = (int)0, g_hairporegroup = (int)(0), g_hairporewho = (int)(0);
-	    private int   g_hairthicknesslevel=(int)(0), g_hairthicknesslevelyes = (int)0, g_hairthicknessgroup = (int)(0), g_hairthicknesswho = (int)(0);
-	    private int   g_kerationofscalplevel=(int)(0), g_kerationofscalplevelyes = (int)0, g_kerationgroup = (int)(0), g_kerationwho = (int)(0);
-	    private int   g_scalpstatuslevel=(int)(0), g_scalpstatuslevelyes = (int)0, g_scalpstatusgroup = (int)(0), g_scalpstatuswho = (int)(0);
-	    private int   g_languagesetting=(int)(0),g_cameratype=0;
+	    private int   g_exposureofscalplevel=0, g_exposureofscalplevelyes = 0, g_exposuregroup = 0, g_exposurewho = 0;
+	    private int   g_hairdensitylevel=0, g_hairdensitylevelyes = 0, g_hairdensitygroup = 0, g_hairdensitywho = 0;
+	    private int   g_hairporelevel=0, g_hairporelevelyes = 0, g_hairporegroup = 0, g_hairporewho = 0;
+	    private int   g_hairthicknesslevel=0, g_hairthicknesslevelyes = 0, g_hairthicknessgroup = 0, g_hairthicknesswho = 0;
+	    private int   g_kerationofscalplevel=0, g_kerationofscalplevelyes = 0, g_kerationgroup = 0, g_kerationwho = 0;
+	    private int   g_scalpstatuslevel=0, g_scalpstatuslevelyes = 0, g_scalpstatusgroup = 0, g_scalpstatuswho = 0;
+	    private int   g_languagesetting=0,g_cameratype=0;
 	    
 	    private String    g_wifiip=null, g_wifissid=null, g_wifipwd=null;
 	    private int       g_wifichannel = 6, g_wifimode = 0, g_wififinddevice=0;
@@ -388,13 +388,13 @@ public class Hairdensity       extends Activity {
     
     private boolean	loadWifiPrefs() {
 		SharedPreferences pref = getSharedPreferences("tcfcamera", MODE_PRIVATE);	
-		g_cameratype = (int)(pref.getInt("cameratype", 0));		
+		g_cameratype = pref.getInt("cameratype", 0);		
 		g_wifiip = pref.getString("wifiip", "192.168.1.1");		
 		g_wifissid = pref.getString("wifissid", "mrk001");		
 		g_wifipwd = pref.getString("wifipwd", "88888888");
-		g_wifichannel = (int)(pref.getInt("wifichannel", 6));	
-		g_wifimode = (int)(pref.getInt("wifimode", 0));			
-		g_wififinddevice = (int)(pref.getInt("wififinddevice", 0));			
+		g_wifichannel = pref.getInt("wifichannel", 6);	
+		g_wifimode = pref.getInt("wifimode", 0);			
+		g_wififinddevice = pref.getInt("wififinddevice", 0);			
 		return true;
 	}
 	
@@ -439,42 +439,42 @@ public class Hairdensity       extends Activity {
 	private boolean		loadResultPrefs()		{
 		
 		SharedPreferences pref = getSharedPreferences("tcfhairresult", MODE_PRIVATE);
-		g_exposureofscalplevel = (int)(pref.getInt("exposureofscalplevel", 0));
-		g_exposureofscalplevelyes = (int)(pref.getInt("exposureofscalplevelyes", 0));
-		g_exposuregroup = (int)(pref.getInt("exposuregroup", 0));
-		g_exposurewho = (int)(pref.getInt("exposurewho", 0));
-		g_hairdensitylevel = (int)(pref.getInt("hairdensitylevel", 0));
-		g_hairdensitylevelyes = (int)(pref.getInt("hairdensitylevelyes", 0));
-		g_hairdensitygroup = (int)(pref.getInt("hairdensitygroup", 0));
-		g_hairdensitywho = (int)(pref.getInt("hairdensitywho", 0));
-		g_hairporelevel = (int)(pref.getInt("hairporelevel", 0));
-		g_hairporelevelyes = (int)(pref.getInt("hairporelevelyes", 0));
-		g_hairporegroup = (int)(pref.getInt("hairporegroup", 0));
-		g_hairporewho = (int)(pref.getInt("hairporewho", 0));
-		g_hairthicknesslevel = (int)(pref.getInt("hairthicknesslevel", 0));
-		g_hairthicknesslevelyes = (int)(pref.getInt("hairthicknesslevelyes", 0));
-		g_hairthicknessgroup = (int)(pref.getInt("hairthicknessgroup", 0));
-		g_hairthicknesswho = (int)(pref.getInt("hairthicknesswho", 0));
-		g_kerationofscalplevel = (int)(pref.getInt("kerationofscalplevel", 0));
-		g_kerationofscalplevelyes = (int)(pref.getInt("kerationofscalplevelyes", 0));
-		g_kerationgroup = (int)(pref.getInt("kerationgroup", 0));
-		g_kerationwho = (int)(pref.getInt("kerationwho", 0));
-		g_scalpstatuslevel = (int)(pref.getInt("scalpstatuslevel", 0));
-		g_scalpstatuslevelyes = (int)(pref.getInt("scalpstatuslevelyes", 0));
-		g_scalpstatusgroup = (int)(pref.getInt("scalpstatusgroup", 0));
-		g_scalpstatuswho = (int)(pref.getInt("scalpstatuswho", 0));		
+		g_exposureofscalplevel = pref.getInt("exposureofscalplevel", 0);
+		g_exposureofscalplevelyes = pref.getInt("exposureofscalplevelyes", 0);
+		g_exposuregroup = pref.getInt("exposuregroup", 0);
+		g_exposurewho = pref.getInt("exposurewho", 0);
+		g_hairdensitylevel = pref.getInt("hairdensitylevel", 0);
+		g_hairdensitylevelyes = pref.getInt("hairdensitylevelyes", 0);
+		g_hairdensitygroup = pref.getInt("hairdensitygroup", 0);
+		g_hairdensitywho = pref.getInt("hairdensitywho", 0);
+		g_hairporelevel = pref.getInt("hairporelevel", 0);
+		g_hairporelevelyes = pref.getInt("hairporelevelyes", 0);
+		g_hairporegroup = pref.getInt("hairporegroup", 0);
+		g_hairporewho = pref.getInt("hairporewho", 0);
+		g_hairthicknesslevel = pref.getInt("hairthicknesslevel", 0);
+		g_hairthicknesslevelyes = pref.getInt("hairthicknesslevelyes", 0);
+		g_hairthicknessgroup = pref.getInt("hairthicknessgroup", 0);
+		g_hairthicknesswho = pref.getInt("hairthicknesswho", 0);
+		g_kerationofscalplevel = pref.getInt("kerationofscalplevel", 0);
+		g_kerationofscalplevelyes = pref.getInt("kerationofscalplevelyes", 0);
+		g_kerationgroup = pref.getInt("kerationgroup", 0);
+		g_kerationwho = pref.getInt("kerationwho", 0);
+		g_scalpstatuslevel = pref.getInt("scalpstatuslevel", 0);
+		g_scalpstatuslevelyes = pref.getInt("scalpstatuslevelyes", 0);
+		g_scalpstatusgroup = pref.getInt("scalpstatusgroup", 0);
+		g_scalpstatuswho = pref.getInt("scalpstatuswho", 0);		
 		
 		return true;
 	}	
 	private boolean	loadLanguagePref()	{
 		SharedPreferences pref = getSharedPreferences("tcflanguageconfig", MODE_PRIVATE);
-		g_languagesetting = (int)(pref.getInt("language", 1));
+		g_languagesetting = pref.getInt("language", 1);
 		return true;
 	}
 	private boolean          loadUserPhone()	{
 	
 		SharedPreferences pref = getSharedPreferences("tcfuserconfig", MODE_PRIVATE);		
-	    userPhone = (String)(pref.getString("userphone", "10000"));	
+	    userPhone = pref.getString("userphone", "10000");	
 		return true;
 	}
 	
