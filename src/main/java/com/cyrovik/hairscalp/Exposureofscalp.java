@@ -248,9 +248,8 @@ public class Exposureofscalp extends Activity {
 	 */
 	public void handleAutoAnalyze(String filename) {
 		captureStatus = 1;
-		String src = filename;
 		String desc = saveDir+"/hairs/hairexposure2019.jpg";
-		if (!copyFile(src,desc)) {
+		if (!copyFile(filename,desc)) {
 			return;
 		}
 		fileName = desc;

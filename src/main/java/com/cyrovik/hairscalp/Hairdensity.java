@@ -815,7 +815,7 @@ public class Hairdensity       extends Activity {
 	
 	@Override
 	 public boolean onKeyDown(int keyCode, KeyEvent event) {	
-		// Key codes 4 and 3 are KEYCODE_BACK and KEYCODE_HOME. Both stop the stream and return to
+		// Back and Home both stop the stream and return to
 		// FuncActivity, and the event still goes to super.
 		if(keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME)
 		{

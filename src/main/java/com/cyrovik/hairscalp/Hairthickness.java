@@ -187,8 +187,7 @@ public class Hairthickness extends Activity {
      */
     private String formatDistance(double valueInMeter) {
 		DecimalFormat df = new DecimalFormat("0.000");
-		String temp = df.format(valueInMeter);
-		return temp;
+		return df.format(valueInMeter);
 	}
     
 	/**

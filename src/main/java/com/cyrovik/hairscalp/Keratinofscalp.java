@@ -295,12 +295,11 @@ public class Keratinofscalp extends Activity {
 	public void handleAutoAnalyze(String imagePath) {
 		
 		g_capturestatus = 1;
-        String path = imagePath;
     	// The destination name is fixed, so each analysis overwrites the previous copy in the
     	// hairs folder.
     	String path2 = g_baseDir + "/hairs/hairkeratin2019.jpg";
     	// If the copy fails, the screen stays as it is.
-    	if (!copyFile(path, path2)) {
+    	if (!copyFile(imagePath, path2)) {
     		return;
     	}
     	g_filename = path2;

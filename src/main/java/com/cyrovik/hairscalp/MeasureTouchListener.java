@@ -22,7 +22,7 @@ class MeasureTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         Log.e("iMVR", "h:" + this.activity.imageBounds.height() + "w:" + this.activity.imageBounds.width());
-        // Action 0 is MotionEvent.ACTION_DOWN; other actions are ignored.
+        // Only ACTION_DOWN is handled; other actions are ignored.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.activity.downRawX = (int) event.getRawX();
             this.activity.downRawY = (int) event.getRawY();
