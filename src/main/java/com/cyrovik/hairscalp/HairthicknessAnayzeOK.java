@@ -292,16 +292,15 @@ public class HairthicknessAnayzeOK extends Activity{
          
          lengthView = (TextView) this.findViewById(R.id.thickness_length);
          
-         String colorPath = imageFileName;
          Bitmap srcBitmap = null;
               
          
          // The stored size is used only when both sides exceed 10 pixels. Otherwise the image
          // falls back to 1920x1440.
          if ((width > 10) & (height > 10))
-        	 srcBitmap = decodeScaledBitmap(colorPath, width, height);
+        	 srcBitmap = decodeScaledBitmap(imageFileName, width, height);
          else
-        	 srcBitmap = decodeScaledBitmap(colorPath, 1920, 1440);
+        	 srcBitmap = decodeScaledBitmap(imageFileName, 1920, 1440);
         
          backgroundImage.setImageBitmap(srcBitmap);
          
