@@ -248,9 +248,8 @@ public class Exposureofscalp extends Activity {
 	 */
 	public void handleAutoAnalyze(String filename) {
 		captureStatus = 1;
-		String src = filename;
 		String desc = saveDir+"/hairs/hairexposure2019.jpg";
-		if (!copyFile(src,desc)) {
+		if (!copyFile(filename,desc)) {
 			return;
 		}
 		fileName = desc;
@@ -756,7 +755,7 @@ public class Exposureofscalp extends Activity {
 		}
 		//点击返回首页按钮 
 		btnToBack.setOnClickListener(new ExposureBackClickListener(this));
-		btnToMain.setOnClickListener(new MainClickListener2(this));
+		btnToMain.setOnClickListener(new ExposureMainClickListener(this));
 		cancelButton.setOnClickListener(new ExposureCancelClickListener(this));
 		captureImage.setVisibility(View.INVISIBLE);
 		cancelButton.setVisibility(View.INVISIBLE);

@@ -187,8 +187,7 @@ public class Hairthickness extends Activity {
      */
     private String formatDistance(double valueInMeter) {
 		DecimalFormat df = new DecimalFormat("0.000");
-		String temp = df.format(valueInMeter);
-		return temp;
+		return df.format(valueInMeter);
 	}
     
 	/**
@@ -786,10 +785,10 @@ public class Hairthickness extends Activity {
 		cancelButton.setVisibility(View.INVISIBLE);
 		
         backgroundImage.setOnClickListener(new HairthicknessCaptureClickListener(Hairthickness.this));
-        diagnosisButton.setOnClickListener(new AnalyzeClickListener2(Hairthickness.this));
-		toggleImageButton.setOnClickListener(new ShowPhotoClickListener2(Hairthickness.this));
-		pictureButton.setOnClickListener(new PictureClickListener3(Hairthickness.this));
-		deletePictureButton.setOnClickListener(new DeletePictureClickListener3(Hairthickness.this));
+        diagnosisButton.setOnClickListener(new HairthicknessAnalyzeClickListener(Hairthickness.this));
+		toggleImageButton.setOnClickListener(new HairthicknessShowPhotoClickListener(Hairthickness.this));
+		pictureButton.setOnClickListener(new HairthicknessPictureClickListener(Hairthickness.this));
+		deletePictureButton.setOnClickListener(new HairthicknessDeletePictureClickListener(Hairthickness.this));
 		viewPager.setOnPageChangeListener(new HairthicknessPageChangeListener(Hairthickness.this));
         startVideoLauncher();
 	}

@@ -45,7 +45,7 @@ public class KeratinofscalpAnalyze extends Activity {
 	private TextView leftTextView;
 	// 中间左侧文字按钮
 	private TextView toLeftTextView;
-	private com.cyrovik.hairscalp.KeratinofscalpAnalyze.SampleAdapter gridAdapter;
+	private SampleAdapter gridAdapter;
 	Integer[] sampleImageIds;
 	private Bitmap scaledBitmap = null;
 	private Bitmap sourceBitmap = null;
@@ -69,7 +69,7 @@ public class KeratinofscalpAnalyze extends Activity {
 	/**
 	 * Created at field initialisation, so the grid uses this one listener for every rebuild.
 	 */
-	private AdapterView.OnItemClickListener itemClickListener = new ScalpItemClickListener(this);
+	private AdapterView.OnItemClickListener itemClickListener = new KeratinofscalpAnalyzeItemClickListener(this);
 
 	/**
 	 * These fields mirror the "tcf" preferences. loadSettings fills them and saveSettings writes
@@ -132,7 +132,7 @@ public class KeratinofscalpAnalyze extends Activity {
 		boolean result;
 		SharedPreferences settings;
 
-		settings = getSharedPreferences("tcflanguageconfig", 0);
+		settings = getSharedPreferences("tcflanguageconfig", MODE_PRIVATE);
 
 		languageSetting = settings.getInt("language", 1);
 
@@ -149,7 +149,7 @@ public class KeratinofscalpAnalyze extends Activity {
 		boolean result;
 		SharedPreferences settings;
 
-		settings = this.getSharedPreferences("tcf", 0);
+		settings = this.getSharedPreferences("tcf", MODE_PRIVATE);
 
 		// 获取语言操作
 		language = settings.getInt("language", 0);
@@ -178,7 +178,7 @@ public class KeratinofscalpAnalyze extends Activity {
 		SharedPreferences settings;
 		SharedPreferences.Editor editor;
 
-		settings = this.getSharedPreferences("tcf", 0);
+		settings = this.getSharedPreferences("tcf", MODE_PRIVATE);
 		editor = settings.edit();
 
 		editor.putInt("language", language);
@@ -267,7 +267,7 @@ public class KeratinofscalpAnalyze extends Activity {
 		// Must be set before the adapter is built, because buildItems loops over gridCount entries
 		// of sampleImageIds.
 		gridCount = 5;
-		gridAdapter = new com.cyrovik.hairscalp.KeratinofscalpAnalyze.SampleAdapter(getApplicationContext());
+		gridAdapter = new SampleAdapter(getApplicationContext());
 		gridView.setAdapter(gridAdapter);
 		gridView.setOnItemClickListener(itemClickListener);
 
@@ -342,10 +342,10 @@ public class KeratinofscalpAnalyze extends Activity {
 		// index. compareImage must already be bound, because setupGrid sets its image.
 		showSampleGrid(group, position);
 
-		toLeftTextView.setOnClickListener(new TurnClickListener(this));
-		toRightTextView.setOnClickListener(new TurnToListener(this));
-		closeButton.setOnClickListener(new CloseListener(this));
-		okButton.setOnClickListener(new OkClickListener(this));
+		toLeftTextView.setOnClickListener(new KeratinofscalpAnalyzeToLeftClickListener(this));
+		toRightTextView.setOnClickListener(new KeratinofscalpAnalyzeToRightClickListener(this));
+		closeButton.setOnClickListener(new KeratinofscalpAnalyzeCloseClickListener(this));
+		okButton.setOnClickListener(new KeratinofscalpAnalyzeOkClickListener(this));
 	}
 
 	@Override
