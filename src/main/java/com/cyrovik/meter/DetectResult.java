@@ -110,17 +110,17 @@ public class DetectResult extends Activity {
     private int wrinklesvalue = 0;
     private int impuritiesvalue = 0;
     private int keratinvalue = 0;
-    private String oilyresult = null;
-    private String goodresult = null;
-    private String dryresult = null;
-    private String complexionresult = null;
-    String wrinklesresult = null;
-    String impuritiesresult = null;
-    String keratinresult = null;
-    String moistureresult = null;
-    String poresresult = null;
-    String spotsresult = null;
-    String productresult = null;
+    private String oilyText = null;
+    private String goodText = null;
+    private String dryText = null;
+    private String complexionText = null;
+    String wrinklesText = null;
+    String impuritiesText = null;
+    String keratinText = null;
+    String moistureText = null;
+    String poresText = null;
+    String spotsText = null;
+    String productText = null;
     int productType = 0;
 	/**
 	 * The context argument is not read. The locale is applied to this activity's own resources
@@ -168,17 +168,17 @@ public class DetectResult extends Activity {
 	private boolean loadProductConfig(){
 		SharedPreferences settings25 = getSharedPreferences("tcfproductconfig", MODE_PRIVATE);
 		// Missing keys read as null, and these fields stay null until something assigns them.
-		oilyresult = settings25.getString("Oily", null);
-		goodresult = settings25.getString("Good", null);
-		dryresult = settings25.getString("Dry", null);
-		complexionresult = settings25.getString("Complexion", null);
-		wrinklesresult = settings25.getString("Wrinkles", null);
-		impuritiesresult = settings25.getString("impurities", null);
-		keratinresult = settings25.getString("Keratin", null);
-		moistureresult = settings25.getString("Moisture", null);
-		poresresult = settings25.getString("Pores", null);
-		spotsresult = settings25.getString("Spots", null);
-		productresult = settings25.getString("Product", null);
+		oilyText = settings25.getString("Oily", null);
+		goodText = settings25.getString("Good", null);
+		dryText = settings25.getString("Dry", null);
+		complexionText = settings25.getString("Complexion", null);
+		wrinklesText = settings25.getString("Wrinkles", null);
+		impuritiesText = settings25.getString("impurities", null);
+		keratinText = settings25.getString("Keratin", null);
+		moistureText = settings25.getString("Moisture", null);
+		poresText = settings25.getString("Pores", null);
+		spotsText = settings25.getString("Spots", null);
+		productText = settings25.getString("Product", null);
 		return true;
 	}
 	private boolean loadResultValues(){
@@ -206,17 +206,17 @@ public class DetectResult extends Activity {
 		// SharedPreferences treats putString with a null value as removing that key. Any field
 		// still null from loadProductConfig therefore deletes its entry instead of storing a
 		// string.
-		editor.putString("Oily", oilyresult );
-		editor.putString("Good", goodresult );
-		editor.putString("Dry", dryresult );
-		editor.putString("Complexion", complexionresult );
-		editor.putString("Wrinkles", wrinklesresult );
-		editor.putString("impurities", impuritiesresult );
-		editor.putString("Keratin", keratinresult );
-		editor.putString("Moisture", moistureresult );
-		editor.putString("Pores", poresresult );
-		editor.putString("Spots", spotsresult );
-		editor.putString("Product", productresult );
+		editor.putString("Oily", oilyText );
+		editor.putString("Good", goodText );
+		editor.putString("Dry", dryText );
+		editor.putString("Complexion", complexionText );
+		editor.putString("Wrinkles", wrinklesText );
+		editor.putString("impurities", impuritiesText );
+		editor.putString("Keratin", keratinText );
+		editor.putString("Moisture", moistureText );
+		editor.putString("Pores", poresText );
+		editor.putString("Spots", spotsText );
+		editor.putString("Product", productText );
 		// commit writes synchronously on the calling thread and its success flag is discarded, so
 		// this method returns true even when the write fails.
 		editor.commit();

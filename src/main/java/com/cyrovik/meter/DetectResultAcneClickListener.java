@@ -15,7 +15,7 @@ class DetectResultAcneClickListener implements View.OnClickListener {
         Log.e("iMVR", "txt_acne");
         // Both values are saved before ProductList starts. finish() keeps Back from returning
         // here.
-        detectResult.productresult = detectResult.impuritiesresult;
+        detectResult.productText = detectResult.impuritiesText;
         detectResult.saveProductConfig();
         detectResult.productType = 0;
         detectResult.saveProductType();

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 /**
- * Same as the acne listener, but it uses keratinresult as the product text.
+ * Same as the acne listener, but it uses keratinText as the product text.
  */
 class DetectResultKeratinClickListener implements View.OnClickListener {
     final DetectResult detectResult;
@@ -15,7 +15,7 @@ class DetectResultKeratinClickListener implements View.OnClickListener {
         Log.e("iMVR", "txt_keratin");
         // Both values are saved before ProductList starts. finish() drops this screen from the
         // back stack.
-        detectResult.productresult = detectResult.keratinresult;
+        detectResult.productText = detectResult.keratinText;
         detectResult.saveProductConfig();
         detectResult.productType = 0;
         detectResult.saveProductType();

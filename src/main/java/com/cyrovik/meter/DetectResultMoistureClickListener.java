@@ -11,7 +11,7 @@ class DetectResultMoistureClickListener implements View.OnClickListener {
         public void onClick(View v) {
             // The text config is saved before productType is reset to 0, and each is persisted
             // separately.
-            detectResult.productresult = detectResult.moistureresult;
+            detectResult.productText = detectResult.moistureText;
             detectResult.saveProductConfig();
             detectResult.productType = 0;
             detectResult.saveProductType();

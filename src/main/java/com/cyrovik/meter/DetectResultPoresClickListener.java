@@ -16,7 +16,7 @@ class DetectResultPoresClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-       this.detectResult.productresult = this.detectResult.poresresult;
+       this.detectResult.productText = this.detectResult.poresText;
 	   this.detectResult.saveProductConfig();
 	   this.detectResult.productType = 0;
 	   this.detectResult.saveProductType();

@@ -18,7 +18,7 @@ class DetectResultSpotsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
        Log.e("iMVR", "txt_spots");
-       this.detectResult.productresult = this.detectResult.spotsresult;
+       this.detectResult.productText = this.detectResult.spotsText;
 	   this.detectResult.saveProductConfig();
 	   this.detectResult.productType = 0;
 	   this.detectResult.saveProductType();

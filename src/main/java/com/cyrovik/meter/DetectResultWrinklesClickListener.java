@@ -18,7 +18,7 @@ class DetectResultWrinklesClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
        Log.e("iMVR", "txt_wrinkles");
-       this.detectResult.productresult = this.detectResult.wrinklesresult;
+       this.detectResult.productText = this.detectResult.wrinklesText;
 	   // Both values are persisted before ProductList starts, and this screen is finished so back
 	   // does not return to it.
 	   this.detectResult.saveProductConfig();
