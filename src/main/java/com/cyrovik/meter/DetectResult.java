@@ -166,30 +166,30 @@ public class DetectResult extends Activity {
 		return true;
 	}
 	private boolean loadProductConfig(){
-		SharedPreferences settings25 = getSharedPreferences("tcfproductconfig", MODE_PRIVATE);
+		SharedPreferences settings = getSharedPreferences("tcfproductconfig", MODE_PRIVATE);
 		// Missing keys read as null, and these fields stay null until something assigns them.
-		oilyText = settings25.getString("Oily", null);
-		goodText = settings25.getString("Good", null);
-		dryText = settings25.getString("Dry", null);
-		complexionText = settings25.getString("Complexion", null);
-		wrinklesText = settings25.getString("Wrinkles", null);
-		impuritiesText = settings25.getString("impurities", null);
-		keratinText = settings25.getString("Keratin", null);
-		moistureText = settings25.getString("Moisture", null);
-		poresText = settings25.getString("Pores", null);
-		spotsText = settings25.getString("Spots", null);
-		productText = settings25.getString("Product", null);
+		oilyText = settings.getString("Oily", null);
+		goodText = settings.getString("Good", null);
+		dryText = settings.getString("Dry", null);
+		complexionText = settings.getString("Complexion", null);
+		wrinklesText = settings.getString("Wrinkles", null);
+		impuritiesText = settings.getString("impurities", null);
+		keratinText = settings.getString("Keratin", null);
+		moistureText = settings.getString("Moisture", null);
+		poresText = settings.getString("Pores", null);
+		spotsText = settings.getString("Spots", null);
+		productText = settings.getString("Product", null);
 		return true;
 	}
 	private boolean loadResultValues(){
-		SharedPreferences settings1 = getSharedPreferences("tcfresultvalue", MODE_PRIVATE);
+		SharedPreferences settings = getSharedPreferences("tcfresultvalue", MODE_PRIVATE);
 		// Each key missing from the file reads as 0.
-		int watersave = settings1.getInt("watervalue", 0);
-		int poressave = settings1.getInt("poresvalue", 0);
-		int spotssave = settings1.getInt("spotsvalue", 0);
-		int wrinklessave = settings1.getInt("wrinklesvalue", 0);
-		int impuritiessave = settings1.getInt("impuritiesvalue", 0);
-		int keratinsave = settings1.getInt("keratinvalue", 0);
+		int watersave = settings.getInt("watervalue", 0);
+		int poressave = settings.getInt("poresvalue", 0);
+		int spotssave = settings.getInt("spotsvalue", 0);
+		int wrinklessave = settings.getInt("wrinklesvalue", 0);
+		int impuritiessave = settings.getInt("impuritiesvalue", 0);
+		int keratinsave = settings.getInt("keratinvalue", 0);
 		watervalue = watersave;
 		poresvalue = poressave;
 		spotsvalue = spotssave;
