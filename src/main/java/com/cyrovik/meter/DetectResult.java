@@ -48,7 +48,7 @@ public class DetectResult extends Activity {
 	
 	private MarqueeTextView descKeratin;
 	private Button wrinklesbutton;
-	private MarqueeTextView accne;
+	private MarqueeTextView acne;
 	private MarqueeTextView keratin;
 	private Button spotsbutton;
 	private Button poresbutton;
@@ -444,7 +444,7 @@ public class DetectResult extends Activity {
 		slideRightImage.setVisibility(View.VISIBLE);
 		slideLeftImage.setVisibility(View.GONE);
 		wrinklesbutton =  (Button) findViewById(R.id.txt_wrinkles);
-		accne = (MarqueeTextView) findViewById(R.id.txt_acne);
+		acne = (MarqueeTextView) findViewById(R.id.txt_acne);
 		keratin = (MarqueeTextView) findViewById(R.id.txt_keratin);
 		spotsbutton = (Button) findViewById(R.id.txt_spots);
 		poresbutton = (Button) findViewById(R.id.txt_pores);
@@ -452,10 +452,10 @@ public class DetectResult extends Activity {
 		
 		// These two controls are text views rather than buttons, so they are made clickable
 		// explicitly before their listeners are attached.
-		accne.setClickable(true); 
+		acne.setClickable(true); 
 		keratin.setClickable(true); 
 		wrinklesbutton.setTextColor(Color.BLUE);
-		accne.setTextColor(Color.BLUE);
+		acne.setTextColor(Color.BLUE);
 	    keratin.setTextColor(Color.BLUE);
 	    spotsbutton.setTextColor(Color.BLUE);
 	    poresbutton.setTextColor(Color.BLUE);
@@ -464,7 +464,7 @@ public class DetectResult extends Activity {
 	    spotsbutton.setOnClickListener(new DetectResultSpotsClickListener(this));
 	    poresbutton.setOnClickListener(new DetectResultPoresClickListener(this));
 	    moisturebutton.setOnClickListener(new DetectResultMoistureClickListener(this));
-		accne.setOnClickListener(new DetectResultAcneClickListener(this)); 
+		acne.setOnClickListener(new DetectResultAcneClickListener(this)); 
 		keratin.setOnClickListener(new DetectResultKeratinClickListener(this)); 
 		back.setOnClickListener(new DetectResultBackClickListener(this));
 		mainpage.setOnClickListener(new DetectResultMainClickListener(this));
