@@ -131,33 +131,33 @@ public class Moisture extends Activity
         
         Configuration configuration = resources.getConfiguration();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();     
-        Locale local = null;
+        Locale locale = null;
         
         // Codes 0 to 4 map to fixed locales. Any other stored value falls back to the device
         // locale.
         switch (language)	//0,EN,1,ZH,2,ZHTW,3,JP,4,FR
         {
         	case 0:
-                local = Locale.ENGLISH;
+                locale = Locale.ENGLISH;
         		break;        		
         	case 1:
-        		local = Locale.SIMPLIFIED_CHINESE;
+        		locale = Locale.SIMPLIFIED_CHINESE;
         		break;
         	case 2:
-        		local = Locale.TRADITIONAL_CHINESE;
+        		locale = Locale.TRADITIONAL_CHINESE;
         		break;
         	case 3:
-        		local = Locale.JAPANESE;
+        		locale = Locale.JAPANESE;
         		break;
         	case 4:
-        		local = Locale.FRENCH;
+        		locale = Locale.FRENCH;
         		break;
         	default:
-        		local = Locale.getDefault();
+        		locale = Locale.getDefault();
         		break;	//default is language of OS system
         } 
 
-        configuration.locale=local;
+        configuration.locale=locale;
         
         Log.e("iMVR","configuration=="+configuration.locale);
         
