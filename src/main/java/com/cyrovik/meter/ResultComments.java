@@ -64,28 +64,28 @@ public class ResultComments extends Activity  {
 
     private boolean loadLanguage(){
 
-        SharedPreferences  dataPreferencess = getSharedPreferences("tcflanguageconfig",
+        SharedPreferences  settings = getSharedPreferences("tcflanguageconfig",
                 android.content.Context.MODE_PRIVATE);
 
-        languageIndex = dataPreferencess.getInt("language", 1);
+        languageIndex = settings.getInt("language", 1);
 
         return true;
     }
 
     private boolean loadComments(){
 
-        SharedPreferences  dataPreferencess = getSharedPreferences("tcfresultcomments",
+        SharedPreferences  settings = getSharedPreferences("tcfresultcomments",
                 android.content.Context.MODE_PRIVATE);
 
-        resultComments = dataPreferencess.getString("resultcomments", "");
+        resultComments = settings.getString("resultcomments", "");
 
         return true;
     }
 
     final boolean saveComments() {
-        SharedPreferences dataPreferencess = getSharedPreferences("tcfresultcomments",
+        SharedPreferences settings = getSharedPreferences("tcfresultcomments",
                 android.content.Context.MODE_PRIVATE);
-        SharedPreferences.Editor dataPreferencesEditor = dataPreferencess.edit();
+        SharedPreferences.Editor dataPreferencesEditor = settings.edit();
 
         dataPreferencesEditor.putString("resultcomments", resultComments);
 
