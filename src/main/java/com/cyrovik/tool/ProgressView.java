@@ -62,12 +62,12 @@ public class ProgressView extends View {
         paint.setColor(Color.GRAY);
         canvas.drawRoundRect(new RectF(2, 2, width - 2, this.height - 2), r, r, paint);
         // Before a maximum is set, nothing is filled.
-        float Percentage = maxCount == 0 ? 0 : currentCount / maxCount;
+        float percentage = maxCount == 0 ? 0 : currentCount / maxCount;
         //计算进度区域大小
-        RectF currentRect = new RectF(3, (1 - Percentage) * (height - 3), width - 3, height - 3);
+        RectF currentRect = new RectF(3, (1 - percentage) * (height - 3), width - 3, height - 3);
         //颜色渐变处理
-        if (Percentage <= 0.33333334f) {
-            if (Percentage != 0) {
+        if (percentage <= 0.33333334f) {
+            if (percentage != 0) {
                 //设置颜色
                 paint.setColor(GRADIENT_COLORS[4]);
             } else {
@@ -76,16 +76,16 @@ public class ProgressView extends View {
         } else {
             int length = 0;
             //设置颜色渐变颜色范围
-            if (Percentage >= 0.2f && Percentage < 0.4f) {
+            if (percentage >= 0.2f && percentage < 0.4f) {
                 length = 2;
             }
-            if (Percentage >= 0.4f && Percentage < 0.6f) {
+            if (percentage >= 0.4f && percentage < 0.6f) {
                 length = 3;
             }
-            if (Percentage >= 0.6f && Percentage < 0.8f) {
+            if (percentage >= 0.6f && percentage < 0.8f) {
                 length = 4;
             }
-            if (Percentage >= 0.8f && Percentage <= 1.0f) {
+            if (percentage >= 0.8f && percentage <= 1.0f) {
                 length = 5;
             }
             //渐变颜色及比例
@@ -116,7 +116,7 @@ public class ProgressView extends View {
             }
             positions[positions.length - 1] = 1;
             //匹配渐变范围到进度条上
-            LinearGradient lg = new LinearGradient(5, (1 - Percentage) * (height - 5), width - 5, height - 5, mcolors, null, Shader.TileMode.MIRROR);
+            LinearGradient lg = new LinearGradient(5, (1 - percentage) * (height - 5), width - 5, height - 5, mcolors, null, Shader.TileMode.MIRROR);
             paint.setShader(lg);
         }
         canvas.drawRoundRect(currentRect, r, r, paint);
