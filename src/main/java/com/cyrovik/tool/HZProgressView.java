@@ -92,33 +92,33 @@ public class HZProgressView extends View {
         } else if (current >= 1f / 5 && current < 2f / 5) {
             // 使用前两种颜色
             int length = 2;
-            int[] _C = new int[length];
-            System.arraycopy(colors, 0, _C, 0, length);
+            int[] gradientColors = new int[length];
+            System.arraycopy(colors, 0, gradientColors, 0, length);
             float position[] = new float[length];
             position[0] = 0f;
             position[1] = 1f - position[0];
             position[position.length - 1] = 1f;
             LinearGradient mLinearGradient = new LinearGradient(5, 5, (width - 5) * current, height - 5,
-                    _C, null, Shader.TileMode.MIRROR);
+                    gradientColors, null, Shader.TileMode.MIRROR);
             paint.setShader(mLinearGradient);
         } else if (current >= 2f / 5 && current < 3f / 5) {
             // 使用前三种颜色
             int length = 3;
-            int[] _C = new int[length];
-            System.arraycopy(colors, 0, _C, 0, length);
+            int[] gradientColors = new int[length];
+            System.arraycopy(colors, 0, gradientColors, 0, length);
             float position[] = new float[length];
             position[0] = 0f;
             position[1] = maxCount/5/currentCount;
             position[2] = 1f - position[1] * 2;
             position[position.length - 1] = 1f;
             LinearGradient mLinearGradient = new LinearGradient(5, 5, (width - 5) * current, height - 5,
-                    _C, null, Shader.TileMode.MIRROR);
+                    gradientColors, null, Shader.TileMode.MIRROR);
             paint.setShader(mLinearGradient);
         } else if (current >= 3f / 5 && current < 4f / 5) {
             // The fill shows four colors here; red appears only from 4/5 up.
             int length = 4;
-            int[] _C = new int[length];
-            System.arraycopy(colors, 0, _C, 0, length);
+            int[] gradientColors = new int[length];
+            System.arraycopy(colors, 0, gradientColors, 0, length);
             float position[] = new float[length];
             position[0] = 0f;
             position[1] = 0f;
@@ -126,12 +126,12 @@ public class HZProgressView extends View {
             position[3] = 1f - position[2] * 3;
             position[position.length - 1] = 1f;
             LinearGradient mLinearGradient = new LinearGradient(5, 5, (width - 5) * current, height - 5,
-                    _C, null, Shader.TileMode.MIRROR);
+                    gradientColors, null, Shader.TileMode.MIRROR);
             paint.setShader(mLinearGradient);
         } else if (current >= 4f / 5 && current <= 1f) {
             int length = 5;
-            int[] _C = new int[length];
-            System.arraycopy(colors, 0, _C, 0, length);
+            int[] gradientColors = new int[length];
+            System.arraycopy(colors, 0, gradientColors, 0, length);
             float position[] = new float[length];
             position[0] = 0f;
             position[1] = 0f;
@@ -140,7 +140,7 @@ public class HZProgressView extends View {
             position[4] = 1f - position[3] * 4;
             position[position.length - 1] = 1f;
             LinearGradient mLinearGradient = new LinearGradient(5, 5, (width - 5) * current, height - 5,
-                    _C, null, Shader.TileMode.MIRROR);
+                    gradientColors, null, Shader.TileMode.MIRROR);
             paint.setShader(mLinearGradient);
         }
         canvas.drawRoundRect(rect, r, r, paint);
