@@ -217,10 +217,10 @@ public class Analyze extends Activity {
 	    * Compares the text after the last dot, ignoring case. With no dot, lastIndexOf gives -1
 	    * and the whole path is compared, so it never matches.
 	    */
-	   private boolean isImageFile(String s) {
-	      int i = s.lastIndexOf(".");
-	      String s1 = s.substring(i + 1, s.length()).toLowerCase();
-	      return s1.equals("jpg") || s1.equals("bmp");
+	   private boolean isImageFile(String path) {
+	      int dot = path.lastIndexOf(".");
+	      String extension = path.substring(dot + 1, path.length()).toLowerCase();
+	      return extension.equals("jpg") || extension.equals("bmp");
 	   }
 
 	   /**
@@ -380,19 +380,19 @@ public class Analyze extends Activity {
 	   }
 
 	   private List<String> listSampleFiles() {
-	      List<String> arraylist = new ArrayList<>();
-	      File file = new File(this.currentPath);
-	      File[] files = file.listFiles();
+	      List<String> paths = new ArrayList<>();
+	      File dir = new File(this.currentPath);
+	      File[] files = dir.listFiles();
 
 	      // sample images carry names longer than 17 characters
 	      for(int i = 0; i < files.length; ++i) {
-	         File file1 = files[i];
-	         if(this.isImageFile(file1.getPath()) && file1.getName().length() > 17) {
-	            arraylist.add(file1.getPath());
+	         File sampleFile = files[i];
+	         if(this.isImageFile(sampleFile.getPath()) && sampleFile.getName().length() > 17) {
+	            paths.add(sampleFile.getPath());
 	         }
 	      }
 
-	      return arraylist;
+	      return paths;
 	   }
 
 	   public int dpToPx(Context context, int dp) {
