@@ -262,9 +262,9 @@ public class Analyze extends Activity {
 	      // This writes all six values, so the other fields must still hold the values loaded in
 	      // onCreate.
 	      this.saveResultValues();
-	      String s = Integer.toString(i);
-	      this.resultText.setText(s);
-	      this.resultAvgText.setText(s);
+	      String num = Integer.toString(i);
+	      this.resultText.setText(num);
+	      this.resultAvgText.setText(num);
 
 	      // Blocks the calling thread for 800 ms, then posts the next message to the handler.
 	      try {
@@ -488,8 +488,7 @@ public class Analyze extends Activity {
 	      this.indicatorLayout = (LinearLayout)this.findViewById(R.id.indicator);
 	      faceCV.noOp();
 	      // The tmpbmp scratch folder is wiped and recreated on every start, so it begins empty.
-	      String s = this.getDownloadDir() + "/tmpbmp";
-	      File file = new File(s);
+	      File file = new File(this.getDownloadDir() + "/tmpbmp");
 
 	      if(file.exists()) {
 	         this.deleteRecursive(file);
@@ -500,9 +499,9 @@ public class Analyze extends Activity {
 	      // Images are kept per user under the Download folder; "10000" is used when no phone is
 	      // stored.
 	      this.rootPath = this.getDownloadDir() + "/" + this.userPhone + "/";
-	      File file1 = new File(this.rootPath);
-	      if(!file1.exists()) {
-	         file1.mkdirs();
+	      File rootDir = new File(this.rootPath);
+	      if(!rootDir.exists()) {
+	         rootDir.mkdirs();
 	      }
 
 	      // Must be set before loadImages, since the pager decodes to this size.
@@ -561,8 +560,7 @@ public class Analyze extends Activity {
 	      @Override
 	      public Object instantiateItem(ViewGroup viewgroup, int i) {
 	         ImageView imageview = new ImageView(Analyze.this);
-	         String s = Analyze.imagePaths.get(i);
-	         Bitmap bitmap = Analyze.this.decodeScaledBitmap(s, Analyze.this.imageWidth, Analyze.this.imageHeight);
+	         Bitmap bitmap = Analyze.this.decodeScaledBitmap(Analyze.imagePaths.get(i), Analyze.this.imageWidth, Analyze.this.imageHeight);
 	         imageview.setImageBitmap(bitmap);
 	         viewgroup.addView(imageview);
 	         return imageview;
