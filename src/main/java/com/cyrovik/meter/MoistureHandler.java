@@ -30,8 +30,7 @@ class MoistureHandler extends Handler {
             // then ends in "/null".
             String jpgfile = this.moisture.savePath + "/" + filename;
             Log.e("iMVR", "jpgfile:" + jpgfile);
-            File f1 = new File(jpgfile);
-            this.moisture.deleteRecursively(f1);
+            this.moisture.deleteRecursively(new File(jpgfile));
         }
         // Codes 1, 2 and 3 only log.
         if (msg.what == 1) {
