@@ -403,31 +403,31 @@ public class SampleCompare extends Activity {
 	 * matches. compareId 0..4 maps to pore, spot, wrinkle, acne and keratin; any other value
 	 * matches nothing.
 	 */
-	private boolean matchesCompareId(String s) {
+	private boolean matchesCompareId(String path) {
 		switch (compareId) {
 		case 0:
-			if (s.indexOf("pore") != -1) {
+			if (path.indexOf("pore") != -1) {
 				return true;
 			}
 			break;
 		case 1:
-			if (s.indexOf("spot") != -1) {
+			if (path.indexOf("spot") != -1) {
 				return true;
 			}
 			break;
 		case 2:
-			if (s.indexOf("wrinkle") != -1) {
+			if (path.indexOf("wrinkle") != -1) {
 				return true;
 			}
 
 			break;
 		case 3:
-			if (s.indexOf("acne") != -1) {
+			if (path.indexOf("acne") != -1) {
 				return true;
 			}
 			break;
 		case 4:
-			if (s.indexOf("keratin") != -1) {
+			if (path.indexOf("keratin") != -1) {
 				return true;
 			}
 			break;
