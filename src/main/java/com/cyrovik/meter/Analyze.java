@@ -257,7 +257,7 @@ public class Analyze extends Activity {
 	      this.updateImage.setImageBitmap(bitmap);
 	      this.valueProgress.setMaxCount(100.0F);
 	      // The maximum is 100, and the raw count is shown unscaled.
-	      this.valueProgress.setCurrentCount((float)i);
+	      this.valueProgress.setCurrentCount(i);
 	      this.poresValue = i;
 	      // This writes all six values, so the other fields must still hold the values loaded in
 	      // onCreate.
@@ -398,7 +398,7 @@ public class Analyze extends Activity {
 	   public int dpToPx(Context context, int dp) {
 	      // Adding 0.5 rounds to the nearest pixel. For example, 385 dp at density 1.5 is 577.5,
 	      // and 578.0 truncates to 578.
-	      return (int)((float)dp * context.getResources().getDisplayMetrics().density + 0.5F);
+	      return (int)(dp * context.getResources().getDisplayMetrics().density + 0.5F);
 	   }
 
 	   /**
