@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 /**
- * The new checked state z is ignored, so this runs on both check and uncheck. Keratin uses program
+ * The new checked state is ignored, so this runs on both check and uncheck. Keratin uses program
  * 5 and camera mode 11.
  */
 class DiagnosisKeratinCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -16,7 +16,7 @@ class DiagnosisKeratinCheckListener implements CompoundButton.OnCheckedChangeLis
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         Log.e("iMVR", "btn_keratin check");
         // The box hides itself and the simple variant takes its place.
         diagnosis.keratinCheckBox.setVisibility(View.GONE);

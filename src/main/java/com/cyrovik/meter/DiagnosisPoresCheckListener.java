@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 /**
- * The new checked state z is ignored, so this runs on both check and uncheck. Pores uses program 1
+ * The new checked state is ignored, so this runs on both check and uncheck. Pores uses program 1
  * and camera mode 10.
  */
 class DiagnosisPoresCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -16,7 +16,7 @@ class DiagnosisPoresCheckListener implements CompoundButton.OnCheckedChangeListe
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         Log.e("iMVR", "btn_pores check");
         // The box hides itself and its standard counterpart takes its place.
         diagnosis.poresCheckBox.setVisibility(View.GONE);

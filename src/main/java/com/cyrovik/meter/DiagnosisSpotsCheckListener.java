@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 /**
- * The new checked state z is ignored, so this runs on both check and uncheck. Spots uses program 2
+ * The new checked state is ignored, so this runs on both check and uncheck. Spots uses program 2
  * and camera mode 11.
  */
 class DiagnosisSpotsCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -16,7 +16,7 @@ class DiagnosisSpotsCheckListener implements CompoundButton.OnCheckedChangeListe
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         Log.e("iMVR", "btn_spots check");
         // The box hides itself and its standard counterpart takes its place.
         diagnosis.spotsCheckBox.setVisibility(View.GONE);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 /**
- * The new checked state z is ignored, so this runs on both check and uncheck. UV uses program 4
+ * The new checked state is ignored, so this runs on both check and uncheck. UV uses program 4
  * and camera mode 12.
  */
 class DiagnosisUvCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -16,7 +16,7 @@ class DiagnosisUvCheckListener implements CompoundButton.OnCheckedChangeListener
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         Log.e("iMVR", "btn_uv check");
         // The box hides itself and its standard counterpart takes its place.
         diagnosis.uvCheckBox.setVisibility(View.GONE);

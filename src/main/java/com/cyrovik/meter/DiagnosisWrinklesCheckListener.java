@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 /**
- * The new checked state z is ignored, so this runs on both check and uncheck. Wrinkles uses
+ * The new checked state is ignored, so this runs on both check and uncheck. Wrinkles uses
  * program 3 and camera mode 10.
  */
 class DiagnosisWrinklesCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -16,7 +16,7 @@ class DiagnosisWrinklesCheckListener implements CompoundButton.OnCheckedChangeLi
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         Log.e("iMVR", "btn_wrinkles check");
         // The box hides itself and its standard counterpart takes its place.
         diagnosis.wrinklesCheckBox.setVisibility(View.GONE);

@@ -11,10 +11,10 @@ class MoistureCheekCheckListener implements CompoundButton.OnCheckedChangeListen
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         Log.e("iMVR","img_cheek check");
 
-        // The cheekChecked flag, not arg1, decides the branch. It must stay in step with the box,
+        // The cheekChecked flag, not isChecked, decides the branch. It must match the box,
         // because a setChecked to a different state re-enters this listener.
         this.moisture.cheekChecked =!this.moisture.cheekChecked;
         if (this.moisture.cheekChecked) {

@@ -11,10 +11,10 @@ class MoistureEyeCheckListener implements CompoundButton.OnCheckedChangeListener
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         Log.e("iMVR","img_eye check");
 
-        // The eyeChecked flag, not arg1, decides the branch. It must stay in step with the box,
+        // The eyeChecked flag, not isChecked, decides the branch. It must match the box,
         // because a setChecked to a different state re-enters this listener.
         this.moisture.eyeChecked=!this.moisture.eyeChecked;
         if(this.moisture.eyeChecked) {

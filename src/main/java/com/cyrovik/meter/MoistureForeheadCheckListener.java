@@ -11,7 +11,7 @@ class MoistureForeheadCheckListener implements CompoundButton.OnCheckedChangeLis
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
        Log.e("iMVR", "img_forehead check");
        this.moisture.foreheadChecked = !this.moisture.foreheadChecked;
        if(this.moisture.foreheadChecked) {
