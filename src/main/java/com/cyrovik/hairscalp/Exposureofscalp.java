@@ -579,8 +579,8 @@ public class Exposureofscalp extends Activity {
 				Context.MODE_PRIVATE);
 		cameraType = preferences.getInt("cameratype", 0);
 		wifiIp = preferences.getString("wifiip", "192.168.1.1");
-		wifiSsid = preferences.getString("wifissid", "device001");
-		wifiPassword = preferences.getString("wifipwd", "YOUR_WIFI_PASSWORD");
+		wifiSsid = preferences.getString("wifissid", "mrk001");
+		wifiPassword = preferences.getString("wifipwd", "88888888");
 		wifiChannel = preferences.getInt("wifichannel", 6);
  		wifiMode = preferences.getInt("wifimode", 0);
 		wifiFindDevice = preferences.getInt("wififinddevice", 0);

@@ -674,8 +674,8 @@ public class Keratinofscalp extends Activity {
 		SharedPreferences sp = getSharedPreferences("tcfcamera", MODE_PRIVATE);
 		g_cameratype = sp.getInt("cameratype", 0);
 		g_wifiip = sp.getString("wifiip", "192.168.1.1");
-		g_wifissid = sp.getString("wifissid", "device001");
-		g_wifipwd = sp.getString("wifipwd", "WIFI_PASSWORD_PLACEHOLDER");
+		g_wifissid = sp.getString("wifissid", "mrk001");
+		g_wifipwd = sp.getString("wifipwd", "88888888");
 		g_wifichannel = sp.getInt("wifichannel", 6);
 		g_wifimode = sp.getInt("wifimode", 0);
 		g_wififinddevice = sp.getInt("wififinddevice", 0);
