@@ -539,9 +539,9 @@ public class Hairthickness extends Activity {
     /**
      * Ignored while the video is stopped.
      */
-    public void setVideoParam(int param) {
+    public void sendCommand(int cmd) {
 		if (videoRunning == true) {
-			video.sendCommand(param, 1);
+			video.sendCommand(cmd, 1);
 		}
 	}
     

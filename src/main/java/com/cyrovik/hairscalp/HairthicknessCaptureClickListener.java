@@ -27,7 +27,7 @@ class HairthicknessCaptureClickListener implements View.OnClickListener {
         this.activity.backgroundImage.setVisibility(View.GONE);
         this.activity.surfaceView.setVisibility(View.VISIBLE);
         this.activity.startVideo();
-        // This screen passes 11 to setVideoParam, and only after startVideo has run.
-        this.activity.setVideoParam(11);
+        // This screen passes 11 to sendCommand, and only after startVideo has run.
+        this.activity.sendCommand(11);
     }
 }
