@@ -79,7 +79,7 @@ public class HairdensityAnalyze extends Activity {
 	int high = 0;
 	private float distance = 0.0f;
 	
-	private int englishFlag=0; 
+	private int languageConfig=0; 
 	
 	/**
 	 * Decodes the file in two passes and returns a bitmap of exactly requestedWidth x
@@ -270,7 +270,7 @@ public class HairdensityAnalyze extends Activity {
     private boolean loadLanguageConfig()
     {
         SharedPreferences prefs = this.getSharedPreferences("tcflanguageconfig", MODE_PRIVATE);
-        englishFlag = prefs.getInt("language", 1);
+        languageConfig = prefs.getInt("language", 1);
         return true;
     }
     
@@ -280,12 +280,12 @@ public class HairdensityAnalyze extends Activity {
     	Resources resources = this.getResources();
     	
     	loadLanguageConfig();
-    	Log.e("iMVR", "g_english:" + englishFlag);
+    	Log.e("iMVR", "g_english:" + languageConfig);
     	Configuration cfg = resources.getConfiguration( );
     	DisplayMetrics dm = resources.getDisplayMetrics( );
     	
     	// Any value outside 0..4 falls back to the device default locale.
-    	switch (englishFlag)
+    	switch (languageConfig)
     	{
     	default:
     		cfg.locale = Locale.getDefault();

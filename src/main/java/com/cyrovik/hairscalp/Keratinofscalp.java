@@ -632,12 +632,12 @@ public class Keratinofscalp extends Activity {
 	private void applyLanguage(Context context) {
 		Resources resources = getResources();
 		loadLanguageConfig();
-		Log.e("iMVR","g_english:" + g_english);
+		Log.e("iMVR","g_english:" + g_languageConfig);
 	    Configuration configuration = resources.getConfiguration();
 	    DisplayMetrics displayMetrics = resources.getDisplayMetrics();
 	    // Stored values 0 to 4 pick a fixed locale, and any other value falls back to the device
 	    // default. loadLanguageConfig returns 1 when nothing is stored.
-	    switch (g_english) {
+	    switch (g_languageConfig) {
 	        case 0:
 	        	configuration.locale = Locale.ENGLISH;
 	            break;
@@ -684,7 +684,7 @@ public class Keratinofscalp extends Activity {
 	}
 
 	// language configuration
-	private int g_english = 0;
+	private int g_languageConfig = 0;
 
 	private boolean loadTcfConfig() {
 		SharedPreferences sp = getSharedPreferences("tcf", MODE_PRIVATE);
@@ -839,8 +839,8 @@ public class Keratinofscalp extends Activity {
 	private String g_userphone = "10000";
 	
 	private boolean loadLanguageConfig() {
-		SharedPreferences sp2 = getSharedPreferences("tcflanguageconfig", MODE_PRIVATE);
-		g_english = sp2.getInt("language", 1);
+		SharedPreferences sp = getSharedPreferences("tcflanguageconfig", MODE_PRIVATE);
+		g_languageConfig = sp.getInt("language", 1);
 		return true;
 	}
 	
