@@ -83,24 +83,24 @@ public class FuncActivity extends Activity {
 	 * Keys must match savePreferences and the other screens sharing the "tcf" file.
 	 */
 	private boolean loadPreferences() {
-		SharedPreferences cameraPrefs = getSharedPreferences("tcf", MODE_PRIVATE);
-		languageCode = cameraPrefs.getInt("language", 0);
-		fileName = cameraPrefs.getString("filename", "test.jpg");
-		captureStatus = cameraPrefs.getInt("capturestatus", 0);
-		confirmState = cameraPrefs.getInt("confirm", 0);
-		selectedIndex = cameraPrefs.getInt("index", 0);
-		groupIndex = cameraPrefs.getInt("group", 0);
-		position = cameraPrefs.getInt("pos", 0);
-		capturedWidth = cameraPrefs.getInt("width", 0);
-		capturedHeight = cameraPrefs.getInt("high", 0);
-		distance = cameraPrefs.getFloat("distance", 0.0f);
+		SharedPreferences tcfPrefs = getSharedPreferences("tcf", MODE_PRIVATE);
+		languageCode = tcfPrefs.getInt("language", 0);
+		fileName = tcfPrefs.getString("filename", "test.jpg");
+		captureStatus = tcfPrefs.getInt("capturestatus", 0);
+		confirmState = tcfPrefs.getInt("confirm", 0);
+		selectedIndex = tcfPrefs.getInt("index", 0);
+		groupIndex = tcfPrefs.getInt("group", 0);
+		position = tcfPrefs.getInt("pos", 0);
+		capturedWidth = tcfPrefs.getInt("width", 0);
+		capturedHeight = tcfPrefs.getInt("high", 0);
+		distance = tcfPrefs.getFloat("distance", 0.0f);
 		return true;
 	}
 	
     private boolean loadLanguageConfig()
     {
-    	SharedPreferences cameraPrefs = getSharedPreferences("tcflanguageconfig", MODE_PRIVATE);
-		language = cameraPrefs.getInt("language", 1);
+    	SharedPreferences languagePrefs = getSharedPreferences("tcflanguageconfig", MODE_PRIVATE);
+		language = languagePrefs.getInt("language", 1);
 		
     	return true;
     }
@@ -110,8 +110,8 @@ public class FuncActivity extends Activity {
 	 */
 	private boolean savePreferences()
     {
-    	SharedPreferences cameraPrefs = getSharedPreferences("tcf", MODE_PRIVATE);
-    	SharedPreferences.Editor editor = cameraPrefs.edit();
+    	SharedPreferences tcfPrefs = getSharedPreferences("tcf", MODE_PRIVATE);
+    	SharedPreferences.Editor editor = tcfPrefs.edit();
     	
     	editor.putInt("language", languageCode);
     	editor.putString("filename", fileName);
