@@ -45,9 +45,9 @@ class DensityResetListener implements View.OnClickListener{
         // The total shown is five times the count, which is zero after a reset. This is the same
         // product HairdensityAnalyzeOkClickListener saves as index.
         String strTotal = String.valueOf(activity.densityCount*5);
-        String strTotal1 = activity.getString(R.string.Total);
-        String strTotal2 = activity.getString(R.string.EA);
-        activity.densityTotalText.setText("("+strTotal1+" "+strTotal+" "+strTotal2+")");
+        String strTotalLabel = activity.getString(R.string.Total);
+        String strEa = activity.getString(R.string.EA);
+        activity.densityTotalText.setText("("+strTotalLabel+" "+strTotal+" "+strEa+")");
         for (int i=0;i<50;i++)
             activity.densityValues[i] = 0;
         activity.pos = 0;

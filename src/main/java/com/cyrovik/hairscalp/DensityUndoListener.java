@@ -40,13 +40,13 @@ class DensityUndoListener implements View.OnClickListener {
         // Subtracts that point's stored weight; for example, undoing a weight-3 tap lowers the
         // count by 3 and the shown total by 15.
         this.activity.densityCount -= this.activity.densityValues[this.activity.pos - 1];
-        String osum = String.valueOf(this.activity.densityCount);
-        String density2unitString = this.activity.getString(R.string.DensityUnit);
-        this.activity.densityCountText.setText(osum + " " + density2unitString);
-        String sum11 = String.valueOf(this.activity.densityCount * 5);
-        String totalString1 = this.activity.getString(R.string.Total);
-        String eaString1 = this.activity.getString(R.string.EA);
-        this.activity.densityTotalText.setText("(" + totalString1 + " " + sum11 + " " + eaString1 + ")");
+        String countStr = String.valueOf(this.activity.densityCount);
+        String densityUnit = this.activity.getString(R.string.DensityUnit);
+        this.activity.densityCountText.setText(countStr + " " + densityUnit);
+        String totalCountStr = String.valueOf(this.activity.densityCount * 5);
+        String totalStr = this.activity.getString(R.string.Total);
+        String eaStr = this.activity.getString(R.string.EA);
+        this.activity.densityTotalText.setText("(" + totalStr + " " + totalCountStr + " " + eaStr + ")");
         // The slot is cleared and pos is stepped back, so the next tap reuses this index.
         this.activity.densityValues[this.activity.pos - 1] = 0;
         this.activity.pos--;

@@ -49,14 +49,14 @@ class MeasureTouchListener implements View.OnTouchListener {
                 }
                 this.activity.bgImage.setImageBitmap(decodeScaledBitmap);
               this.activity.densityCount += this.activity.densityWeight;
-              String osum = String.valueOf(this.activity.densityCount);
-              String density2unitString = this.activity.getString(R.string.DensityUnit);
-              this.activity.densityCountText.setText(osum + " " + density2unitString);
+              String countStr = String.valueOf(this.activity.densityCount);
+              String densityUnit = this.activity.getString(R.string.DensityUnit);
+              this.activity.densityCountText.setText(countStr + " " + densityUnit);
               // The total shown is five times the counted density.
-              String sum11 = String.valueOf(this.activity.densityCount * 5);
-              String totalString1 = this.activity.getString(R.string.Total);
-              String eaString1 = this.activity.getString(R.string.EA);
-              this.activity.densityTotalText.setText("(" + totalString1 + " " + sum11 + " " + eaString1 + ")");
+              String totalCountStr = String.valueOf(this.activity.densityCount * 5);
+              String totalStr = this.activity.getString(R.string.Total);
+              String eaStr = this.activity.getString(R.string.EA);
+              this.activity.densityTotalText.setText("(" + totalStr + " " + totalCountStr + " " + eaStr + ")");
               // The weight is stored per point so undo can subtract exactly what this tap added.
               this.activity.densityValues[this.activity.pos] = this.activity.densityWeight;
                 this.activity.pos++;
