@@ -620,22 +620,22 @@ public class Hairdensity       extends Activity {
 	
 		loadUserPhone();
 		userDir = getDownloadDir() + "/" + userPhone; 
-		File usd = new File(userDir);
-		if (!usd.exists())
-			usd.mkdirs();	
+		File userFolder = new File(userDir);
+		if (!userFolder.exists())
+			userFolder.mkdirs();	
 		
 		String hairsDir = getDownloadDir() + "/" + userPhone + "/hairs"; 
-		File o_file = new File(hairsDir);
-		if (!o_file.exists())
-			o_file.mkdirs();	
+		File hairsFolder = new File(hairsDir);
+		if (!hairsFolder.exists())
+			hairsFolder.mkdirs();	
 	
 		// This creates the sibling folders 10, 20, 30, 40, 50 and 60 under the user folder.
 		// photoDir uses folder 20.
 		for (int ucount = 1; ucount < 7; ucount++)
 		{ String dir = getDownloadDir() + "/" +  userPhone +  "/" + Integer.toString(ucount * 10); 
-		File d_file = new File(dir);
-		if (!d_file.exists())
-			d_file.mkdirs();		
+		File groupFolder = new File(dir);
+		if (!groupFolder.exists())
+			groupFolder.mkdirs();		
 		}
 		
 		photoDir = getDownloadDir() + "/" +  userPhone +  "/20"; 
