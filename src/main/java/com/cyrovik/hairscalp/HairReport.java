@@ -598,13 +598,13 @@ public class HairReport extends Activity {
 			scalpStatusDescription.setText(R.string.LevelIntensiveCare);
 		
 		if(scalpStatusLevel>0){
-			String sl = getString(R.string.ScalpStatus);
-			String s = getString(R.string.Results);
+			String title = getString(R.string.ScalpStatus);
+			String resultsLabel = getString(R.string.Results);
 			// This is the only assignment with "=" rather than "+=", so the scalp status section
 			// has to stay first. Any text built before it would be thrown away. When
 			// scalpStatusLevel is 0, reportText keeps its initial empty string and the later
 			// sections append to that.
-			reportText = sl +" "+ s +":";
+			reportText = title +" "+ resultsLabel +":";
 			
 			// Group selects the category and who selects one of five texts within it. If no pair
 			// matches, the header stays in reportText with no trailing newline, and the next
@@ -728,35 +728,35 @@ public class HairReport extends Activity {
 			hairDensityDescription.setText(R.string.LevelIntensiveCare);
 		
 		if(hairDensityLevel>0){
-			String sl = getString(R.string.HairDensity);
+			String title = getString(R.string.HairDensity);
 			// The density value is shown as a whole number followed by the localized unit, for
 			// example "(120  unit)".
-			String sv = String.valueOf(hairDensityLevelYes);
-			String s = getString(R.string.Results);
-			String scv = null;
+			String valueText = String.valueOf(hairDensityLevelYes);
+			String resultsLabel = getString(R.string.Results);
+			String levelText = null;
 			String unit = getString(R.string.DensityUnit);
 			
-			reportText += sl + " " + s + ":";
+			reportText += title + " " + resultsLabel + ":";
 				
-			// scv stays null for a level above 5, since only 1 to 5 are matched. The outer check
+			// levelText stays null for a level above 5, since only 1 to 5 are matched. The outer check
 			// only guarantees the level is positive.
 			if(hairDensityLevel==5){
-				scv = getString(R.string.LevelGood);
+				levelText = getString(R.string.LevelGood);
 			}
 			if(hairDensityLevel==4){
-				scv = getString(R.string.LevelCareNeeded);
+				levelText = getString(R.string.LevelCareNeeded);
 			}
 			if(hairDensityLevel==3){
-				scv = getString(R.string.LevelCareNeeded);
+				levelText = getString(R.string.LevelCareNeeded);
 			}
 			if(hairDensityLevel==2){
-				scv = getString(R.string.LevelIntensiveCare);
+				levelText = getString(R.string.LevelIntensiveCare);
 			}
 			if(hairDensityLevel==1){
-				scv = getString(R.string.LevelIntensiveCare);
+				levelText = getString(R.string.LevelIntensiveCare);
 			}
 				
-			reportText += scv + "  (" + sv + "  " + unit + ")" + "\n" ;	
+			reportText += levelText + "  (" + valueText + "  " + unit + ")" + "\n" ;	
 		}
 		
 		//For keratinOfScalp
@@ -772,9 +772,9 @@ public class HairReport extends Activity {
 			keratinDescription.setText(R.string.LevelIntensiveCare);
 		
 		if(keratinOfScalpLevel>0){
-			String sl = getString(R.string.KeratinOfScalp);
-			String s = getString(R.string.Results);
-			reportText += sl +" "+ s +":";
+			String title = getString(R.string.KeratinOfScalp);
+			String resultsLabel = getString(R.string.Results);
+			reportText += title +" "+ resultsLabel +":";
 			
 			// Only group 0 is handled for keratin. Who values 2 and 3 share CareNeeded, and 4 and
 			// 5 share IntensiveCare.
@@ -806,8 +806,8 @@ public class HairReport extends Activity {
 			exposureDescription.setText(R.string.LevelIntensiveCare);
 		
 		if(exposureOfScalpLevel>0){
-			String sl = getString(R.string.ExposureOfScalp);
-			reportText += sl + ":";
+			String title = getString(R.string.ExposureOfScalp);
+			reportText += title + ":";
 			
 			// Unlike the other sections, this header has no "Results" label.
 			if(exposureGroup==0){
@@ -838,30 +838,30 @@ public class HairReport extends Activity {
 			hairThicknessDescription.setText(R.string.LevelIntensiveCare);
 		
 		if(hairThicknessLevel>0){
-			String sl = getString(R.string.HairThickness);
-			String s = getString(R.string.Results);
-			reportText += sl +" "+ s +":";
+			String title = getString(R.string.HairThickness);
+			String resultsLabel = getString(R.string.Results);
+			reportText += title +" "+ resultsLabel +":";
 			// The stored thickness is in thousandths of a millimetre. For example, 85 becomes
 			// 0.085 and is shown as "0.085  mm".
-			double dv=hairThicknessLevelYes*0.001;
-			String sv =  formatThreeDecimals((float)dv);
+			double thicknessMm=hairThicknessLevelYes*0.001;
+			String valueText =  formatThreeDecimals((float)thicknessMm);
 			// Only who values 1 to 4 add a line here. Both 1 and 2 use the Good text. With any
 			// other value the header is appended without a line break.
 			if(hairThicknessGroup==0){
 			    if(hairThicknessWho==1)
-			    	reportText += getString(R.string.HairThicknessGood) + "  (" + sv + 
+			    	reportText += getString(R.string.HairThicknessGood) + "  (" + valueText + 
 		    		"  " + "mm" + ")" + "\n";
 			    
 			    if(hairThicknessWho==2)
-			    	reportText += getString(R.string.HairThicknessGood) + "  (" + sv + 
+			    	reportText += getString(R.string.HairThicknessGood) + "  (" + valueText + 
 			    		"  " + "mm" + ")" + "\n";
 			    
 			    if(hairThicknessWho==3)
-			    	reportText += getString(R.string.HairThicknessCareNeeded) + "  (" + sv + 
+			    	reportText += getString(R.string.HairThicknessCareNeeded) + "  (" + valueText + 
 			    		"  " + "mm" + ")" + "\n";
 			    
 			    if(hairThicknessWho==4)
-			    	reportText += getString(R.string.HairThicknessIntensiveCare) + "  (" + sv + 
+			    	reportText += getString(R.string.HairThicknessIntensiveCare) + "  (" + valueText + 
 			    		"  " + "mm" + ")" + "\n";
 			  
 			}	
@@ -880,9 +880,9 @@ public class HairReport extends Activity {
 			hairPoreDescription.setText(R.string.LevelIntensiveCare);
 		
 		if(hairPoreLevel>0){
-			String sl = getString(R.string.HairPoreStatus);
-			String s = getString(R.string.Results);
-			reportText += sl + " "+ s + ":";
+			String title = getString(R.string.HairPoreStatus);
+			String resultsLabel = getString(R.string.Results);
+			reportText += title + " "+ resultsLabel + ":";
 			
 			if(hairPoreGroup==0){
 				if(hairPoreWho==1)
