@@ -23,15 +23,15 @@ class HairBacteriaMessageHandler extends Handler {
      */
     @Override
     public void handleMessage(Message msg) {
-        String mRstr;
+        String fileName;
         super.handleMessage(msg);
 
         // These are independent checks, and each what value matches at most one branch. Values
         // other than 1 to 4 are ignored.
         if (msg.what == 4) {
-            mRstr = msg.getData().getString("filename");
-            Log.e("iMVR", "filename:" + mRstr);
-            String srcpath = owner.savePath + "/" + mRstr;
+            fileName = msg.getData().getString("filename");
+            Log.e("iMVR", "filename:" + fileName);
+            String srcpath = owner.savePath + "/" + fileName;
             Log.e("iMVR", "jpgfile:" +srcpath);
         }
 
