@@ -129,16 +129,13 @@ public class KeratinofscalpAnalyze extends Activity {
 	 * language. The default of 1 selects Simplified Chinese.
 	 */
 	private boolean loadLanguageSetting() {
-		boolean result;
 		SharedPreferences settings;
 
 		settings = getSharedPreferences("tcflanguageconfig", MODE_PRIVATE);
 
 		languageSetting = settings.getInt("language", 1);
 
-		result = true;
-
-		return result;
+		return true;
 	}
 
 	/**
@@ -146,7 +143,6 @@ public class KeratinofscalpAnalyze extends Activity {
 	 * 1920x1440.
 	 */
 	private boolean loadSettings() {
-		boolean result;
 		SharedPreferences settings;
 
 		settings = this.getSharedPreferences("tcf", MODE_PRIVATE);
@@ -164,9 +160,7 @@ public class KeratinofscalpAnalyze extends Activity {
 		captureHeight = settings.getInt("high", 0);
 		distance = settings.getFloat("distance", 0);
 
-		result = true;
-
-		return result;
+		return true;
 	}
 
 	/**
@@ -174,7 +168,6 @@ public class KeratinofscalpAnalyze extends Activity {
 	 * activity.
 	 */
 	final boolean saveSettings() {
-		boolean result;
 		SharedPreferences settings;
 		SharedPreferences.Editor editor;
 
@@ -193,9 +186,7 @@ public class KeratinofscalpAnalyze extends Activity {
 		editor.putFloat("distance", distance);
 		editor.commit();
 
-		result = true;
-
-		return result;
+		return true;
 	}
 
 	/**
