@@ -579,17 +579,13 @@ public class HairporeAnalyze extends Activity {
 		// Runs after loadPreferences, so group and pos are the saved selection.
 		showLabels(group, pos);
 		
-		HairporeAnalyzePrevClickListener prevClickListener = new HairporeAnalyzePrevClickListener(HairporeAnalyze.this);
-		leftText.setOnClickListener(prevClickListener);
+		leftText.setOnClickListener(new HairporeAnalyzePrevClickListener(this));
 		
-		HairporeAnalyzeNextClickListener nextClickListener = new HairporeAnalyzeNextClickListener(HairporeAnalyze.this);
-		rightText.setOnClickListener(nextClickListener);
+		rightText.setOnClickListener(new HairporeAnalyzeNextClickListener(this));
 		
-		HairporeAnalyzeCloseClickListener closeClickListener = new HairporeAnalyzeCloseClickListener(HairporeAnalyze.this);
-		closeButton.setOnClickListener(closeClickListener);
+		closeButton.setOnClickListener(new HairporeAnalyzeCloseClickListener(this));
 		
-		HairporeAnalyzeOkClickListener okClickListener = new HairporeAnalyzeOkClickListener(HairporeAnalyze.this);
-		okButton.setOnClickListener(okClickListener);
+		okButton.setOnClickListener(new HairporeAnalyzeOkClickListener(this));
 	}
 	
 	
