@@ -128,8 +128,7 @@ public class HairBacteria extends Activity
 	
 	private void startLaunchThread()
 	{
-		LaunchRunnable task = new LaunchRunnable();
-		Thread thread = new Thread(task);
+		Thread thread = new Thread(new LaunchRunnable());
 		thread.start();
 	}
 	
@@ -173,12 +172,11 @@ public class HairBacteria extends Activity
 	/**
 	 * Dropped silently unless recording. The length passed is always 2.
 	 */
-	public void sendCommand(int c)
+	public void sendCommand(int cmd)
 	{
 		if(recording)
 		{ 
-			int len = 2;			
-			video.sendCommand(c, len);				
+			video.sendCommand(cmd, 2);				
 		}
 		
 	}

@@ -410,15 +410,12 @@ public class Hairpore extends Activity {
 	 * later and after a 200 ms sleep. Any exception there is only printed.
 	 */
 	private void scheduleVideoStart() {
-		Runnable vsl = new VideoStartLauncher();
-		Thread vt = new Thread(vsl);
-		vt.start();
+		new Thread(new VideoStartLauncher()).start();
 	}
 	    
 	private class VideoStartLauncher implements Runnable {
 		public void run() {
-			Runnable dvs = new DelayedVideoStart();
-			new Thread(dvs).start();
+			new Thread(new DelayedVideoStart()).start();
 		}
 	}
 
