@@ -395,19 +395,19 @@ public class Scalpstatus     extends Activity {
          
          userDir= this.getDownloadDir()+"/"+userPhone;
 
-         File pFile = new File(userDir);  
+         File userFolder = new File(userDir);  
            
-         if(!pFile.exists()){  
-         	pFile.mkdirs();  
+         if(!userFolder.exists()){  
+         	userFolder.mkdirs();  
          }  
          
          
          String pathHairs = this.getDownloadDir()+"/"+userPhone+"/hairs";
 
-         File pFile1 = new File(pathHairs);  
+         File hairsFolder = new File(pathHairs);  
            
-         if(!pFile1.exists()){  
-         	pFile1.mkdirs();  
+         if(!hairsFolder.exists()){  
+         	hairsFolder.mkdirs();  
          }  
          
          // Creates the six folders 10, 20, 30, 40, 50 and 60 (i*10 for i = 1..6) under the user
@@ -416,10 +416,10 @@ public class Scalpstatus     extends Activity {
          {         
  	        String path = this.getDownloadDir()+"/"+userPhone+"/"+Integer.toString(i*10);
 
-	         File pFile2 = new File(path);  
+	         File groupFolder = new File(path);  
 	           
-	         if(!pFile2.exists()){  
-	         	pFile2.mkdirs();  
+	         if(!groupFolder.exists()){  
+	         	groupFolder.mkdirs();  
 	         }          	 
          }
          
