@@ -137,14 +137,14 @@ public class Keratinofscalp extends Activity {
 	{  
 		try  
 		{  
-			File file1 = new File(src);
-			if (!file1.exists()) {
+			File oldFile = new File(src);
+			if (!oldFile.exists()) {
 	    		Log.e("--Method--", "copyFile:  oldFile not exist.");
 	    		return false;
-	    	} else if (!file1.isFile()) {
+	    	} else if (!oldFile.isFile()) {
 	    		Log.e("--Method--", "copyFile:  oldFile not file.");  
 	    		return false;
-	    	} else if (!file1.canRead()) {
+	    	} else if (!oldFile.canRead()) {
 	    		Log.e("--Method--", "copyFile:  oldFile cannot read.");
 	    		return false;
 	    	}
@@ -297,12 +297,12 @@ public class Keratinofscalp extends Activity {
 		g_capturestatus = 1;
     	// The destination name is fixed, so each analysis overwrites the previous copy in the
     	// hairs folder.
-    	String path2 = g_baseDir + "/hairs/hairkeratin2019.jpg";
+    	String destPath = g_baseDir + "/hairs/hairkeratin2019.jpg";
     	// If the copy fails, the screen stays as it is.
-    	if (!copyFile(imagePath, path2)) {
+    	if (!copyFile(imagePath, destPath)) {
     		return;
     	}
-    	g_filename = path2;
+    	g_filename = destPath;
     	Log.e("iMVR","HandleAutoAnalyze->g_filename:" + g_filename);
     	// commit writes synchronously, so capturestatus 1 and the new filename are stored before
     	// the analysis screen is started.
