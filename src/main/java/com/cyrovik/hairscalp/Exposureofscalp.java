@@ -324,9 +324,7 @@ public class Exposureofscalp extends Activity {
 		if (state.equals(Environment.MEDIA_MOUNTED)) {
 			baseDir = Environment.getExternalStorageDirectory();
 		}
-		String fileRoot1 = baseDir.toString() ;
-		String fileRoot2 = fileRoot1 + "/Download";
-		return fileRoot2;
+		return baseDir.toString() + "/Download";
 	}
 
 
@@ -623,10 +621,10 @@ public class Exposureofscalp extends Activity {
 			fileDir.mkdirs();
 		}
 
-		String fileRoot2 = getStorageRoot() + "/" + userPhone + "/hairs";
-		File fileDir2 = new File(fileRoot2);
-		if (!fileDir2.exists()) {
-			fileDir2.mkdirs();
+		String hairsRoot = getStorageRoot() + "/" + userPhone + "/hairs";
+		File hairsDir = new File(hairsRoot);
+		if (!hairsDir.exists()) {
+			hairsDir.mkdirs();
 		}
 		// Creates folders 10, 20, 30, 40, 50 and 60 under the user folder (i * 10 for i = 1 to 6).
 		// The photo folder below is the 40 one.
