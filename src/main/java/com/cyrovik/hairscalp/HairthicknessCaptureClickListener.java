@@ -19,10 +19,10 @@ class HairthicknessCaptureClickListener implements View.OnClickListener {
         this.activity.zoneCaptureImage.setVisibility(View.GONE);
         // Sizes and places the surface view exactly over backgroundImage at its current position,
         // so the video takes the image's place.
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(this.activity.backgroundImage.getWidth(), this.activity.backgroundImage.getHeight());
-        layoutParams2.leftMargin = (int) this.activity.backgroundImage.getX();
-        layoutParams2.topMargin = (int) this.activity.backgroundImage.getY();
-        this.activity.surfaceView.setLayoutParams(layoutParams2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.activity.backgroundImage.getWidth(), this.activity.backgroundImage.getHeight());
+        layoutParams.leftMargin = (int) this.activity.backgroundImage.getX();
+        layoutParams.topMargin = (int) this.activity.backgroundImage.getY();
+        this.activity.surfaceView.setLayoutParams(layoutParams);
         this.activity.toggleImageButton.setEnabled(true);
         this.activity.backgroundImage.setVisibility(View.GONE);
         this.activity.surfaceView.setVisibility(View.VISIBLE);

@@ -39,15 +39,15 @@ class MeasureTouchListener implements View.OnTouchListener {
             // densityValues.
             if (this.activity.pos < 49) {
                 faceCV.HairdensityDraw(this.activity.outputPath, this.activity.pointX, this.activity.pointY, this.activity.densityWeight);
-                Bitmap decodeScaledBitmap;
+                Bitmap bitmap;
                 // Same fallback as the analyze screens: 1920x1440 unless both width and high are
                 // positive.
                 if (this.activity.width <= 0 || this.activity.high <= 0) {
-                    decodeScaledBitmap = this.activity.decodeScaledBitmap(this.activity.outputPath, 1920, 1440);
+                    bitmap = this.activity.decodeScaledBitmap(this.activity.outputPath, 1920, 1440);
                 } else {
-                    decodeScaledBitmap = this.activity.decodeScaledBitmap(this.activity.outputPath, this.activity.width, this.activity.high);
+                    bitmap = this.activity.decodeScaledBitmap(this.activity.outputPath, this.activity.width, this.activity.high);
                 }
-                this.activity.bgImage.setImageBitmap(decodeScaledBitmap);
+                this.activity.bgImage.setImageBitmap(bitmap);
               this.activity.densityCount += this.activity.densityWeight;
               String countStr = String.valueOf(this.activity.densityCount);
               String densityUnit = this.activity.getString(R.string.DensityUnit);
