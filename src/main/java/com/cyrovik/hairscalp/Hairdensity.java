@@ -283,9 +283,9 @@ public class Hairdensity       extends Activity {
 	   	 
 	        // Streaming is stopped before leaving, because this activity finishes right after.
 	        stopStreaming () ;
-			Intent intent1= new Intent();   
-			intent1.setClass(Hairdensity.this, HairdensityAnalyze.class);       
-			startActivity(intent1);
+			Intent intent= new Intent();   
+			intent.setClass(Hairdensity.this, HairdensityAnalyze.class);       
+			startActivity(intent);
 		    finish();
 	    }
 	    
@@ -820,9 +820,9 @@ public class Hairdensity       extends Activity {
 		if(keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME)
 		{
 		    stopStreaming ();		
-			Intent intent1= new Intent();   
-			intent1.setClass(Hairdensity.this, FuncActivity.class);
-			startActivity(intent1);
+			Intent intent= new Intent();   
+			intent.setClass(Hairdensity.this, FuncActivity.class);
+			startActivity(intent);
 		    finish();
 		}
 		 return super.onKeyDown(keyCode, event);
