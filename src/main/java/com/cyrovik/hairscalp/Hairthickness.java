@@ -674,13 +674,13 @@ public class Hairthickness extends Activity {
 		cancelButton = (ImageView) findViewById(R.id.uzone_cancel_button);
 		
 		guideText = (TextView) findViewById(R.id.uzone_guide);
-		String s1 = getString(R.string.HairThickness);
-		String s2 = getString(R.string.MeasurePoint);
-		guideText.setText(s1 + " " + s2);
+		String title = getString(R.string.HairThickness);
+		String label = getString(R.string.MeasurePoint);
+		guideText.setText(title + " " + label);
 		
-		s1 = getString(R.string.HairThickness);
-		s2 = getString(R.string.Results);
-		resultTitle.setText(s1 + " " + s2);
+		title = getString(R.string.HairThickness);
+		label = getString(R.string.Results);
+		resultTitle.setText(title + " " + label);
 		resultLevel.setText(R.string.BeforeAnalysis);
 		resultSubTitle.setText(R.string.HairThicknessDefault);
 
