@@ -137,14 +137,14 @@ public class Keratinofscalp extends Activity {
 	{  
 		try  
 		{  
-			File file1 = new File(src);
-			if (!file1.exists()) {
+			File oldFile = new File(src);
+			if (!oldFile.exists()) {
 	    		Log.e("--Method--", "copyFile:  oldFile not exist.");
 	    		return false;
-	    	} else if (!file1.isFile()) {
+	    	} else if (!oldFile.isFile()) {
 	    		Log.e("--Method--", "copyFile:  oldFile not file.");  
 	    		return false;
-	    	} else if (!file1.canRead()) {
+	    	} else if (!oldFile.canRead()) {
 	    		Log.e("--Method--", "copyFile:  oldFile cannot read.");
 	    		return false;
 	    	}
@@ -297,12 +297,12 @@ public class Keratinofscalp extends Activity {
 		g_capturestatus = 1;
     	// The destination name is fixed, so each analysis overwrites the previous copy in the
     	// hairs folder.
-    	String path2 = g_baseDir + "/hairs/hairkeratin2019.jpg";
+    	String destPath = g_baseDir + "/hairs/hairkeratin2019.jpg";
     	// If the copy fails, the screen stays as it is.
-    	if (!copyFile(imagePath, path2)) {
+    	if (!copyFile(imagePath, destPath)) {
     		return;
     	}
-    	g_filename = path2;
+    	g_filename = destPath;
     	Log.e("iMVR","HandleAutoAnalyze->g_filename:" + g_filename);
     	// commit writes synchronously, so capturestatus 1 and the new filename are stored before
     	// the analysis screen is started.
@@ -632,12 +632,12 @@ public class Keratinofscalp extends Activity {
 	private void applyLanguage(Context context) {
 		Resources resources = getResources();
 		loadLanguageConfig();
-		Log.e("iMVR","g_english:" + g_english);
+		Log.e("iMVR","g_english:" + g_languageConfig);
 	    Configuration configuration = resources.getConfiguration();
 	    DisplayMetrics displayMetrics = resources.getDisplayMetrics();
 	    // Stored values 0 to 4 pick a fixed locale, and any other value falls back to the device
 	    // default. loadLanguageConfig returns 1 when nothing is stored.
-	    switch (g_english) {
+	    switch (g_languageConfig) {
 	        case 0:
 	        	configuration.locale = Locale.ENGLISH;
 	            break;
@@ -674,8 +674,8 @@ public class Keratinofscalp extends Activity {
 		SharedPreferences sp = getSharedPreferences("tcfcamera", MODE_PRIVATE);
 		g_cameratype = sp.getInt("cameratype", 0);
 		g_wifiip = sp.getString("wifiip", "192.168.1.1");
-		g_wifissid = sp.getString("wifissid", "device001");
-		g_wifipwd = sp.getString("wifipwd", "WIFI_PASSWORD_PLACEHOLDER");
+		g_wifissid = sp.getString("wifissid", "mrk001");
+		g_wifipwd = sp.getString("wifipwd", "88888888");
 		g_wifichannel = sp.getInt("wifichannel", 6);
 		g_wifimode = sp.getInt("wifimode", 0);
 		g_wififinddevice = sp.getInt("wififinddevice", 0);
@@ -684,7 +684,7 @@ public class Keratinofscalp extends Activity {
 	}
 
 	// language configuration
-	private int g_english = 0;
+	private int g_languageConfig = 0;
 
 	private boolean loadTcfConfig() {
 		SharedPreferences sp = getSharedPreferences("tcf", MODE_PRIVATE);
@@ -839,8 +839,8 @@ public class Keratinofscalp extends Activity {
 	private String g_userphone = "10000";
 	
 	private boolean loadLanguageConfig() {
-		SharedPreferences sp2 = getSharedPreferences("tcflanguageconfig", MODE_PRIVATE);
-		g_english = sp2.getInt("language", 1);
+		SharedPreferences sp = getSharedPreferences("tcflanguageconfig", MODE_PRIVATE);
+		g_languageConfig = sp.getInt("language", 1);
 		return true;
 	}
 	

@@ -39,24 +39,24 @@ class MeasureTouchListener implements View.OnTouchListener {
             // densityValues.
             if (this.activity.pos < 49) {
                 faceCV.HairdensityDraw(this.activity.outputPath, this.activity.pointX, this.activity.pointY, this.activity.densityWeight);
-                Bitmap decodeScaledBitmap;
+                Bitmap bitmap;
                 // Same fallback as the analyze screens: 1920x1440 unless both width and high are
                 // positive.
                 if (this.activity.width <= 0 || this.activity.high <= 0) {
-                    decodeScaledBitmap = this.activity.decodeScaledBitmap(this.activity.outputPath, 1920, 1440);
+                    bitmap = this.activity.decodeScaledBitmap(this.activity.outputPath, 1920, 1440);
                 } else {
-                    decodeScaledBitmap = this.activity.decodeScaledBitmap(this.activity.outputPath, this.activity.width, this.activity.high);
+                    bitmap = this.activity.decodeScaledBitmap(this.activity.outputPath, this.activity.width, this.activity.high);
                 }
-                this.activity.bgImage.setImageBitmap(decodeScaledBitmap);
+                this.activity.bgImage.setImageBitmap(bitmap);
               this.activity.densityCount += this.activity.densityWeight;
-              String osum = String.valueOf(this.activity.densityCount);
-              String density2unitString = this.activity.getString(R.string.DensityUnit);
-              this.activity.densityCountText.setText(osum + " " + density2unitString);
+              String countStr = String.valueOf(this.activity.densityCount);
+              String densityUnit = this.activity.getString(R.string.DensityUnit);
+              this.activity.densityCountText.setText(countStr + " " + densityUnit);
               // The total shown is five times the counted density.
-              String sum11 = String.valueOf(this.activity.densityCount * 5);
-              String totalString1 = this.activity.getString(R.string.Total);
-              String eaString1 = this.activity.getString(R.string.EA);
-              this.activity.densityTotalText.setText("(" + totalString1 + " " + sum11 + " " + eaString1 + ")");
+              String totalCountStr = String.valueOf(this.activity.densityCount * 5);
+              String totalStr = this.activity.getString(R.string.Total);
+              String eaStr = this.activity.getString(R.string.EA);
+              this.activity.densityTotalText.setText("(" + totalStr + " " + totalCountStr + " " + eaStr + ")");
               // The weight is stored per point so undo can subtract exactly what this tap added.
               this.activity.densityValues[this.activity.pos] = this.activity.densityWeight;
                 this.activity.pos++;
