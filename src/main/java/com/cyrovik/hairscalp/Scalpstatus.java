@@ -502,10 +502,9 @@ public class Scalpstatus     extends Activity {
 
 	      guideText.setText(scalpStatus+" "+measurePoint);
 	      
-			String scalpStatus2 = this.getString(R.string.ScalpStatus);
 			String results = this.getString(R.string.Results);
 		
-	      resultTitle.setText(scalpStatus2+" "+results);
+	      resultTitle.setText(scalpStatus+" "+results);
 	      resultSubResult.setText(R.string.BeforeAnalysis);
 	      resultSubTitle.setText(R.string.ScalpStatusDefault);	  
 	   
@@ -1138,7 +1137,7 @@ public class Scalpstatus     extends Activity {
 	   private class VideoStarter implements Runnable
 	   {   
 
-	         @SuppressWarnings({ "unchecked", "unchecked" })
+	         @SuppressWarnings("unchecked")
 	         @Override 
 	         public void run() { 
 
@@ -1316,7 +1315,7 @@ public class Scalpstatus     extends Activity {
 	}
 	   private class VideoStartLauncher implements Runnable
 	   {   
-		   @SuppressWarnings({ "unchecked", "unchecked" })
+		   @SuppressWarnings("unchecked")
 	         @Override 
 	         public void run() { 
 
