@@ -485,7 +485,7 @@ public class SampleCompare extends Activity {
 
 	/**
 	 * The context argument is not read; the activity's own resources are updated. The language
-	 * index defaults to 1 (English). Values outside 0..4 keep the device's default locale.
+	 * index defaults to 1 (Simplified Chinese). Values outside 0..4 keep the device's default locale.
 	 */
 	private void applyLocale(Context context) {
 		Resources res = getResources();
@@ -497,11 +497,11 @@ public class SampleCompare extends Activity {
 		switch (languageIndex) {
 
 		case 0:
-			locale = Locale.SIMPLIFIED_CHINESE;
+			locale = Locale.ENGLISH;
 			break;
 		case 1:
 
-			locale = Locale.ENGLISH;
+			locale = Locale.SIMPLIFIED_CHINESE;
 			break;
 		case 2:
 

@@ -103,14 +103,14 @@ public class SelectProgram extends Activity {
 		SharedPreferences settings = getSharedPreferences(
 				"tcflanguageconfig", MODE_PRIVATE);
 
-		// Default 1 maps to English in applyLocale.
+		// Default 1 maps to Simplified Chinese in applyLocale.
 		languageIndex = settings.getInt("language", 1);// 设置 保存上次语言选择的状态
 
 		return true;
 	}
 
 	/**
-	 * The context argument is not read. Index 0..4 selects Simplified Chinese, English,
+	 * The context argument is not read. Index 0..4 selects English, Simplified Chinese,
 	 * Traditional Chinese, Japanese or French; any other value keeps the default locale.
 	 */
 	private void applyLocale(Context context) {
@@ -124,11 +124,11 @@ public class SelectProgram extends Activity {
 
 		case 0:
 
-			locale = Locale.SIMPLIFIED_CHINESE;
+			locale = Locale.ENGLISH;
 			break;
 		case 1:
 
-			locale = Locale.ENGLISH;
+			locale = Locale.SIMPLIFIED_CHINESE;
 			break;
 		case 2:
 

@@ -95,6 +95,8 @@ public class SettingsTest {
         for (int i = 0; i < buttons.length; i++) {
             Activity main = Flow.tap(language, buttons[i]);
             assertEquals(locales[i], main.getResources().getConfiguration().locale);
+            Activity select = Flow.tap(main, R.id.btn_quick_diagnosis);
+            assertEquals(locales[i], select.getResources().getConfiguration().locale);
             Activity setting = Flow.tap(main, R.id.btn_setting);
             assertEquals(locales[i], setting.getResources().getConfiguration().locale);
             language = Flow.tap(setting, R.id.btn_setting_change_language);

@@ -39,6 +39,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -177,6 +178,7 @@ public class SkinAnalysisTest {
     public void compareShowsTheCategorysPhotosAndSamples() throws Exception {
         Analyze analyze = analyze(3, photo(DARK, 1200, 4, 6), photo(DARK, 1200, 4, 20));
         SampleCompare compare = (SampleCompare) Flow.tap(analyze, R.id.btn_campare);
+        assertEquals(Locale.SIMPLIFIED_CHINESE, compare.getResources().getConfiguration().locale);
         assertEquals(2, ((ViewPager) compare.findViewById(R.id.pager_customer)).getAdapter().getCount());
         assertEquals(2, compare.customerIndicator.getChildCount());
         ViewPager samples = compare.findViewById(R.id.pager_sample);
